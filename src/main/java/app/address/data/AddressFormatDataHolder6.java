@@ -1,0 +1,15 @@
+package app.address.data;
+
+import com.bumptech.glide.c_2;
+import lazy.LazyValue;
+
+public abstract class AddressFormatDataHolder6 {
+    public static final LazyValue value = c_2.E(new AddressFormatData(6));
+
+    /**
+     * Always returns the static field, assigned once at class initialization.
+     */
+    public static final LazyValue getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,17 @@
+package app.assets
+
+import ui.state.AddressFieldsContainer
+import ui.state.AssetsViewState
+
+/**
+ * Immutable snapshot; LoadBalanceHidden reads balanceRevision and balanceHidden from it before
+ * dispatching.
+ */
+data class AssetsState(
+    override val ui: AddressFieldsContainer,
+    override val inFlight: Boolean,
+    override val silent: Boolean,
+    val balanceHidden: Boolean,
+    val balanceRevision: Long,
+    val kycGateVisible: Boolean
+) : AssetsViewState

@@ -1,0 +1,15 @@
+package app.assets
+
+import com.bribenex.presentation.asset.ProfileStore
+import coroutines.sources.LoadPageSuspend
+import kotlinx.coroutines.withContext
+
+/**
+ * Same as profileCacheRefresh but skips the cached record.
+ */
+public suspend fun ProfileStore.profileRefresh() {
+    val result = withContext(sources.dispatchers.ioDispatcher) {
+        coroutines.sources.LoadPageSuspend()
+    }
+    sendAction(ProfileLoaded(result))
+}

@@ -1,0 +1,13 @@
+package app.assets
+
+import ui.state.AddressFieldsContainer
+import ui.state.UiState
+
+/**
+ * Holds only the shared UiState fields.
+ */
+public data class ProfileState(
+    override val ui: AddressFieldsContainer,
+    override val inFlight: Boolean,
+    override val silent: Boolean
+) : UiState

@@ -1,0 +1,14 @@
+package app.assets2
+
+import androidx.compose.foundation.lazy.LazyListState
+import com.bribenex.presentation.asset.AssetsStore
+import navigation.AccountStore
+
+/**
+ * 资产页 Runtime。
+ */
+data class AssetsRuntime(
+    val store: AssetsStore,
+    val navigator: AccountStore,
+    val listState: LazyListState
+)

@@ -1,0 +1,105 @@
+package app.auth
+
+import auth.dto.ChangePasswordRequest
+import app.network.ApiEnvelope
+import app.network.ApiException
+import app.network.ErrorCodes
+import app.network.result.BusinessError
+import app.network.result.ExceptionError
+import app.network.result.Failure
+import app.network.result.Result
+import app.network.result.Success
+import app.network.result.UnauthorizedError
+import app.network.result.UnexpectedError
+import app.repository.ErrorMapper
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import logging.Logger
+import java.util.concurrent.CancellationException
+
+class ChangePasswordCall(
+    private val repository: AuthRepositoryImpl,
+    private val oldPassword: String,
+    private val newPassword: String
+) { private val ENDPOINT: String = "/client/auth/password/change"
+
+suspend operator fun invoke(): Result<Unit> {
+    val client = repository.sessionClient
+
+    // Both passwords are encrypted before they go into the request body.
+    val encryptedOld: String = repository.dispatcher.encrypt(oldPassword)
+    val encryptedNew: String = repository.dispatcher.encrypt(newPassword)
+
+    // Declared as Any, so the body is sent with the type info of Any
+    val requestBody: Any = ChangePasswordRequest(
+        oldPassword = encryptedOld,
+        newPassword = encryptedNew,
+    )
+
+    return try {
+        val response = client.post(ENDPOINT) {
+            contentType(ContentType.Application.Json)
+            setBody(requestBody)
+        }
+        try {
+            // A 401 is mapped without reading the body.
+            if (response.status == HttpStatusCode.Unauthorized) {
+                Failure(UnauthorizedError)
+            } else if (response.status.isSuccess()) {
+                toResult(response.body())
+            } else {
+                // Error responses may still carry an envelope; an unreadable one is unexpected
+                try {
+                    toResult(response.body())
+                } catch (e: CancellationException) {
+                    // Cancellation must propagate so the coroutine stops rather than reporting a
+                    // failure.
+                    throw e
+                } catch (e: ApiException) {
+                    // Rethrown to the handler below, so an ApiException raised while reading an
+                    // error body also becomes UnauthorizedError.
+                    throw e
+                } catch (e: Throwable) {
+                    Logger.e(e) { "Failed to read error response, status=${response.status}" }
+                    Failure(UnexpectedError)
+                }
+            }
+        } catch (e: ApiException) {
+            Logger.e(null) { "Request rejected: ${e.message}" }
+            Failure(UnauthorizedError)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: ApiException) {
+        ErrorMapper.fromApiException(e, Logger, null, UnauthorizedError)
+    } catch (e: a8.a_2) {
+        Logger.e(e) { "Request failed" }
+        Failure(ExceptionError(e))
+    } catch (e: h9.h) {
+        Logger.e(e) { "Invalid response" }
+        Failure(ExceptionError(e))
+    } catch (e: Throwable) {
+        ErrorMapper.fromUnexpected(Logger, e, { "Unexpected error" }, UnexpectedError)
+    }
+}
+
+private fun toResult(env: ApiEnvelope<Unit>): Result<Unit> =
+    if (env.code in ErrorCodes.AUTH_REQUIRED_CODES) {
+        Failure(UnauthorizedError)
+    } else if (env.code != "00000") {
+        Failure(
+            BusinessError(
+                code = env.code,
+                message = env.msg ?: "",
+            )
+        )
+    } else {
+        // A missing data field still counts as success.
+        Success(env.data ?: Unit)
+    }
+}

@@ -1,0 +1,126 @@
+package app.auth
+
+import app.network.ApiEnvelope
+import app.network.ApiException
+import app.network.ConnectionException
+import app.network.ErrorCodes
+import app.network.ErrorTag
+import app.network.RequestTimeoutException
+import app.network.result.BusinessError
+import app.network.result.CancelledReason
+import app.network.result.ExceptionError
+import app.network.result.Failure
+import app.network.result.Result
+import app.network.result.Success
+import app.network.result.UnknownError
+import app.repository.mapApiException
+import app.repository.mapThrowable
+import auth.dto.DeactivationRequestDto
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
+import logging.AppLogger
+
+/**
+ * 注销账号：加密 token 后 POST 到注销端点，并把响应信封转换为 [Result]。
+ *
+ * - 协程取消透传
+ */
+class DeactivateAccountAction(
+    private val service: DeactivationService,
+    private val token: String,
+    private val config: AuthConfig,
+    private val deviceId: String,
+) {
+    suspend operator fun invoke(): Result<Unit> {
+        val client = service.httpClient
+        val path = "/client/auth/deactivation"
+        // The request body carries the encrypted form of the token.
+        val encrypted = service.encryptor.encrypt(token)
+        val body =
+            DeactivationRequestDto(
+                encrypted,
+                config.clientId,
+                deviceId,
+            )
+
+        return try {
+            val response =
+                client.post {
+                    method = HttpMethod.Post
+                    url(path)
+                    contentType(ContentType.Application.Json)
+                    setBody<Any>(body)
+                }
+            try {
+                if (response.status == HttpStatusCode.Unauthorized) {
+                    // A 401 returns CancelledReason without reading the body.
+                    return Failure(CancelledReason)
+                }
+                if (response.status.isSuccess()) {
+                    handleEnvelope(response.body<ApiEnvelope<Unit>>())
+                } else {
+                    // 非 2xx 时仍尝试解析信封；解析失败按未知错误处理
+                    try {
+                        handleEnvelope(response.body<ApiEnvelope<Unit>>())
+                    } catch (e: CancellationException) {
+                        // Keeps cancellation from being logged as a parse failure.
+                        throw e
+                    } catch (e: ApiException) {
+                        // Rethrown so the enclosing handler maps it to CancelledReason instead of
+                        // UnknownError.
+                        throw e
+                    } catch (e: Throwable) {
+                        AppLogger.error(e) { "deactivation response not parsed: ${response.status}" }
+                        Failure(UnknownError)
+                    }
+                }
+            } catch (e: ApiException) {
+                AppLogger.error(null) { "deactivation api error: ${e.message}" }
+                Failure(CancelledReason)
+            }
+        } catch (e: CancellationException) {
+            // Caught before Throwable so coroutine cancellation propagates rather than becoming a
+            // Failure.
+            throw e
+        } catch (e: ApiException) {
+            mapApiException(e, AppLogger, null, CancelledReason)
+        } catch (e: RequestTimeoutException) {
+            AppLogger.error(e, ErrorTag.TIMEOUT)
+            Failure(ExceptionError(e))
+        } catch (e: ConnectionException) {
+            AppLogger.error(e, ErrorTag.CONNECTION)
+            Failure(ExceptionError(e))
+        } catch (e: Throwable) {
+            mapThrowable(AppLogger, e, ErrorTag.UNKNOWN, UnknownError)
+        }
+    }
+
+    private fun handleEnvelope(envelope: ApiEnvelope<Unit>): Result<Unit> {
+        val code = envelope.code
+        // Checked before the success-code comparison, so auth-expired codes become
+        // CancelledReason, not BusinessError.
+        if (code in ErrorCodes.AUTH_EXPIRED_CODES) {
+            return Failure(CancelledReason)
+        }
+        if (code != "00000") {
+            return Failure(
+                BusinessError(
+                    code,
+                    envelope.msg ?: "",
+                ),
+            )
+        }
+        // A null data field still yields Success(Unit).
+        return Success(
+            envelope.data ?: Unit,
+        )
+    }
+}

@@ -1,0 +1,168 @@
+package app.auth
+
+import app.auth4.SendCodeMeta
+import app.cardapply.ui.ApiRequests
+import app.codec.CancelledException
+import app.crypto.RsaOaepEncryptor
+import app.network.ApiEnvelope
+import app.network.ApiException
+import app.network.HttpException
+import app.network.result.BusinessError
+import app.network.result.CancelledReason
+import app.network.result.ExceptionError
+import app.network.result.Failure
+import app.network.result.Result
+import app.network.result.Success
+import app.network.result.UnauthorizedError
+import app.network.result.UnexpectedError
+import app.session.SessionStore
+import auth.dto.CompanionHolder
+import auth.dto.SendCodeMetaDto
+import com.bumptech.glide.c_2
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import java.util.concurrent.CancellationException
+import logging.Logger3
+
+/**
+ * Account deactivation backed by a one-time code session.
+ *
+ * Flow:
+ * 1. [sendDeactivationCode] clears any stored session and requests a code.
+ * 2. [verifyDeactivationCode] verifies the code and stores the resulting session.
+ * 3. [deactivate] consumes the stored session.
+ */
+class DeactivationService(
+    private val httpClient: HttpClient,
+    private val dispatcher: RsaOaepEncryptor,
+    private val sessionStore: SessionStore
+) {
+    /**
+     * Deactivates the account using the session stored by [verifyDeactivationCode].
+     *
+     * Without a stored session, fails with business error A1060.
+     * The session is removed on success and on a business error.
+     */
+    suspend fun deactivate(idNumber: String, deviceId: String): Result<Unit, CancelledReason> {
+        val credential = sessionStore.find(SESSION_ID) ?: return Failure(BusinessError("A1060", ""))
+
+        val result =
+            dispatcher.fetchWithRetry(
+                DeactivateAccountAction(httpClient, idNumber, deviceId, credential)
+            )
+        return when (result) {
+            is Success -> {
+                sessionStore.remove(credential.sessionId)
+                result
+            }
+
+            is Failure -> {
+                // Only a business error ends the session; network, unauthorized and unexpected
+                // failures keep it, so deactivate can be retried without a new code.
+                if (result.error is BusinessError) {
+                    sessionStore.remove(credential.sessionId)
+                }
+                result
+            }
+        }
+    }
+
+    /** Requests a new deactivation code, dropping any previously stored session. */
+    suspend fun sendDeactivationCode(): Result<SendCodeMeta, CancelledReason> {
+        // The stored session is cleared before the request, so it is dropped even if sending
+        // fails.
+        sessionStore.clear()
+
+        val result: Result<SendCodeMetaDto?, CancelledReason> =
+            try {
+                val response = httpClient.post("/client/auth/deactivation/send-code") {
+                    contentType(ContentType.Application.Json)
+                    setBody<Any>(CompanionHolder())
+                }
+                // A 401 maps straight to UnauthorizedError, and its body is never read.
+                if (response.status == HttpStatusCode.Unauthorized) {
+                    Failure(UnauthorizedError)
+                } else if (response.status.isSuccess()) {
+                    c_2.O(response.body<ApiEnvelope<SendCodeMetaDto>>())
+                } else {
+                    // Error responses may still carry an envelope with the server's error
+                    try {
+                        // The envelope is read here as well, so a server error payload can surface
+                        // as an ApiException and reach the handler below instead of becoming
+                        // UnexpectedError.
+                        c_2.O(response.body<ApiEnvelope<SendCodeMetaDto>>())
+                    } catch (e: CancellationException) {
+                        // Rethrown so the outer handlers apply: cancellation keeps propagating,
+                        // and an ApiException is mapped to UnauthorizedError.
+                        throw e
+                    } catch (e: ApiException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        Logger3.error(e) { "Unreadable error response: ${response.status}" }
+                        Failure(UnexpectedError)
+                    }
+                }
+            } catch (e: CancellationException) {
+                // Coroutine cancellation must propagate instead of being turned into a Failure.
+                throw e
+            } catch (e: ApiException) {
+                // The exception is not passed to the logger, so only its message is logged,
+                // without a stack trace.
+                Logger3.error(null) { "Send code rejected: ${e.message}" }
+                Failure(UnauthorizedError)
+            } catch (e: HttpException) {
+                Logger3.error(e) { "Send code request failed" }
+                Failure(ExceptionError(e))
+            } catch (e: CancelledException) {
+                Logger3.error(e) { "Send code request failed" }
+                Failure(ExceptionError(e))
+            } catch (e: Throwable) {
+                Logger3.error(e) { "Send code request failed unexpectedly" }
+                Failure(UnexpectedError)
+            }
+
+        return when (result) {
+            is Success -> {
+                // A success without data falls back to the default values of SendCodeMetaDto.
+                val meta = result.data ?: SendCodeMetaDto()
+                Success(SendCodeMeta(meta.resendAfterSeconds, meta.expireInSeconds))
+            }
+
+            is Failure -> result
+        }
+    }
+
+    /**
+     * Verifies the deactivation code and stores the returned session for [deactivate].
+     *
+     * Fails with business error A1060 when the returned session cannot be stored.
+     */
+    suspend fun verifyDeactivationCode(code: String): Result<Unit, CancelledReason> {
+        val credential = sessionStore.create()
+        return when (val result = ApiRequests.verifyCode(httpClient, SESSION_ID, null, code)) {
+            is Failure -> result
+            is Success -> {
+                // The payload is cast to String, and any other type throws ClassCastException
+                // here.
+                if (sessionStore.verify(credential, SESSION_ID, result.data as String)) {
+                    Success(Unit)
+                } else {
+                    Failure(BusinessError("A1060", ""))
+                }
+            }
+        }
+    }
+
+    private companion object {
+        /**
+         * The same key ties verifyCode, verify and find to one session.
+         */
+        const val SESSION_ID = "DEACTIVATION"
+    }
+}

@@ -1,0 +1,27 @@
+package app.auth;
+
+import app.auth4.SessionSnapshot;
+
+/**
+ * AuthRepository2.signIn 的续体：恢复时保存结果、置 state 最高位并重入该方法。
+ */
+public final class ProcessEnvelopeContinuation extends t8.c_2 {
+    public final AuthRepository2 repository;
+    public Object result;
+    public int state;
+    public SessionSnapshot envelope;
+
+    public ProcessEnvelopeContinuation(AuthRepository2 repository, t8.c_2 c) {
+        super(c);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        this.state |= 0x80000000;
+        // Re-enters signIn with null inputs, so envelope and result are what this object carries
+        // back into the call.
+        return repository.signIn(null, null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth2
+
+internal class RemoteRequestContinuation(
+    private val pair: StatePair,
+    private val key: String,
+    private val value: String,
+) {
+    /**
+     * Passes key and value, in that order, to resetPayPassword and returns its result.
+     */
+    suspend fun invokeSuspend(): Any {
+        val state = pair.state
+        return state.resetPayPassword(key, value)
+    }
+}

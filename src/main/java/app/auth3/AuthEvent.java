@@ -1,0 +1,7 @@
+package app.auth3;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AuthEvent {
+}

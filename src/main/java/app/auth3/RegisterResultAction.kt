@@ -1,0 +1,12 @@
+package app.auth3
+
+import app.network.result.Result
+
+/**
+ * Register-form input with the outcome of the registration request, Unit on success.
+ */
+internal data class RegisterResultAction(
+    val result: Result<Unit>,
+) : RegisterSubmitInput {
+    override fun toString(): String = "RegisterResult(r=$result)"
+}

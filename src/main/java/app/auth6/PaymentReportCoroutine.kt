@@ -1,0 +1,28 @@
+package app.auth6
+
+import app.logging.Logger
+import app.network.result.Failure
+import app.network.result.Result
+
+class PaymentReportCoroutine(
+    private val repository: PaymentRepository,
+    private val orderId: String,
+    private val code: String,
+) {
+
+    /**
+     * Both calls always run; a failed unbind is only logged and does not stop the logout.
+     */
+    suspend fun report() {
+        val unbind: Result = repository.authApi.unbindDevice(orderId, code)
+        if (unbind is Failure) {
+            Logger.log(null) { unbind.toString() }
+        }
+        val logout = repository.paymentApi.logout(
+            orderId, code
+        )
+        if (logout is Failure) {
+            Logger.log(null) { logout.toString() }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth8
+
+/**
+ * [originOf] as a function value.
+ */
+val originOfFunction: (String) -> String = ::originOf

@@ -1,0 +1,26 @@
+package app.card;
+
+import t8.c_2;
+
+/** CardApiClient.fetchCardInfo 的 continuation。 */
+public final class FetchCardInfoContinuation extends c_2 {
+    public Object input;
+
+     public FetchCardInfoContinuation(CardApiClient owner, c_2 completion) { super(completion); this.owner = owner; }
+
+    public final CardApiClient owner;
+    public int resultState;
+
+    /**
+     * On resume this stores the result and re-enters fetchCardInfo, which receives this
+     * continuation.
+     */
+    @Override
+    public final Object r(Object result) {
+        this.input = result;
+        // 置最高位后重新进入挂起方法
+        this.resultState |= Integer.MIN_VALUE;
+        // All three other parameters are passed as null on re-entry.
+        return owner.fetchCardInfo(null, null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.card;
+
+import t8.c_2;
+
+/** CardApiClient.fetchCardSummary 的 continuation。 */
+public final class FetchCardSummaryContinuation extends c_2 {
+    public Object input;
+
+     public FetchCardSummaryContinuation(CardApiClient owner, c_2 completion) { super(completion); this.owner = owner; }
+
+    public final CardApiClient owner;
+    public int resultState;
+
+    /**
+     * On resume this stores the result and re-enters fetchCardSummary, which receives this
+     * continuation.
+     */
+    @Override
+    public final Object r(Object result) {
+        this.input = result;
+        // 置最高位后重新进入挂起方法
+        this.resultState |= Integer.MIN_VALUE;
+        // All three other parameters are passed as null on re-entry.
+        return owner.fetchCardSummary(null, null, null, this);
+    }
+}

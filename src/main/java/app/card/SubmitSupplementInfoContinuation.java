@@ -1,0 +1,25 @@
+package app.card;
+
+import t8.c_2;
+
+/** CardApiRepository.submitSupplementInfo 的 continuation。 */
+public final class SubmitSupplementInfoContinuation extends c_2 {
+    public Object input;
+
+     public SubmitSupplementInfoContinuation(CardApiRepository owner, c_2 completion) { super(completion); this.owner = owner; }
+
+    public final CardApiRepository owner;
+    public int resultState;
+
+    /**
+     * On resume this stores the result and re-enters submitSupplementInfo with this object as its
+     * only argument.
+     */
+    @Override
+    public final Object r(Object result) {
+        this.input = result;
+        // 置最高位后重新进入挂起方法
+        this.resultState |= Integer.MIN_VALUE;
+        return owner.submitSupplementInfo(this);
+    }
+}

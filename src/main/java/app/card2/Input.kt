@@ -1,0 +1,3 @@
+package app.card2
+
+data class Input(val labelKey: String) : FieldState

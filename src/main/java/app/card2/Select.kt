@@ -1,0 +1,3 @@
+package app.card2
+
+data class Select(val labelKey: String) : FieldState

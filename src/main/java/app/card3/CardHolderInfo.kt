@@ -1,0 +1,4 @@
+package app.card3
+
+/** Cardholder identity. */
+data class CardHolderInfo(val holderId: String)

@@ -1,0 +1,21 @@
+package app.cards
+
+import app.assets2.AssetsStateCollector
+import com.bribenex.presentation.card.ApplyCardStore
+import kotlinx.coroutines.CoroutineScope
+import navigation.AccountStore
+
+/**
+ * Being a suspend CoroutineScope block, an instance can be passed wherever such a block is
+ * launched.
+ */
+class ApplyCardEffect(private val store: ApplyCardStore,
+                      private val accountStore: AccountStore,
+                      private val state: o.a0_2) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        store.dispatchers.collect(
+                AssetsStateCollector(accountStore, state, 1)
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.cards;
+
+import app.cardapply.ui.AddressFormHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * kind 0 renders CaptionText, and any other value passes the text to c_2.m. Both set bit 0 of
+ * flags, so 2 becomes 3.
+ */
+public final class TextContent implements Function2 {
+    public final int kind;
+    public final String text;
+    public final int flags;
+
+    public TextContent(String str, int flags, int kind) {
+        this.kind = kind;
+        this.text = str;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (this.kind) {
+            case 0:
+                o.p_2 composer2 = (o.p_2) composer;
+                ((Integer) changed).intValue();
+                int iUpdateChangedFlags = o.d_2.V(this.flags | 1);
+                AddressFormHelper.CaptionText(this.text, composer2, iUpdateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                o.p_2 composer3 = (o.p_2) composer;
+                ((Integer) changed).getClass();
+                int iUpdateChangedFlags2 = o.d_2.V(this.flags | 1);
+                com.bumptech.glide.c_2.m(this.text, composer3, iUpdateChangedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

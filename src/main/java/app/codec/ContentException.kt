@@ -1,0 +1,9 @@
+package app.codec
+
+/**
+ * Extends CancelledException, so handlers catching that type also catch this.
+ */
+class ContentException(
+    message: String,
+    cause: Throwable?,
+) : CancelledException(message, cause)

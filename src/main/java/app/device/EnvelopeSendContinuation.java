@@ -1,0 +1,32 @@
+package app.device;
+
+import app.push.model.ApiResponse;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saves the resumed result and sets the sign bit of labelBits, then re-enters sendEnvelope with
+ * this object as continuation.
+ */
+public final class EnvelopeSendContinuation extends ContinuationImpl {
+
+    public ApiResponse envelope;
+
+    public Object rawResult;
+
+    public int labelBits;
+
+    public final NotificationRepository owner;
+
+    public EnvelopeSendContinuation(NotificationRepository notificationRepository, ContinuationImpl completion) {
+        this.owner = notificationRepository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.rawResult = value;
+        this.labelBits |= Integer.MIN_VALUE;
+
+        return owner.sendEnvelope(0, 0, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.device;
+
+import app.push.model.ApiResponse;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PushStepContinuation extends ContinuationImpl {
+
+    public ApiResponse envelope;
+
+    public Object rawResult;
+
+    public int labelBits;
+
+    public final DeviceRepository owner;
+
+    public PushStepContinuation(DeviceRepository deviceRepository, ContinuationImpl completion) {
+        this.owner = deviceRepository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.rawResult = value;
+        this.labelBits |= Integer.MIN_VALUE;
+
+        return owner.runPushStep(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.devtools
+
+import app.network.NetworkLogEntry
+
+/**
+ * entry is nullable, so consumers must handle the absent-entry case.
+ */
+data class NetworkLogDetailState(
+    val started: Boolean,
+    val entry: NetworkLogEntry?,
+)

@@ -1,0 +1,6 @@
+package app.devtools
+
+/**
+ * token is nullable, so a missing push token is a valid event.
+ */
+data class PushTokenChanged(val token: String?) : DevToolsEvent

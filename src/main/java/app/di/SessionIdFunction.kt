@@ -1,0 +1,10 @@
+package app.di
+
+import app.auth8.newSessionId
+
+/**
+ * Calls newSessionId again on every invoke; the result is never cached.
+ */
+internal class SessionIdFunction: () -> String {
+    override fun invoke(): String = newSessionId()
+}

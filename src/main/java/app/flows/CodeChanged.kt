@@ -1,0 +1,6 @@
+package app.flows
+
+/**
+ * Carries the raw code text exactly as typed.
+ */
+data class CodeChanged(val v: String) : SecurityState

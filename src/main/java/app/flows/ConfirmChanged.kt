@@ -1,0 +1,6 @@
+package app.flows
+
+/**
+ * Carries the raw confirmation text exactly as typed.
+ */
+data class ConfirmChanged(val v: String) : SecurityState

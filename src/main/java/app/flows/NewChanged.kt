@@ -1,0 +1,6 @@
+package app.flows
+
+/**
+ * Carries the raw new value exactly as typed.
+ */
+data class NewChanged(val v: String) : SecurityState

@@ -1,0 +1,6 @@
+package app.flows
+
+/**
+ * Carries the raw old value exactly as typed.
+ */
+data class OldChanged(val v: String) : SecurityState

@@ -1,0 +1,7 @@
+package app.flows;
+
+/**
+ * Marker interface with no methods; it only groups the state types.
+ */
+public interface SecurityState {
+}

@@ -1,0 +1,7 @@
+package app.httpclient;
+
+/**
+ * Has no fields or methods, so instances differ only by identity.
+ */
+public final class EmptyPlugin {
+}

@@ -1,0 +1,110 @@
+package app.network
+
+import app.time.Clock
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * MAX_RETAINED_BYTES is compared with a character count, not with encoded bytes.
+ */
+private const val MAX_LOG_BODY_CHARS = 16_384
+private const val MAX_RETAINED_ENTRIES = 150
+private const val MAX_RETAINED_BYTES = 2_000_000
+
+class NetworkLogRecorder(
+    private val clock: Clock,
+) {
+
+    companion object {
+        /**
+         * Pretty printing makes the recorder re-indent JSON bodies before storing them.
+         */
+        private val json = Json {
+            prettyPrint = true
+        }
+
+        /**
+         * Counts characters of method, url, error, bodies and headers; ids, timestamps and status
+         * are not counted.
+         */
+        private fun estimateSize(entry: NetworkLogEntry): Int {
+            var size = entry.method.length + entry.url.length + (entry.error?.length ?: 0)
+            size += estimateBodySize(entry.request)
+            entry.response?.let { size += estimateBodySize(it) }
+            return size
+        }
+
+        private fun estimateBodySize(payload: NetworkLogPayload): Int {
+            return payload.body.length + payload.headers.sumOf { it.name.length + it.value.length }
+        }
+    }
+
+    private val lock = Mutex()
+    private var nextId = 1L
+
+    private val _entries =
+        MutableStateFlow<List<NetworkLogEntry>>(emptyList())
+
+    val entries: StateFlow<List<NetworkLogEntry>> = _entries
+
+    suspend fun recordEntry(
+        method: String,
+        url: String,
+        headers: List<Pair<String, String>>,
+        body: String?,
+    ): Long = lock.withLock {
+        // Ids start at 1 and are taken under the lock, so each recorder hands out unique ids.
+        val id = this.nextId++
+        val entry = NetworkLogEntry(
+            id = id,
+            method = method,
+            url = url,
+            startedAtMs = clock.currentEpochMillis(),
+            request = createPayload(body, headers),
+        )
+        // Newest entry goes first; anything past 150 entries is dropped from the old end.
+        val next = (listOf(entry) + _entries.value)
+            .take(MAX_RETAINED_ENTRIES)
+            .toMutableList()
+        var totalSize = next.sumOf { estimateSize(it) }
+        // Oldest entries are removed until the estimate fits, but the newest one is always kept,
+        // even alone over budget.
+        while (next.size > 1 && totalSize > MAX_RETAINED_BYTES) {
+            val removed = next.removeAt(next.lastIndex)
+            totalSize -= estimateSize(removed)
+        }
+        _entries.value = next
+        id
+    }
+
+    suspend fun clearEntries() = lock.withLock {
+        _entries.value = emptyList()
+    }
+
+    private fun createPayload(body: String?, headers: List<Pair<String, String>>): NetworkLogPayload {
+        // Header values are cut to 2048 characters; names are kept whole.
+        val headerList = headers.map { (name, value) ->
+            NetworkLogHeader(name = name, value = value.take(2048))
+        }
+        val rawBody = body.orEmpty()
+        val bodyText = if (rawBody.isBlank()) {
+            ""
+        } else {
+            // Valid JSON is stored re-indented; text that fails to parse is stored unchanged.
+            val parsed = runCatching { json.decodeFromString(JsonElement.serializer(), rawBody) }.getOrNull()
+            if (parsed != null) json.encodeToString(JsonElement.serializer(), parsed) else rawBody
+        }
+        // The limit applies after re-indenting, and the truncation marker is added beyond it.
+        val limited = if (bodyText.length > MAX_LOG_BODY_CHARS) {
+            bodyText.take(MAX_LOG_BODY_CHARS) + "\n… [truncated]"
+        } else {
+            bodyText
+        }
+        return NetworkLogPayload(body = limited, headers = headerList)
+    }
+}

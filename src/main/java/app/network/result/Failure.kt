@@ -1,0 +1,6 @@
+package app.network.result
+
+/**
+ * Wraps any ApiError; callers detect errors by checking is Failure.
+ */
+data class Failure(val error: ApiError) : Result

@@ -1,0 +1,18 @@
+package app.notification2
+
+import app.assets2.AssetsStateCollector
+import com.bribenex.presentation.notification.NotifListStore
+import navigation.AccountStore
+import o.a0_2
+
+suspend fun MarkNotificationReadCoroutine(
+    store: NotifListStore,
+    item: AccountStore,
+    selectedNo: a0_2,
+) {
+    // Suspends while effectFlow is collected; every effect goes to an AssetsStateCollector with
+    // item, selectedNo and 2.
+    store.effectFlow.collect(
+        AssetsStateCollector(item, selectedNo, 2),
+    )
+}

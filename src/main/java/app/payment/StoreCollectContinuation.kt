@@ -1,0 +1,16 @@
+package app.payment
+
+import app.deposit.MutableStateHolder
+import com.bribenex.presentation.threeds.ThreeDsStore
+
+class StoreCollectContinuation(
+    private val store: ThreeDsStore,
+    private val config: MutableStateHolder,
+) {
+    /**
+     * This suspends while effectFlow emits; kind 0 keeps only ShowMessage values.
+     */
+    suspend fun invokeSuspend() {
+        store.effectFlow.collect(ResultCollector(config, 0))
+    }
+}

@@ -1,0 +1,6 @@
+package app.plugin
+
+/**
+ * Pairs a hook with the callback passed to its install; callback may be null.
+ */
+class HookEntry(val hook: ClientHook, val callback: Function<*>?)

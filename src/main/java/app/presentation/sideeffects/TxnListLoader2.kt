@@ -1,0 +1,17 @@
+package app.presentation.sideeffects
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
+import com.bribenex.presentation.txn.TxnListStore
+
+class TxnListLoader2(
+    private val listState: LazyListState,
+    private val store: TxnListStore,
+) {
+    suspend fun run() {
+        // snapshotFlow emits only when the flag changes, so each arrival at the end refreshes
+        // once.
+        snapshotFlow { !listState.canScrollForward }
+            .collect(StoreActionCollector(kind = 0, target = store))
+    }
+}

@@ -1,0 +1,8 @@
+package app.session2
+
+import app.auth5.TokenStatus
+
+/**
+ * A null expectedGeneration skips the generation wait in EndRequestJob.
+ */
+data class EndRequest(val reason: TokenStatus, val expectedGeneration: Long?)

@@ -1,0 +1,158 @@
+package app.session2
+
+import app.auth5.AccountRepository
+import app.auth5.TokenListener
+import app.auth5.TokenStatus
+import app.di.NavigationRouter
+import app.di.RouteLogMessage
+import app.log.ErrorReporter
+import app.session.ApiService
+import app.source.SessionSource
+import com.bribenex.core.navigation.Route
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import logging.Logger3
+import navigation.AccountStatus
+import navigation.NavigationController
+
+class Navigator(
+    private val scope: CoroutineScope,
+    private val timer: ApiService,
+    private val tokenService: SessionResetter,
+    private val navigator: NavigationController,
+    private val accountState: AccountState,
+    listener: SessionSource,
+) : TokenListener, AccountRepository {
+
+    private val queueMutex = Mutex()
+    private val stateMutex = Mutex()
+    private val rootMutex = Mutex()
+    private var pendingRequest: EndRequestKey? = null
+    private var pendingRoot: Route? = null
+
+    init {
+        scope.launch {
+            navigationPumpJob(listener, this@Navigator)
+        }
+    }
+
+    override fun onTokenEvent(status: TokenStatus, expiry: Long?) {
+        if (status == TokenStatus.TokenFreeze && expiry == null) {
+            // Frozen without an expected generation: mark the account frozen
+            // right away; the launched job handles the reset.
+            accountState.frozen = true
+            accountState.store.setStatus(AccountStatus.ACCOUNT_FROZEN)
+        }
+        // Handle the request in the scope instead of on the caller.
+        scope.launch { endRequestJob(expiry, this@Navigator, status) }
+    }
+
+    // Whoever acquires the queue lock drains the pending requests; a caller that
+    // finds it busy leaves its request (only if it has a generation) for the
+    // running drainer and returns.
+    internal suspend fun runRequestLoop(initial: EndRequestKey?) {
+        var next = initial
+        while (true) {
+            if (!queueMutex.tryLock()) {
+                // A request without a generation is dropped here while another drain is running.
+                if (next?.expectedGeneration != null) {
+                    storePendingRequest(next)
+                }
+                return
+            }
+            try {
+                // With no initial request, a caller that wins the lock still drains whatever is
+                // waiting.
+                next ?: takePendingRequest()?.also { next = it }
+                while (next != null) {
+                    handleRequest(next)
+                    next = takePendingRequest()
+                }
+            } finally {
+                queueMutex.unlock()
+            }
+            // Lock released; a request may have been queued between drain and
+            // unlock with nobody watching. If present, re-acquire and pump again.
+            next = null
+            if (readPendingRequest() == null) break
+        }
+    }
+
+    override suspend fun flushTerminalRoot() {
+        // Unlocked fast path; pendingRoot is read again under the lock before use.
+        if (pendingRoot == null) return
+        rootMutex.withLock {
+            val route = pendingRoot ?: return
+            val lease = timer.fetchSessionLease()
+            // Once the lease is authenticated again, the stale terminal route is discarded rather
+            // than shown.
+            if (!lease.isAuthenticated()) {
+                if ((navigator as NavigationRouter).replaceRoot(route)) {
+                    pendingRoot = null
+                } else {
+                    ErrorReporter.instance.report(
+                        "terminal-root-navigation",
+                        IllegalStateException("Pending terminal root still unaccepted: ${route::class.simpleName}"),
+                    )
+                }
+            } else {
+                pendingRoot = null
+            }
+        }
+    }
+
+    private suspend fun handleRequest(request: EndRequestKey) {
+        val generation = request.expectedGeneration
+        // If the generation is never reached, the request ends here with no freeze, reset or
+        // navigation.
+        if (generation != null && !timer.waitForGeneration(generation)) return
+        // A freeze with a generation is applied only once that generation is reached; a freeze
+        // without one was already applied in onTokenEvent.
+        if (request.reason == TokenStatus.TokenFreeze && generation != null) {
+            accountState.frozen = true
+            accountState.store.setStatus(AccountStatus.ACCOUNT_FROZEN)
+        }
+        // A failed reset leaves the current root in place.
+        if (!tokenService.reset(generation)) return
+        val route = when (request.reason) {
+            TokenStatus.UserLogout -> Route.Welcome
+            else -> Route.Login(request.reason)
+        }
+        navigateTo(route)
+    }
+
+    private suspend fun navigateTo(route: Route) {
+        // A route that isn't accepted is kept so flushTerminalRoot can retry it.
+        rootMutex.withLock {
+            val accepted = (navigator as NavigationRouter).replaceRoot(route)
+            if (accepted) pendingRoot = null
+            else {
+                Logger3.instance.log(null, RouteLogMessage(route, 2))
+                pendingRoot = route
+            }
+        }
+    }
+
+    /**
+     * Single slot: a newer request replaces any one not yet taken, so only the latest waiting
+     * request is handled.
+     */
+    private suspend fun storePendingRequest(request: EndRequestKey) {
+        stateMutex.withLock {
+            pendingRequest = request
+        }
+    }
+
+    /**
+     * Clears the slot while reading it, so each stored request is taken at most once.
+     */
+    private suspend fun takePendingRequest(): EndRequestKey? = stateMutex.withLock {
+        pendingRequest.also { pendingRequest = null }
+    }
+
+    private suspend fun readPendingRequest(): EndRequestKey? = stateMutex.withLock {
+        pendingRequest
+    }
+}

@@ -1,0 +1,15 @@
+package app.session2
+
+import app.presentation.sideeffects.StoreActionCollector
+import kotlinx.coroutines.sync.withLock
+
+class OnceGuardJob(private val owner: PendingRouteReplayer) {
+  suspend fun run() {
+    owner.mutex.withLock {
+      // Only the first caller collects landings; later calls return immediately.
+      if (owner.replaying) return
+      owner.replaying = true
+    }
+    owner.landings.collect(StoreActionCollector(11, owner))
+  }
+}

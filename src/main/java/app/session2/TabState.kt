@@ -1,0 +1,6 @@
+package app.session2
+
+/**
+ * Tab equality follows the wrapped navigation tab value.
+ */
+data class Tab(val tab: navigation.Tab)

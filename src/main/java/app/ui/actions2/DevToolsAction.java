@@ -1,0 +1,46 @@
+package app.ui.actions2;
+
+import com.bribenex.presentation.shell.DevToolsStore;
+
+import app.ui.pager.DevToolsScreen;
+
+import compose.ComposeHelper;
+import compose.Composer;
+import lang.Unit;
+import navigation.AccountStore;
+
+/**
+ * Composable callback that shows the dev tools screen for the stored store and navigator.
+ */
+public final class DevToolsAction implements functions.Function2 {
+    public final int variant;
+    public final DevToolsStore store;
+    public final AccountStore navigator;
+
+    @Override
+    public Object invoke(Object composer, Object key) {
+        int variant = this.variant;
+        Composer composerParam = (Composer) composer;
+        // Both branches are identical, so the variant does not change the output.
+        switch (variant) {
+            case 0:
+                {
+                    int keyHash = ComposeHelper.keyHash(1);
+                    DevToolsScreen.DevToolsScreen(this.store, this.navigator, composerParam, keyHash);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    int keyHash = ComposeHelper.keyHash(1);
+                    DevToolsScreen.DevToolsScreen(this.store, this.navigator, composerParam, keyHash);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    public DevToolsAction(DevToolsStore store, AccountStore navigator, int flags, int variant) {
+        this.variant = variant;
+        this.store = store;
+        this.navigator = navigator;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.pager;
+
+/**
+ * Each g call builds a fresh instance through o and runs r once. r calls pageState.b() without
+ * suspending and returns the unit value.
+ */
+public final class PageResetCoroutine extends t8.j_2 implements C8.e {
+    public final B3.t_2 pageState;
+
+    public PageResetCoroutine(B3.t_2 pageState, r8.c_2 continuation) {
+        super(2, continuation);
+        this.pageState = pageState;
+    }
+
+    @Override
+    public final Object g(Object o1, Object o2) {
+        PageResetCoroutine coroutine = (PageResetCoroutine) o((O8.x_2) o1, (r8.c_2) o2);
+        n8.v_2 unit = n8.v_2.a;
+        coroutine.r(unit);
+        return unit;
+    }
+
+    @Override
+    public final r8.c_2 o(Object o1, r8.c_2 continuation) {
+        return new PageResetCoroutine(this.pageState, continuation);
+    }
+
+    @Override
+    public final Object r(Object o) {
+        s8.a_2 coroutineSingletons = s8.a_2.COROUTINE_SUSPENDED;
+        com.bumptech.glide.d_2.N(o);
+        pageState.b();
+        return n8.v_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.pager
+
+/** 设置子页统一行模型：标题 / 右侧值 / 危险样式 / 图标。 */
+data class SettingsRowData(
+    val title: String,
+    val value: String? = null,
+    val danger: Boolean = false,
+    val valueDanger: Boolean = false,
+    val icon: String? = null,
+)

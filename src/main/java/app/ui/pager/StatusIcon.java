@@ -1,0 +1,23 @@
+package app.ui.pager;
+
+/**
+ * Declaration order sets the ordinals that CardStatusMapping maps to 1 through 4.
+ */
+public enum StatusIcon {
+    NEUTRAL("i"),
+    SUCCESS("\u2713"),
+    WARNING("!"),
+    PENDING("\u22ef");
+
+    private static final u8.a_2 entries = ViewUtils.enumEntries(values());
+
+    private final String glyph;
+
+    StatusIcon(String str) {
+        this.glyph = str;
+    }
+
+    public final String getGlyph() {
+        return this.glyph;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * LayoutRange calls invalidate() after its start or end actually changes.
+ */
+public interface Invalidatable {
+    void invalidate();
+}

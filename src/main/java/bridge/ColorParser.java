@@ -1,0 +1,10 @@
+package bridge;
+
+public interface ColorParser {
+
+   /**
+    * The boxed return type lets an implementation answer null instead of a color.
+    */
+   Integer toColor(String colorString);
+
+}

@@ -1,0 +1,33 @@
+package bridge;
+
+import android.util.DisplayMetrics;
+
+public interface FontBridge {
+    /**
+     * 缩放字体大小
+     * @param fontSizeDp 字体大小
+     * @return 缩放后的字体大小
+     */
+    float scaleFontSize(float fontSizeDp);
+
+    /**
+     * 获取字体
+     * @param fontFamily 字体名称
+     * @param callback 获取字体后的回调
+     */
+    void getTypeface(String fontFamily, C8.c_2 callback);
+
+    /**
+     * 获取字体
+     * @param fontFamily 字体名称
+     * @param contextParams 上下文参数
+     * @param callback 获取字体后的回调
+     */
+    void getTypeface(String fontFamily, p4.g_2 contextParams,
+                     C8.c_2 callback);
+
+    /**
+     * The debug flag is boxed, so callers may pass null as well as true or false.
+     */
+    DisplayMetrics getDisplayMetrics(Boolean isDebug);
+}

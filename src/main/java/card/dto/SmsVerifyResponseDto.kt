@@ -1,0 +1,11 @@
+package card.dto
+
+import h9.Serializable
+
+/**
+ * challenge has no default, so decoding without it throws a missing-field error.
+ */
+@Serializable
+data class SmsVerifyResponseDto(
+    val challenge: String
+)

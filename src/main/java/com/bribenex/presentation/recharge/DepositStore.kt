@@ -1,0 +1,142 @@
+package com.bribenex.presentation.recharge
+
+import O8.x_2
+import validation.AddressValidator
+import app.deposit.DepositEvent
+import deposit.DepositLoad
+import deposit.DepositResult
+import app.deposit.DepositState
+import deposit.DepositSuccess
+import app.deposit.Loaded
+import app.deposit.LoadContent
+import app.deposit.SwitchNetwork
+import app.deposit.Toast
+import app.deposit.UiMessage
+import app.deposit.ValidateAddress
+import deposit.ValidateCurrent
+import app.fetch.ResultPair
+import app.model.AppDispatchers
+import com.bribenex.presentation.Store
+import errors.displayText
+import errors.rawMessage
+import app.network.result.Failure
+import app.network.result.Success
+import ui.state.AddressFieldsData
+import uistate.ContentEmpty
+import ui.state.UiError
+import wallet.Network
+
+/**
+ * Starts on TRC20 with nothing loaded. Addresses fetched per network are kept in addressCache so
+ * switching back to a network shows its address without another request.
+ */
+class DepositStore(
+    val repository: ResultPair,
+    val session: AddressValidator,
+    scope: x_2,
+    dispatchers: AppDispatchers,
+) : Store<DepositState, DepositEvent, UiMessage>(
+    initial = DepositState(
+        networks = Network.entries,
+        selected = Network.TRC20,
+        content = ContentEmpty,
+        loading = false,
+        addressCache = emptyMap(),
+    ),
+    scope = scope,
+    dispatchers = dispatchers,
+) {
+    override fun reduce(state: DepositState, intent: DepositEvent): DepositState {
+        return when (intent) {
+            // A load while one is already running is ignored. A cached address for the selected
+            // network is shown at once, and loading is set only when there is no cached entry.
+            DepositLoad ->
+                if (state.loading) state
+                else state.copy(
+                    content = state.addressCache[state.selected]?.let { AddressFieldsData(it) } ?: ContentEmpty,
+                    loading = state.addressCache[state.selected] == null,
+                )
+            is SwitchNetwork -> {
+                // Re-selecting the current network changes nothing, so it starts no request.
+                if (intent.network == state.selected) {
+                    state
+                } else if (intent.network in state.addressCache) {
+                    state.copy(
+                        selected = intent.network,
+                        content = AddressFieldsData(state.addressCache.getValue(intent.network)),
+                        loading = false,
+                    )
+                } else {
+                    // An uncached network starts empty and loading; applyEffect turns this into a
+                    // LoadContent request.
+                    state.copy(selected = intent.network, content = ContentEmpty, loading = true)
+                }
+            }
+            is Loaded -> {
+                when (val result = intent.result) {
+                    is Success -> {
+                        // A success is cached even when it arrives after the user switched away,
+                        // so a later switch to that network needs no fetch.
+                        val cache = state.addressCache + Pair(intent.network, result.value)
+                        if (intent.network == state.selected) {
+                            state.copy(
+                                content = AddressFieldsData(result.value),
+                                loading = false,
+                                addressCache = cache,
+                            )
+                        } else {
+                            state.copy(addressCache = cache)
+                        }
+                    }
+                    is Failure -> {
+                        // A failure for a network that is no longer selected is dropped; it is
+                        // neither cached nor shown.
+                        if (intent.network == state.selected) {
+                            state.copy(
+                                content = UiError(result.error.displayText(), result.error.rawMessage()),
+                                loading = false,
+                            )
+                        } else {
+                            state
+                        }
+                    }
+                }
+            }
+            ValidateCurrent,
+            is DepositResult,
+            -> state
+        }
+    }
+
+    override fun applyEffect(intent: DepositEvent, oldState: DepositState, newState: DepositState) {
+        val network = newState.selected
+        when (intent) {
+            // Requests are issued only on the loading false-to-true change, so repeated
+            // DepositLoad or SwitchNetwork events never start duplicate fetches.
+            DepositLoad ->
+                if (!oldState.loading && newState.loading) consume(LoadContent(network))
+            is SwitchNetwork ->
+                if (oldState.selected != newState.selected && newState.loading) consume(LoadContent(network))
+            ValidateCurrent -> {
+                // Validation runs only while an address is displayed; with empty or error content
+                // nothing is sent.
+                val address = (newState.content as? AddressFieldsData)?.address?.address
+                if (address != null) consume(ValidateAddress(address))
+            }
+            is DepositResult ->
+                if (intent.ok) sendEffect(DepositSuccess)
+                else sendEffect(Toast("S0001", null))
+            is Loaded -> {
+                when (val result = intent.result) {
+                    is Failure ->
+                        if (intent.network == oldState.selected) {
+                            // The toast falls back to S0001 when the error has no display text,
+                            // and appears only for the network that was selected.
+                            sendEffect(Toast(result.error.displayText() ?: "S0001", result.error.rawMessage()))
+                        }
+                    is Success -> Unit
+                }
+            }
+        }
+    }
+}

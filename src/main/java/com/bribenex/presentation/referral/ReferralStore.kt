@@ -1,0 +1,108 @@
+package com.bribenex.presentation.referral
+
+import O8.x_2
+import validation.AddressValidator
+import app.model.AppDispatchers
+import app.referral.LoadReferralAction
+import app.referral.LoadedState
+import referral.ReferralDismiss
+import referral.ReferralError
+import referral.ReferralErrorEffect
+import referral.ReferralEvent
+import referral.ReferralLoad
+import referral.ReferralRefresh
+import referral.ReferralReset
+import app.referral.ReferralState
+import com.bribenex.presentation.Store
+import errors.displayText
+import errors.rawMessage
+import app.network.result.ExceptionError
+import app.network.result.Failure
+import app.network.result.Success
+import ui.state.AddressFieldsData
+import uistate.ContentEmpty
+import ui.state.UiError
+import referraldata.ReferralRepository
+
+class ReferralStore(
+    val api: ReferralRepository,
+    session: AddressValidator,
+    scope: x_2,
+    dispatchers: AppDispatchers,
+) : Store<ReferralState, ReferralEvent, Any>(
+    initial = ReferralState(
+        content = ContentEmpty,
+        loading = false,
+    ),
+    scope = scope,
+    dispatchers = dispatchers,
+) {
+    /**
+     * A thrown error is routed back as a failed LoadedState, so loading is cleared and an error is
+     * shown instead of a stuck spinner.
+     */
+    override fun onError(error: Throwable) {
+        sendAction(LoadedState(Failure(ExceptionError(error))))
+    }
+
+    override fun reduce(state: ReferralState, intent: ReferralEvent): ReferralState {
+        return when (intent) {
+            // A new load discards any previous content or error and starts from empty. A load
+            // already in flight is not restarted.
+            ReferralLoad ->
+                if (state.loading) state else ReferralState(content = ContentEmpty, loading = true)
+            ReferralReset,
+            ReferralDismiss,
+            is ReferralError,
+            ReferralRefresh,
+            -> state
+            is LoadedState -> {
+                // A LoadedState always replaces the whole state and clears loading, whether or not
+                // a load was pending.
+                when (val result = intent.result) {
+                    is Success -> ReferralState(
+                        content = AddressFieldsData(result.value),
+                        loading = false,
+                    )
+                    is Failure -> ReferralState(
+                        content = UiError(result.error.displayText() ?: "S0001", result.error.rawMessage()),
+                        loading = false,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun applyEffect(intent: ReferralEvent, oldState: ReferralState, newState: ReferralState) {
+        when (intent) {
+            ReferralLoad -> {
+                // LoadReferralAction is consumed only on the loading false-to-true change, so
+                // repeated ReferralLoad events start one request.
+                if (!oldState.loading && newState.loading) {
+                    consume(
+                        LoadReferralAction()
+                    )
+                }
+            }
+            ReferralReset,
+            ReferralDismiss,
+            ReferralRefresh,
+            -> readLoadedData(newState)
+            is ReferralError ->
+                sendEffect(ReferralErrorEffect())
+            is LoadedState -> {
+            }
+        }
+    }
+
+    companion object {
+        // Loaded data never has the expected type, so any present value fails the cast.
+        @JvmStatic
+        fun readLoadedData(state: ReferralState) {
+            val loaded = state.content as? AddressFieldsData
+            if (loaded != null && loaded.address != null) {
+                throw ClassCastException()
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.bribenex.presentation.support
+
+import app.address.AddressValidator
+import app.language.AppSettings
+import app.model.AppDispatchers
+import app.result.ContactSupportEffect
+import app.result.ContactSupportIntent
+import app.result.ContactSupportState
+import com.bribenex.presentation.Store
+import kotlinx.coroutines.CoroutineScope
+
+class ContactSupportStore(
+    private val supportRepository: AddressValidator,
+    private val contactLogger: AppSettings,
+    scope: CoroutineScope,
+    dispatchers: AppDispatchers,
+) : Store<ContactSupportState, ContactSupportIntent, ContactSupportEffect>(
+    initialState = ContactSupportState(visible = false, opening = false),
+    scope = scope,
+    dispatchers = dispatchers,
+) {
+    /**
+     * Each intent maps to a new state; calls to supportRepository and contactLogger are started in
+     * applyEffect, never here.
+     */
+    override fun reduce(state: ContactSupportState, intent: ContactSupportIntent): ContactSupportState = when (intent) {
+        ContactSupportIntent.Dismiss -> state.copy(visible = false)
+        ContactSupportIntent.Reset -> ContactSupportState(visible = false, opening = false)
+        is ContactSupportIntent.Copied -> state
+        ContactSupportIntent.OpenContactSupport -> state
+        is ContactSupportIntent.Opened -> {
+            // A successful open returns to the initial state, closing the sheet; a failed one only
+            // clears the in-flight flag.
+            if (intent.ok) {
+                ContactSupportState(visible = false, opening = false)
+            } else {
+                state.copy(opening = false)
+            }
+        }
+        is ContactSupportIntent.ErrorWrapper -> if (!state.visible || state.opening) state else state.copy(opening = true)
+    }
+
+    override fun applyEffect(
+        intent: ContactSupportIntent,
+        old: ContactSupportState,
+        new: ContactSupportState,
+    ) {
+        when (intent) {
+            // The contact is copied only while the sheet is visible; the result comes back as
+            // Copied.
+            ContactSupportIntent.OpenContactSupport ->
+                if (new.visible) consume {
+                    sendAction(ContactSupportIntent.Copied(ok = supportRepository.copySupportContact()))
+                }
+            is ContactSupportIntent.Copied ->
+                sendEffect(if (intent.ok) ContactSupportEffect.CopySucceeded else ContactSupportEffect.CopyFailed)
+            // Only the change from not opening to opening starts an open, so a repeated
+            // ErrorWrapper during one does nothing.
+            ContactSupportIntent.ErrorWrapper ->
+                if (!old.opening && new.opening) consume {
+                    sendAction(ContactSupportIntent.Opened(ok = contactLogger.openSupportContact()))
+                }
+            is ContactSupportIntent.Opened ->
+                if (!intent.ok) sendEffect(ContactSupportEffect.CloseSheet)
+            ContactSupportIntent.Dismiss,
+            ContactSupportIntent.Reset,
+            -> Unit
+        }
+    }
+
+    override fun onError(error: Throwable) {
+        // Only an open in flight is failed here, which clears the opening flag and sends
+        // CloseSheet.
+        if (state.value.opening) {
+            sendAction(ContactSupportIntent.Opened(ok = false))
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.bribenex.ui.auth
+
+import app.auth7.WelcomeBody
+import app.ui.screen.DependencyResolver
+import androidx.datastore.preferences.protobuf.n_2
+import com.bribenex.presentation.auth.WelcomeStore
+import com.bribenex.ui.theme.ThemedComposeContainer
+import org.koin.core.scope.Scope
+
+/** 认证欢迎页：内容由 [WelcomeBody] 渲染。 */
+class WelcomePage : ThemedComposeContainer() {
+
+    private val lazyInit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DependencyProvider.setupKoin(this)
+    }
+
+    private lateinit var scope: Scope
+    private lateinit var store: WelcomeStore
+
+    override fun onCreateContent() {
+        super.onCreateContent()
+        setContent {
+            WelcomeBody()
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        scope = n_2.d("WelcomePage", DependencyResolver.current(), owner)
+        // store is read from this scope, so the two assignments must stay in this order.
+        store = scope.get<WelcomeStore>()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Closed on destroy because each onCreate assigns a new scope.
+        scope.close()
+    }
+}

@@ -1,0 +1,48 @@
+package com.bribenex.ui.shell
+
+import androidx.compose.runtime.mutableStateOf
+import app.ui.actions2.AssetsTabContent
+import com.bribenex.ui.theme.ThemedComposeContainer
+import events.EventDispatcher
+import json.JsonBuilder
+
+class AssetsTabPage : ThemedComposeContainer() {
+
+    private val visible = mutableStateOf(false)
+    /**
+     * Bumped on every resume, so its value changes each time the tab returns. The first resume
+     * turns 0 into 1.
+     */
+    private val refreshCount = mutableStateOf(0)
+
+    private val eventDispatcher: EventDispatcher = EventDispatcher(17)
+
+    override fun onResume() {
+        super.onResume()
+        visible.value = true
+        refreshCount.value += 1
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pause clears visibility only. refreshCount keeps its value until the next resume.
+        visible.value = false
+    }
+
+    override fun onContent() {
+        super.onContent()
+        val args = PageArguments.current()
+        eventDispatcher.bind(args)
+        content = {
+            AssetsTabContent(
+                visible = visible.value,
+                refreshCount = refreshCount.value
+            )
+        }
+    }
+
+    override fun onPagerEvent(pagerEvent: String, args: JsonBuilder) {
+        super.onPagerEvent(pagerEvent, args)
+        eventDispatcher.dispatch(pagerEvent, args)
+    }
+}

@@ -1,0 +1,38 @@
+package com.bribenex.ui.shell
+
+import androidx.datastore.preferences.protobuf.n_2
+import app.ui.actions2.NetworkLogsContent
+import app.ui.screen.DependencyResolver
+import com.bribenex.presentation.shell.NetworkLogsStore
+import com.bribenex.ui.theme.ThemedComposeContainer
+import di.Scope2
+import app.security.ServiceLookup
+
+class NetworkLogsPage : ThemedComposeContainer() {
+
+    private lateinit var scope: Scope2
+    /**
+     * Lazy, so the resolver reads scope only after onCreate has assigned it.
+     */
+    private val valueHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyResolver(scope) }
+    private lateinit var store: NetworkLogsStore
+
+    override fun onCreate() {
+        super.onCreate()
+        scope = n_2.d("NetworkLogsPage", ServiceLookup.current(), scopeSource)
+        store = scope.get(NetworkLogsStore::class, null, null)
+    }
+
+    override fun onContent() {
+        super.onContent()
+        content = {
+            NetworkLogsContent(store = store, dependencyResolver = valueHolder)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Closes the page scope that the store and resolver were obtained from.
+        scope.close()
+    }
+}

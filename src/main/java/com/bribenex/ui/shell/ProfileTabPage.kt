@@ -1,0 +1,48 @@
+package com.bribenex.ui.shell
+
+import androidx.compose.runtime.mutableStateOf
+import app.ui.actions2.ProfileTabContent
+import com.bribenex.ui.theme.ThemedComposeContainer
+import events.EventDispatcher
+import json.JsonBuilder
+
+class ProfileTabPage : ThemedComposeContainer() {
+
+    private val visible = mutableStateOf(false)
+    /**
+     * Raised by one on every resume, so the content sees a changed value each time the tab
+     * returns. It starts at 0.
+     */
+    private val refreshCount = mutableStateOf(0)
+
+    private val eventDispatcher: EventDispatcher = EventDispatcher(17)
+
+    override fun onResume() {
+        super.onResume()
+        visible.value = true
+        refreshCount.value += 1
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pause only hides the tab. refreshCount is kept for the next increment.
+        visible.value = false
+    }
+
+    override fun onContent() {
+        super.onContent()
+        val args = PageArguments.current()
+        eventDispatcher.bind(args)
+        content = {
+            ProfileTabContent(
+                visible = visible.value,
+                refreshCount = refreshCount.value
+            )
+        }
+    }
+
+    override fun onPagerEvent(pagerEvent: String, args: JsonBuilder) {
+        super.onPagerEvent(pagerEvent, args)
+        eventDispatcher.dispatch(pagerEvent, args)
+    }
+}

@@ -1,0 +1,124 @@
+package com.bribenex.ui.web
+
+import androidx.datastore.preferences.protobuf.n_2
+import app.auth.ConfigBlock
+import com.bribenex.ui.theme.ThemedComposeContainer
+import composition.ComposableLambda
+import coroutines.CoroutineScope
+import app.ui.common.UiHelpers
+import reporting.ReporterSource
+import scopes.Scope2
+import sequences.FilterSequence
+import sequences.MappingSequence
+import sequences.SequenceAdapter
+import sequences.SequenceSets
+import app.auth8.AccessLevel
+import app.auth8.OriginOfFunction
+import app.auth8.SecurityLevel
+import app.auth8.WebContentSpec
+
+/** Web 页面 Pager —— 解析页面参数并承载 Web 内容。 */
+class WebPage : ThemedComposeContainer() {
+
+    var originLazy: Scope2? = null
+
+    var config: WebContentSpec? = null
+
+    val scope: CoroutineScope by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        UiHelpers.getKoinApplication().get(CoroutineScope::class, null, null)
+    }
+
+    val bridgeLazy: ServiceRequestScope by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        UiHelpers.getKoinApplication().get(ServiceRequestScope::class, null, null)
+    }
+
+    val cameraLazy: ReporterSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        UiHelpers.getKoinApplication().get(ReporterSource::class, null, null)
+    }
+
+    override fun setContent() {
+        super.setContent()
+        content = ComposableLambda({
+            WebPageScreen(this)
+        }, true, -369535685)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val params = pageParams.json()
+        val url = params.getString("url", "")
+        // A blank url leaves config null, so no page scope is created below and onDestroy has
+        // nothing to close.
+        if (!url.isBlank()) {
+            val appSessionId = params.getString("sessionId", "")
+            // 将来源参数解析为集合
+            val origins = SequenceSets.toSet(
+                SequenceAdapter(
+                    2,
+                    FilterSequence(
+                        MappingSequence(SequenceAdapter(3, params.getString("allowedOrigins", "")), OriginOfFunction.instance),
+                        false,
+                        ConfigBlock(14),
+                    ),
+                ),
+            )
+            val cameraOrigins = SequenceSets.toSet(
+                SequenceAdapter(
+                    2,
+                    FilterSequence(
+                        MappingSequence(SequenceAdapter(3, params.getString("cameraOrigins", "")), OriginOfFunction.instance),
+                        false,
+                        ConfigBlock(14),
+                    ),
+                ),
+            )
+            // Zero, negative or missing expireSec becomes null. Example: 30 stays 30, 0 gives
+            // null.
+            val timeoutSec = params.getInt(0, "expireSec").takeIf { it > 0 }
+            val securityProfile = params.getString("securityProfile", "")
+            // valueOf matches exact constant names; a blank, misspelled or differently cased value
+            // falls back to SECURE.
+            val level = (if (!securityProfile.isBlank()) {
+                runCatching { SecurityLevel.valueOf(securityProfile) }.getOrNull()
+            } else {
+                null
+            }) ?: SecurityLevel.SECURE
+            val accessValue = params.getString("access", "")
+            // Same rule as securityLevel, with AUTHENTICATED as the fallback.
+            val access = (if (!accessValue.isBlank()) {
+                runCatching { AccessLevel.valueOf(accessValue) }.getOrNull()
+            } else {
+                null
+            }) ?: AccessLevel.AUTHENTICATED
+            // jsEnabled reads as 1 when absent, so JavaScript is on unless another value is given;
+            // a blank title becomes null.
+            config = WebContentSpec(
+                url = url,
+                appSessionId = appSessionId,
+                allowedOrigins = origins,
+                cameraOrigins = cameraOrigins,
+                timeoutSec = timeoutSec,
+                securityLevel = level,
+                access = access,
+                title = params.getString("title", "").takeUnless { it.isBlank() },
+                enableJs = params.getInt(1, "jsEnabled") == 1,
+            )
+        }
+
+        // A page scope exists only for SECURE, including the fallback; a null config skips it.
+        if (config?.securityLevel == SecurityLevel.SECURE) {
+            val pageScope = n_2.d("WebPage", UiHelpers.getKoinApplication(), owner)
+            cameraLazy.bind(pageScope.get(CoroutineScope::class, null, null))
+            // Kept so onDestroy can close it; other levels leave it null.
+            originLazy = pageScope
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Null when no scope was created; resetting it keeps a repeated onDestroy from closing it
+        // twice.
+        originLazy?.close()
+        originLazy = null
+    }
+}

@@ -1,0 +1,11 @@
+package legal
+
+class SaveConfigAction(
+    private val handler: ConfigHandler,
+    private val config: ThemeMode,
+) {
+    suspend operator fun invoke() {
+        // Persists the given theme mode through the repository settings.
+        handler.themeRepository.settings.saveMode(config)
+    }
+}

@@ -1,0 +1,11 @@
+package app.auth3
+
+import com.bribenex.presentation.auth.LogoutStore
+
+suspend fun logoutAfterDelay(
+    store: LogoutStore
+) {
+    // loggedOut is sent only after reportBinding returns without throwing.
+    store.logoutApi.reportBinding()
+    store.sendAction(TokenService.loggedOut)
+}

@@ -1,0 +1,12 @@
+package ui.layout;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+public interface ItemListProvider extends NodeLayoutState {
+    /**
+     * Returns the items that content produces for the given slot id.
+     */
+    List getItems(Object slotId, Function2 content);
+}

@@ -1,0 +1,34 @@
+package ui.painter;
+
+import app.executor.ComposeUtils;
+
+/**
+ * Carries no painter. getPainter and toString both report null.
+ */
+public final class LoadingState implements PainterState {
+
+    @Override
+    public final ComposeUtils getPainter() {
+        return null;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LoadingState)) {
+            return false;
+        }
+        ((LoadingState) other).getClass();
+        // Any two LoadingState objects are equal, matching the constant hash below.
+        return true;
+    }
+
+    public final int hashCode() {
+        return 0;
+    }
+
+    public final String toString() {
+        return "Loading(painter=null)";
+    }
+}

@@ -1,0 +1,9 @@
+package view;
+
+import delegate.ViewDelegate;
+
+/**
+ * Adds nothing to ViewDelegate; it only exists as its own final type.
+ */
+public final class ViewHolderA extends ViewDelegate {
+}
