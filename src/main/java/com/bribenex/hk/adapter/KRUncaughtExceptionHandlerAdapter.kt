@@ -17,7 +17,7 @@ object KRUncaughtExceptionHandlerAdapter : CrashHandler {
             if (clock != null) {
                 val now = clock.currentEpochMillis()
                 // 记录最近一次崩溃时间，写入失败时忽略
-                runCatching { store.putLong2("last_crash_at", now) }
+                runCatching { store.putLong("last_crash_at", now) }
             }
         }
         ErrorReporter.report("jalderel_render", throwable)

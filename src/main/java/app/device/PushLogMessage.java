@@ -25,12 +25,12 @@ public final class PushLogMessage implements Function0 {
                 PushMessage pushMessage = payload;
 
                 StringBuilder sb = new StringBuilder("推送收件箱已满（32 条未消费），丢弃本条：tap=");
-                return sb.append(pushMessage.tap).toString();
+                return sb.append(pushMessage.getFromNotificationTap()).toString();
             default:
                 PushMessage message = payload;
 
                 StringBuilder sb2 = new StringBuilder("忽略非法或不支持的推送 payload：tap=");
-                return sb2.append(message.tap).toString();
+                return sb2.append(message.getFromNotificationTap()).toString();
         }
     }
 }

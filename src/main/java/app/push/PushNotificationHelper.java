@@ -1,9 +1,7 @@
 package app.push;
 
-import app.concurrent.AtomicReference2;
 import app.device.PushDispatcher;
 import app.http.NotificationManagerCompat;
-import app.collections.ListUtils;
 import app.push.model.PushStatus;
 
 import android.app.NotificationChannel;
@@ -14,8 +12,11 @@ import android.os.Bundle;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public abstract class PushNotificationHelper {
-    public static final List PUSH_CHANNELS = ListUtils.listOf(new String[]{"bribenex_txn", "bribenex_account", "bribenex_security", "bribenex_news", "bribenex_action_required"});
+    public static final List PUSH_CHANNELS = CollectionsKt.listOf(new String[]{"bribenex_txn", "bribenex_account", "bribenex_security", "bribenex_news", "bribenex_action_required"});
 
     /**
      * A null intent, missing extras or missing payload makes this a no-op. Title and body may
@@ -35,7 +36,7 @@ public abstract class PushNotificationHelper {
             String title = extras2 != null ? extras2.getString("bribenex.push.title") : null;
             Bundle extras3 = intent.getExtras();
             String body = extras3 != null ? extras3.getString("bribenex.push.body") : null;
-            PushDispatcher.dispatchPush(payload, title, body, true);
+            PushDispatcher.dispatch(payload, title, body, true);
             // The extras are removed after dispatch, so handling the same intent again finds no
             // payload and does not dispatch twice.
             intent.removeExtra("bribenex.push.payload");
@@ -60,8 +61,8 @@ public abstract class PushNotificationHelper {
                 z = !blocked;
             }
         }
-        AtomicReference2 statusState = PushDispatcher.statusState;
+        MutableStateFlow statusState = PushDispatcher.statusState;
         PushStatus pushStatus = new PushStatus(z);
-        statusState.set(null, pushStatus);
+        statusState.setValue(pushStatus);
     }
 }

@@ -19,6 +19,5 @@ object KRLogAdapter: LogSink {
     /**
      * Always reports async logging as enabled.
      */
-    override val asyncLogEnable: Boolean
-        get() = true
+    override fun getAsyncLogEnable(): Boolean = true
 }

@@ -7,7 +7,7 @@ package app.device
  * - 跳过所有命中 [reservedPrefixes] 前缀的 key（如 `google.message_id`、`gcm.notification.x`）；
  * - 跳过精确命中 [reservedKeys] 集合的 key（如 `from`、`message_type`、`collapse_key`）。
  */
-object PushKeyFilter {
+object PayloadKeyFilter {
     /**
     * 推送 data 里出现的系统前缀。命中这些前缀的 key 属于
     * 外部系统（Google/GCM）的内部字段，不参与业务收集。

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for an R8-merged static holder of the first commit: the shrinker gathered unrelated static
+ * functions and fields under this name. Each member here hands on to the function it stood for; the
+ * members are only those that the code in the build calls.
+ */
+package com.bumptech.glide;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+public final class c_2 {
+
+    /** The activity created or resumed last, kept by app.di.ActivityTracker. */
+    public static WeakReference<Activity> b;
+
+    private c_2() {
+    }
+
+    /** kotlin.LazyKt.lazy(initializer). */
+    public static <T> Lazy<T> E(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+}

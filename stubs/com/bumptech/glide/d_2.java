@@ -1,0 +1,21 @@
+/*
+ * Stand-in for an R8-merged static holder of the first commit: the shrinker gathered unrelated static
+ * functions and fields under this name. Each member here hands on to the function it stood for, or
+ * holds the app state it held; the members are only those that the code in the build calls.
+ */
+package com.bumptech.glide;
+
+import app.prefs.SyncKeyValueStore;
+import app.time.SystemClock2;
+
+public final class d_2 {
+
+    /** Where the time of the last uncaught render error is kept ("last_crash_at"). */
+    public static SyncKeyValueStore b;
+
+    /** The clock that stamps it. */
+    public static SystemClock2 c;
+
+    private d_2() {
+    }
+}
