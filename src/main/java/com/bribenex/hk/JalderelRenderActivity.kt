@@ -3,13 +3,19 @@ package com.bribenex.hk
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.page.RenderPageHost
 import app.push.PushNotificationHelper
+import app.render.RenderBridge
+import org.json.JSONObject
 import java.lang.ref.WeakReference
 
 /**
- * Hosts the app's pages. A push payload that [LauncherActivity] forwards under
- * "bribenex.push.payload" is handed to [PushNotificationHelper] on create and on each new intent.
+ * Hosts the app's pages. It opens the page named by the "pageName" extra ("router" when there is
+ * none) with the "pageData" extra as its parameters; [openPage] replaces the page it shows. A push
+ * payload that [LauncherActivity] forwards under "bribenex.push.payload" is handed to
+ * [PushNotificationHelper] on create and on each new intent.
  */
 class JalderelRenderActivity : Activity() {
 
@@ -17,11 +23,20 @@ class JalderelRenderActivity : Activity() {
     lateinit var hrContainerView: FrameLayout
         private set
 
+    /** The page being opened, until it has faded in and replaced the current one. */
+    var pageHost: RenderPageHost? = null
+
+    /** The bridge and view of the page this activity shows. */
+    var bridge: RenderBridge? = null
+    var pageLayout: FrameLayout? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         hrContainerView = FrameLayout(this)
         setContentView(hrContainerView)
         activityRefs.add(WeakReference(this))
+        val data = intent.getStringExtra("pageData")
+        openPage(intent.getStringExtra("pageName") ?: "router", data?.let { JSONObject(it) })
         PushNotificationHelper.handlePushIntent(intent)
     }
 
@@ -31,7 +46,46 @@ class JalderelRenderActivity : Activity() {
         PushNotificationHelper.handlePushIntent(intent)
     }
 
+    override fun onResume() {
+        super.onResume()
+        bridge?.renderView?.sendEvent("viewDidAppear", emptyMap())
+    }
+
+    override fun onPause() {
+        super.onPause()
+        bridge?.renderView?.sendEvent("viewDidDisappear", emptyMap())
+    }
+
+    /**
+     * Opens [pageName] in this activity: its view is added transparent, fades in, and then replaces
+     * the page shown before, whose render view is destroyed.
+     */
+    fun openPage(pageName: String, pageData: JSONObject? = null) {
+        val host = RenderPageHost(this, pageName, pageData?.toString())
+        pageHost = host
+        hrContainerView.addView(host.view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        host.renderView.init(pageName, pageData)
+        host.view.animate().alpha(1f).setDuration(220L).withEndAction { showPage(host) }.start()
+    }
+
+    private fun showPage(host: RenderPageHost) {
+        if (pageHost !== host) return
+        pageHost = null
+        val oldBridge = bridge
+        val oldPage = pageLayout
+        bridge = host.bridge
+        pageLayout = host.view
+        oldBridge?.execute { (it as app.render.RenderView).destroy() }
+        oldPage?.let { hrContainerView.removeView(it) }
+        for (ref in host.activities) {
+            val other = ref.get()
+            if (other != null && other !== this && !other.isFinishing) other.finish()
+        }
+    }
+
     override fun onDestroy() {
+        pageHost?.renderView?.destroy()
+        bridge?.renderView?.destroy()
         activityRefs.removeIf { it.get() === this || it.get() == null }
         super.onDestroy()
     }
@@ -43,5 +97,7 @@ class JalderelRenderActivity : Activity() {
         /** Every live render activity, held weakly. */
         @JvmField
         val activityRefs = ArrayList<WeakReference<JalderelRenderActivity>>()
+
+        val instances: ArrayList<WeakReference<JalderelRenderActivity>> get() = activityRefs
     }
 }

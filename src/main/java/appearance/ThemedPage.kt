@@ -1,0 +1,7 @@
+package appearance
+
+/** Whether the page host asked for the night theme (the "isNightMode" page parameter). */
+object ThemedPage {
+    @Volatile
+    var isNightMode: Boolean = false
+}
