@@ -1,6 +1,6 @@
 package app.identity;
 
-import app.clock.LayoutNode;
+import com.posthog.internal.PostHogDateProvider;
 
 import java.security.SecureRandom;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class UuidGenerator {
     public static long lastTimestamp = -1;
-    public static LayoutNode clock;
+    public static PostHogDateProvider clock;
     public static final byte[] randomBytes = new byte[10];
     public static final SecureRandom random = new SecureRandom();
     public static final ReentrantLock lock = new ReentrantLock();

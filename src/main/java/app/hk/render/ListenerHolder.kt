@@ -1,6 +1,6 @@
 package app.hk.render
 
-import androidx.fragment.app.C_2
+import androidx.fragment.app.FragmentManager
 import com.bribenex.hk.JalderelRenderActivity
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Kind 0 is built from an activity and starts enabled; kind 1 from a fragment and starts disabled.
  */
 class ListenerHolder(effect: Boolean) {
-    var listener: kotlin.jvm.internal.i_2? = null
+    var listener: kotlin.jvm.internal.FunctionReferenceImpl? = null
     var kind: Int = 0
     var owner: Any? = null
     var enabled: Boolean = effect
@@ -23,7 +23,7 @@ class ListenerHolder(effect: Boolean) {
         owner = activity
     }
 
-    constructor(fragment: C_2) : this(false) {
+    constructor(fragment: FragmentManager) : this(false) {
         kind = 1
         owner = fragment
     }
