@@ -1,0 +1,205 @@
+/*
+ * Stand-in for the phone and a person's hands (the device runner): boots the app under Robolectric,
+ * launches LauncherActivity as the launcher does, and reads commands from standard input, one a line:
+ *   screen                 the current page's texts, fields and buttons
+ *   tap TEXT               presses and releases a finger on the element showing TEXT
+ *   type FIELD TEXT        replaces the text of the field labelled FIELD with TEXT
+ *   back                   the system back button
+ *   shot FILE.png          the current page drawn to a PNG file
+ *   launch KEY=VALUE ...   launches the app again with those extras, as a push does
+ *   wait SECONDS           lets the app run for that long
+ *   quit
+ * The screen is printed after each command. It creates the app's own classes and supplies no page,
+ * layout or store; it plays the system's part in starting activities.
+ */
+package runner
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.memorycache.FrameClock
+import com.bribenex.hk.JalderelRenderActivity
+import com.bribenex.hk.LauncherActivity
+import jalderel.pager.PagerRegistry
+import org.jetbrains.skia.EncodedImageFormat
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import java.time.Duration
+
+object DeviceRunner {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        val result = JUnitCore.runClasses(Session::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    @Config(sdk = [35], qualifiers = "w390dp-h844dp-xhdpi")
+    @LooperMode(LooperMode.Mode.PAUSED)
+    class Session {
+        private val stack = ArrayList<ActivityController<out Activity>>()
+
+        @Test
+        fun run() {
+            launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+            val input = BufferedReader(InputStreamReader(System.`in`))
+            while (true) {
+                print("> ")
+                System.out.flush()
+                val line = input.readLine()?.trim() ?: break
+                if (line.isEmpty()) continue
+                val word = line.substringBefore(' ')
+                val rest = line.substringAfter(' ', "").trim()
+                try {
+                    when (word) {
+                        "quit" -> return
+                        "screen" -> Unit
+                        "tap" -> tap(rest)
+                        "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+                        "back" -> top()?.onBackPressed()
+                        "shot" -> shot(rest)
+                        "launch" -> launch(Intent(Intent.ACTION_MAIN).apply {
+                            rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                        })
+                        "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                        else -> println("unknown command: $word")
+                    }
+                } catch (e: Throwable) {
+                    println("error: $e")
+                }
+                settle(1500)
+                printScreen()
+            }
+        }
+
+        private fun launch(intent: Intent) {
+            intent.setClass(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
+            stack += Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
+            settle(1500)
+            printScreen()
+        }
+
+        /** Starts the activities the app asked for and drops those that finished. */
+        private fun startRequested() {
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            while (true) {
+                val intent = app.nextStartedActivity ?: break
+                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                val top = top()
+                if (top != null && top.javaClass == cls && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                    stack.last().newIntent(intent)
+                } else {
+                    if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+                        val i = stack.indexOfLast { it.get().javaClass == cls }
+                        if (i >= 0) {
+                            while (stack.size > i + 1) stack.removeAt(stack.size - 1).pause().stop().destroy()
+                            stack.last().newIntent(intent)
+                            continue
+                        }
+                    }
+                    stack.lastOrNull()?.pause()
+                    stack += Robolectric.buildActivity(cls, intent).setup()
+                }
+            }
+            val finished = stack.filter { it.get().isFinishing }
+            finished.forEach { stack.remove(it); it.pause().stop().destroy() }
+            stack.lastOrNull()?.let { if (finished.isNotEmpty()) it.resume() }
+        }
+
+        private fun top(): Activity? = stack.lastOrNull()?.get()
+
+        /** Lets the app run for about [millis]: the main thread, the other threads and the frames. */
+        private fun settle(millis: Long) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                startRequested()
+                FrameClock.tick()
+                Thread.sleep(5)
+            }
+        }
+
+        private fun scene() = (top() as? JalderelRenderActivity)?.bridge?.renderView?.pagerId
+            ?.let { PagerRegistry.getPager(it) }?.layoutSource?.scene()
+
+        private fun nodes(): List<SemanticsNode> {
+            val out = ArrayList<SemanticsNode>()
+            fun walk(n: SemanticsNode) {
+                out += n
+                n.children.forEach { walk(it) }
+            }
+            scene()?.image?.semanticsOwners?.forEach { walk(it.rootSemanticsNode) }
+            return out
+        }
+
+        private fun label(n: SemanticsNode): String = listOfNotNull(
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+            n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        ).joinToString(" ").trim()
+
+        private fun printScreen() {
+            val activity = top()
+            val page = (activity as? JalderelRenderActivity)?.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }
+            println("== ${page?.pageName ?: activity?.javaClass?.simpleName ?: "(nothing)"} ==")
+            for (n in nodes()) {
+                val text = label(n)
+                val c = n.config
+                when {
+                    SemanticsActions.SetText in c ->
+                        println("field: $text [${c.getOrNull(SemanticsProperties.EditableText)?.text ?: ""}]")
+                    SemanticsActions.OnClick in c && text.isNotEmpty() -> println("button: $text")
+                    text.isNotEmpty() -> println("text: $text")
+                }
+            }
+            System.out.flush()
+        }
+
+        private fun find(text: String, want: (SemanticsNode) -> Boolean): SemanticsNode {
+            val all = nodes().filter(want)
+            return all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text, ignoreCase = true) }
+                ?: error("nothing shows \"$text\"")
+        }
+
+        private fun tap(text: String) {
+            val node = find(text) { SemanticsActions.OnClick in it.config || label(it).isNotEmpty() }
+            val image = scene()!!.image
+            val at = node.boundsInRoot.center
+            image.sendPointerEvent(PointerEventType.Press, at)
+            settle(50)
+            image.sendPointerEvent(PointerEventType.Release, at)
+        }
+
+        private fun type(field: String, text: String) {
+            val node = find(field) { SemanticsActions.SetText in it.config }
+            node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        }
+
+        private fun shot(path: String) {
+            val scene = scene() ?: error("no page to draw")
+            val data = scene.image.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG) ?: error("could not encode")
+            File(path).writeBytes(data.bytes)
+            println("wrote $path")
+        }
+
+    }
+}
