@@ -16,5 +16,13 @@ interface ErrorReporter {
 
     fun report(tag: String?, t: Throwable) = logError(tag, t)
 
-    companion object : ErrorReporter by DelegatingLog
+    companion object : ErrorReporter by DelegatingLog {
+        /** The active reporter. */
+        val instance: ErrorReporter
+            get() = DelegatingLog
+
+        fun addBreadcrumb(message: String) = logInfo(message)
+
+        fun setCurrentUser(uid: String?) = logDebug(uid)
+    }
 }

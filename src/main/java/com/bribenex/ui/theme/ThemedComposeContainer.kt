@@ -7,9 +7,9 @@ import app.log.ErrorReporter
 import app.ui.common.UiHelpers
 import json.JsonBuilder
 import pager.ComposeContainer
-import sessions.SessionSource
-import snapshot.EmptyComposerKey
-import snapshot.StateFactory
+import app.sources.SessionSource
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import tracking.PageTracker
 
 /**
@@ -31,7 +31,7 @@ abstract class ThemedComposeContainer : ComposeContainer() {
     }
     var screenTracked = false
 
-    val visibleState = StateFactory.mutableStateOf(true, EmptyComposerKey.policy)
+    val visibleState = mutableStateOf(true, structuralEqualityPolicy())
 
     override fun onCreate() {
         super.onCreate()
@@ -59,9 +59,9 @@ abstract class ThemedComposeContainer : ComposeContainer() {
     override fun onResume() {
         super.onResume()
         visibleState.value = true
-        viewModelHolder.value.activeOwner.updateState(null, ownerToken)
+        viewModelHolder.value.activeOwner.value = ownerToken
         if (!pageName.isBlank()) {
-            PageTracker.currentPage.updateState(null, pageName)
+            PageTracker.currentPage.value = pageName
         }
         // Null or blank names return here, skipping the trace stop, the event and the breadcrumb.
         val pageName = this::class.simpleName
