@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger3
 import app.log.ErrorReporter
 import store.ConsumerPhase
 import store.ConsumerResult
 
 // MVI 基类：S 为状态，I 为意图，E 为一次性副作用。
 abstract class Store<S, I, E>(
-    initial: S,
+    initialState: S,
     protected val scope: CoroutineScope,
     protected val dispatchers: AppDispatchers,
 ) {
@@ -26,13 +26,13 @@ abstract class Store<S, I, E>(
      * actions strictly in send order.
      */
     private val actionChannel = Channel<I>(Channel.UNLIMITED)
-    private val stateFlow = MutableStateFlow(initial)
+    private val stateFlow = MutableStateFlow(initialState)
     val state: StateFlow<S> = stateFlow
     private val effectChannel = Channel<E>(Channel.UNLIMITED)
     val effects: Flow<E> = effectChannel.receiveAsFlow()
 
     init {
-        scope.launch(dispatchers.Default) {
+        scope.launch(dispatchers.defaultDispatcher) {
             for (action in actionChannel) {
                 try {
                     val before = stateFlow.value
@@ -41,7 +41,7 @@ abstract class Store<S, I, E>(
                     // write.
                     if (next !== before) stateFlow.value = next
                     // Runs even when the state is unchanged, receiving both snapshots.
-                    applyEffect(before, action, next)
+                    applyEffect(action, before, next)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (t: Throwable) {
@@ -52,7 +52,7 @@ abstract class Store<S, I, E>(
     }
 
     protected fun handleConsumerFailure(phase: ConsumerPhase, t: Throwable): ConsumerResult {
-        Logger.error(t) { "consumer failure: $phase" }
+        Logger3.error(t) { "consumer failure: $phase" }
         // The key has the form "consumer:<class>:<phase>".
         ErrorReporter.report("consumer:" + this::class.simpleName + ":" + phase, t)
         return try {
@@ -61,7 +61,7 @@ abstract class Store<S, I, E>(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Logger.error(e) { "consumer recovery failure: $phase" }
+            Logger3.error(e) { "consumer recovery failure: $phase" }
             ErrorReporter.report("consumer-recovery:" + this::class.simpleName + ":" + phase, e)
             ConsumerResult.CLOSE_STORE
         }
@@ -76,10 +76,10 @@ abstract class Store<S, I, E>(
 
     protected abstract fun reduce(state: S, action: I): S
 
-    protected abstract fun applyEffect(before: S, action: I, after: S)
+    protected abstract fun applyEffect(action: I, old: S, new: S)
 
     protected open fun onError(t: Throwable) {
-        Logger.error(t) { "store fault" }
+        Logger3.error(t) { "store fault" }
         ErrorReporter.report(this::class.simpleName, t)
     }
 
@@ -87,6 +87,6 @@ abstract class Store<S, I, E>(
      * Runs the consumer on Default inside the store's scope. The returned Job can cancel it
      * separately.
      */
-    fun consume(consumer: (Store<S, I, E>) -> Unit): Job =
-        scope.launch(dispatchers.Default) { consumer(this@Store) }
+    fun consume(consumer: suspend (Store<S, I, E>) -> Unit): Job =
+        scope.launch(dispatchers.defaultDispatcher) { consumer(this@Store) }
 }
