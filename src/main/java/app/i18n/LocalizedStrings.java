@@ -1,11 +1,11 @@
 package app.i18n;
 
 import com.bumptech.glide.e;
-import maps.MessageMapFactory;
+import kotlin.collections.MapsKt;
 
 public abstract class LocalizedStrings {
 
-    public static final Object simplifiedChineseStrings = MessageMapFactory.create(
+    public static final Object simplifiedChineseStrings = MapsKt.mapOf(
             e.d0("welcome.headline.1", "\u968f\u5fc3\u5207\u6362 \u7b80\u5355\u5feb\u6377"),
             e.d0("welcome.headline.2", "\u8d44\u4ea7\u6d88\u8d39 \u5c3d\u5728\u638c\u63e1"),
             e.d0("welcome.headline.3", "\u7075\u6d3b\u7ba1\u7406 \u968f\u65f6\u638c\u63a7"),
@@ -143,7 +143,7 @@ public abstract class LocalizedStrings {
      * effect. The register.protocol pieces again have no edge spaces, so the joined text matches
      * register.protocol.agree. The welcome.language.*.short labels match the other tables exactly.
      */
-    public static final Object traditionalChineseStrings = MessageMapFactory.create(
+    public static final Object traditionalChineseStrings = MapsKt.mapOf(
             e.d0("welcome.headline.1", "\u96A8\u5FC3\u5207\u63DB \u7C21\u55AE\u5FEB\u6377"),
             e.d0("welcome.headline.2", "\u8CC7\u7522\u6D88\u8CBB \u76E1\u5728\u638C\u63E1"),
             e.d0("welcome.headline.3", "\u9748\u6D3B\u7BA1\u7406 \u96A8\u6642\u638C\u63A7"),
@@ -269,7 +269,7 @@ public abstract class LocalizedStrings {
             e.d0("auth.delete.error.badCode", "\u9A57\u8B49\u78BC\u932F\u8AA4\u6216\u5DF2\u904E\u671F")
     );
 
-    public static final Object englishStrings = MessageMapFactory.create(
+    public static final Object englishStrings = MapsKt.mapOf(
             e.d0("welcome.headline.1", "Switch Freely\nSimple & Fast"),
             e.d0("welcome.headline.2", "One Card\nGlobal Spending"),
             e.d0("welcome.headline.3", "Flexible Control\nAnytime Access"),

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for an R8-merged static holder of the first commit: the shrinker gathered unrelated static
+ * functions and fields under this name. Each member here hands on to the function it stood for; the
+ * members are only those that the code in the build calls.
+ */
+package com.bumptech.glide;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+public final class e {
+
+    /** kotlin.TuplesKt.to */
+    public static <A, B> Pair<A, B> d0(A first, B second) {
+        return TuplesKt.to(first, second);
+    }
+
+    private e() {
+    }
+}
