@@ -8,10 +8,10 @@ data class SessionLease(
     /**
      * Both tokens must be non-empty. One missing token counts as unauthenticated.
      */
-    val isAuthenticated: Boolean get() = !accessToken.isNullOrEmpty() && !refreshToken.isNullOrEmpty()
+    fun isAuthenticated(): Boolean = !accessToken.isNullOrEmpty() && !refreshToken.isNullOrEmpty()
 
     /**
      * Tokens are left out, so logging a lease never prints them.
      */
-    override fun toString(): String = "SessionLease(generation=$generation, authenticated=$isAuthenticated)"
+    override fun toString(): String = "SessionLease(generation=$generation, authenticated=${isAuthenticated()})"
 }

@@ -3,4 +3,4 @@ package app.network.result
 /**
  * Wraps any ApiError; callers detect errors by checking is Failure.
  */
-data class Failure(val error: ApiError) : Result
+data class Failure(val error: ApiError) : Result<Nothing>
