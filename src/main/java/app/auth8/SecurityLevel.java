@@ -1,7 +1,7 @@
 package app.auth8;
 
-import app.list.ExtendedList;
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Security level for a request.
@@ -13,5 +13,5 @@ public enum SecurityLevel {
     /**
      * Entry list built once from values(), so it follows declaration order.
      */
-    private static final ExtendedList entries = ViewUtils.enumEntries(values());
+    private static final EnumEntries<SecurityLevel> entries = EnumEntriesKt.enumEntries(values());
 }
