@@ -72,7 +72,7 @@ abstract class Store<S, I, E>(
      * Effects buffer until collected. Because receiveAsFlow is used, each effect reaches only one
      * collector.
      */
-    protected fun sendEffect(effect: E) { effectChannel.trySend(effect) }
+    fun sendEffect(effect: E) { effectChannel.trySend(effect) }
 
     protected abstract fun reduce(state: S, action: I): S
 

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum CacheMode {
@@ -13,6 +13,6 @@ public enum CacheMode {
     static {
         CacheMode[] values = values();
         // $ENTRIES is built once, in declaration order: NONE, SOFT, FORCE.
-        $ENTRIES = ViewUtils.enumEntries(values);
+        $ENTRIES = EnumEntriesKt.enumEntries(values);
     }
 }

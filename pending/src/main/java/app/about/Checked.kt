@@ -1,6 +1,0 @@
-package app.about
-
-import app.network.result.Result
-
-/** 检查结果及已忽略的版本号。 */
-data class Checked(val result: Result<AppInfo>, val dismissedVersion: String?) : UpdateCheckStatus
