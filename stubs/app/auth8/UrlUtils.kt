@@ -5,6 +5,7 @@
 package app.auth8
 
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 object UrlUtils {
     /** The query parameters of [url], decoded, in order; an empty map without a query. */
@@ -21,4 +22,12 @@ object UrlUtils {
     }
 
     fun getQueryParam(url: String, key: String): String = parseQueryParams(url)[key] ?: ""
+
+    /** [url] with the query parameter [key]=[value] added (encoded), before any fragment. */
+    fun appendQueryParam(url: String, key: String, value: String): String {
+        val fragment = url.indexOf('#').takeIf { it >= 0 }?.let { url.substring(it) } ?: ""
+        val base = url.removeSuffix(fragment)
+        val separator = if ('?' !in base) "?" else if (base.endsWith('?') || base.endsWith('&')) "" else "&"
+        return base + separator + URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8") + fragment
+    }
 }
