@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import navigation.UserState;
+import navigation.AccountStatus;
 
 public final class UserStatePresenter {
     public boolean cardActive;
@@ -18,7 +18,7 @@ public final class UserStatePresenter {
     public final StateFlow userStateStream;
 
     public UserStatePresenter() {
-        final MutableStateFlow of = StateFlowKt.MutableStateFlow(UserState.GUEST);
+        final MutableStateFlow of = StateFlowKt.MutableStateFlow(AccountStatus.GUEST);
         this.userStateFlow = of;
         this.userStateStream = FlowKt.asStateFlow(of);
     }
@@ -34,29 +34,29 @@ public final class UserStatePresenter {
         }
 
         if (!loggedIn) {
-            userStateFlow.setValue(UserState.GUEST);
+            userStateFlow.setValue(AccountStatus.GUEST);
             return;
         }
 
         // An active card decides the state whatever kycPending, verified or cardPending hold.
         if (cardActive) {
             if (cardFrozen) {
-                userStateFlow.setValue(UserState.CARD_FROZEN);
+                userStateFlow.setValue(AccountStatus.CARD_FROZEN);
             } else {
-                userStateFlow.setValue(UserState.CARD_ACTIVE);
+                userStateFlow.setValue(AccountStatus.CARD_ACTIVE);
             }
         } else {
             // 卡未激活，根据 kycPending / verified / cardPending 继续分支
             if (kycPending) {
-                userStateFlow.setValue(UserState.KYC_PENDING);
+                userStateFlow.setValue(AccountStatus.KYC_PENDING);
             } else {
                 if (!verified) {
-                    userStateFlow.setValue(UserState.LOGGED_UNVERIFIED);
+                    userStateFlow.setValue(AccountStatus.LOGGED_UNVERIFIED);
                 } else {
                     if (cardPending) {
-                        userStateFlow.setValue(UserState.CARD_PENDING);
+                        userStateFlow.setValue(AccountStatus.CARD_PENDING);
                     } else {
-                        userStateFlow.setValue(UserState.VERIFIED_NO_CARD);
+                        userStateFlow.setValue(AccountStatus.VERIFIED_NO_CARD);
                     }
                 }
             }

@@ -1,0 +1,6 @@
+package navigation
+
+/** Closes the page on top. */
+interface NavigationController {
+    fun closePage()
+}

@@ -1,0 +1,4 @@
+package navigation
+
+/** The table of route guards the guarded navigator consults. */
+interface NavigationTable
