@@ -16,16 +16,17 @@ object ErrorResolver {
      * Maps are joined with plus, so for a code defined twice the later map wins. For example, a
      * code in both CommonErrors and NotificationErrors resolves to the NotificationErrors entry.
      */
+    @Suppress("UNCHECKED_CAST")
     val allErrors: Map<String, ErrorPresentation> =
-        (CommonErrors.errors +
-                LoginErrors.errors +
-                SecurityErrors.errors +
-                KycErrors.errors +
+        (CommonErrors.errors as Map<String, ErrorPresentation> +
+                LoginErrors.errors as Map<String, ErrorPresentation> +
+                SecurityErrors.errors as Map<String, ErrorPresentation> +
+                KycErrors.errors as Map<String, ErrorPresentation> +
                 WalletErrors.errorsByCode +
-                RechargeErrors.errors +
-                TxnErrors.errors +
-                CardErrors.errors +
-                NotificationErrors.errors)
+                RechargeErrors.errors as Map<String, ErrorPresentation> +
+                TxnErrors.errors as Map<String, ErrorPresentation> +
+                CardErrors.errors as Map<String, ErrorPresentation> +
+                NotificationErrors.errors as Map<String, ErrorPresentation>)
             .plus(emptyMap())
             .plus(emptyMap())
             .plus(emptyMap())
