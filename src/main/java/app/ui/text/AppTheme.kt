@@ -1,37 +1,21 @@
-package app.ui.text;
+package app.ui.text
 
-import app.dispatch.SwitchedValueProvider;
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.locale.Language
+import app.locale.LocaleManager2
+import app.theme.ThemeStore
 
-import app.locale.Language;
-
-import app.locale.LocaleManager2;
-
-import runtime.Composer;
-
-import runtime.ComposeHelper;
-
-import runtime.ComposeMemory;
-
-import runtime.DevToolsState;
-
-import runtime.LastSentUpdated;
-
-import runtime.NodeFilterTarget;
-
-import runtime.RecomposeScope;
-
-import theme.ThemeStore;
-
-import composable.ComposableLambda;
-
-import composable.ComposableLambdaFactory;
-
-public abstract class AppTheme {
+object AppTheme {
     /**
      * Argument order must match the AppColors constructor. The inline labels are only comments, so
      * the compiler does not check them.
      */
-    public static final AppColors LightColors = new AppColors(
+    @JvmField
+    val LightColors = AppColors(
             /*      isDark      */        false,
             /*      bg          */        4294967295L,
             /*      surface     */        4294506744L,
@@ -71,7 +55,8 @@ public abstract class AppTheme {
             /*      switchTrackOff */        4291282887L
     );
 
-    public static final AppColors DarkColors = new AppColors(
+    @JvmField
+    val DarkColors = AppColors(
             /*      isDark      */       true,
             /*      bg          */       4278782217L,
             /*      surface     */       4279505940L,
@@ -112,54 +97,27 @@ public abstract class AppTheme {
     );
 
 
-    public static final DevToolsState colorsLocal = new DevToolsState(new SwitchedValueProvider(6));
-    public static final LastSentUpdated themeLocal = new LastSentUpdated(new SwitchedValueProvider(7));
+    @JvmField
+    val colorsLocal = staticCompositionLocalOf { LightColors }
+    @JvmField
+    val themeLocal = compositionLocalOf { Language.ZH_CN }
 
+    /** The palette of the theme around the caller. */
+    val colors: AppColors
+        @Composable get() = colorsLocal.current
 
     /**
-     * If isDark is null, the stored dark-mode setting decides the palette. Bit 0 of defaults means
-     * isDark was omitted. Both the locale and the chosen palette are provided to content.
+     * If isDark is null, the stored dark-mode setting decides the palette. Both the locale and the
+     * chosen palette are provided to content.
      */
-    public static final void Theme(Boolean isDark, final ComposableLambda content, Composer composer, final int changed, final int defaults) {
-        composer.startGroup(1369672667);
-        final int useDefault = defaults & 0x1;
-        int flags;
-        if (useDefault != 0) {
-            // With isDark defaulted, the composer is not asked whether it changed and bits 0x6 are
-            // set directly. Otherwise bit 4 is set if it changed and bit 2 if it did not.
-            flags = (changed | 0x6);
-        }
-        else {
-            flags = (changed | (composer.changed(isDark) ? 4 : 2));
-        }
-        // Skips only when bit 0x10 and bit 0x2 are set, bit 0x1 is clear, and the composer allows
-        // skipping. For example, 0x12 skips, but 0x14, where isDark changed, recomposes.
-        if ((flags & 0x13) == 0x12 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
-        }
-        else {
-            if (useDefault != 0) {
-                // Applied only on the executing path, after the skip check. The restart block
-                // below then captures null and keeps the defaults bit, so each re-run falls back
-                // to the store again.
-                isDark = null;
-            }
-            // Both flows are collected even when isDark is given, so the calls made here do not
-            // depend on the argument.
-            final ComposeMemory localeState = ComposeHelper.collectAsState(LocaleManager2.localeFlow, composer);
-            final ComposeMemory darkState = ComposeHelper.collectAsState(ThemeStore.darkModeFlow, composer);
-            // An explicit isDark takes precedence over the stored setting. A null value from the
-            // store would throw during unboxing.
-            final AppColors value = (isDark != null ? isDark.booleanValue() : ((Boolean) darkState.getValue()).booleanValue()) ? DarkColors : LightColors;
-            final NodeFilterTarget colorsValue = colorsLocal.provides(value);
-            final NodeFilterTarget themeValue = themeLocal.provides((Language) localeState.getValue());
-            ComposeHelper.provide(new NodeFilterTarget[] { colorsValue, themeValue }, ComposableLambdaFactory.create(630186139, new ContentLambda(content, 2), composer), composer, 56);
-        }
-        final RecomposeScope scope = composer.endRestartGroup();
-        if (scope != null) {
-            // Re-runs Theme with the same content and defaults. The changed value passed here is
-            // discarded by that constructor, which uses a fixed mask on restart.
-            scope.block = new ThemedLambda(isDark, content, changed, defaults);
-        }
+    @Composable
+    @JvmStatic
+    fun Theme(isDark: Boolean? = null, content: @Composable () -> Unit) {
+        // Both flows are collected even when isDark is given.
+        val localeState = LocaleManager2.localeFlow.collectAsState()
+        val darkState = ThemeStore.darkModeFlow.collectAsState()
+        // An explicit isDark takes precedence over the stored setting.
+        val value = if (isDark ?: darkState.value) DarkColors else LightColors
+        CompositionLocalProvider(colorsLocal provides value, themeLocal provides localeState.value, content = content)
     }
 }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for an R8 outline holder of the first commit: the shrinker gathered small repeated code
+ * sequences under this name. Each member does what the sequence did; the members are only those
+ * that the code in the build calls.
+ */
+package androidx.datastore.preferences.protobuf;
+
+public final class n_2 {
+
+    /** One step of a data class's hashCode: (h + Long.hashCode(value)) * m. */
+    public static int a(int h, int m, long value) {
+        return (h + Long.hashCode(value)) * m;
+    }
+
+    private n_2() {
+    }
+}
