@@ -7,6 +7,8 @@ package com.bumptech.glide;
 
 import android.app.Activity;
 
+import app.address.data.CountriesKt;
+
 import java.lang.ref.WeakReference;
 
 import kotlin.Lazy;
@@ -19,6 +21,11 @@ public final class c_2 {
     public static WeakReference<Activity> b;
 
     private c_2() {
+    }
+
+    /** app.address.data.decodeCountryAddressMeta(json): one country's address format record. */
+    public static Object x(String json) {
+        return CountriesKt.decodeCountryAddressMeta(json);
     }
 
     /** kotlin.LazyKt.lazy(initializer). */

@@ -1,13 +1,13 @@
 package app.address.data;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance supplies one country's address-format record, picked by a fixed index. The order
  * of the cases defines which index means which country, so inserting or reordering a case moves
  * every later country to a new index.
  */
-public final class CountryAddressFormat2 implements Function0 {
+public final class CountryLocalityFormat implements Function0 {
     /**
      * Set once at construction and read on every call, so an instance always yields the same
      * country. Only 0 to 28 select distinct cases; any other value, negatives included, falls to
@@ -19,13 +19,13 @@ public final class CountryAddressFormat2 implements Function0 {
      * The index is not range-checked here. A bad value is accepted and only shows up later as the
      * default record.
      */
-    public CountryAddressFormat2(int i) {
+    public CountryLocalityFormat(int i) {
         this.$countryIndex = i;
     }
 
     // Parses the address format of the country at this index; any index past the list yields NL.
     @Override
-    public final Object getFormatJson() {
+    public final Object invoke() {
         // Cases 0 to 28 cover codes in ascending alphabetical order from MA to NI. The default
         // holds NL, the next code in that order, so the switch covers 30 countries in all. Nothing
         // is cached: every call passes its literal to c_2.x again and returns that result as is.

@@ -1,11 +1,9 @@
 package app.card3
 
-import app.util.SemanticVersion
-
 data class AddressRule(
     val countryCode: String,
     val fields: List<AddressLevel>,
-    val required: Set<AddressLevel>,
+    val requiredFields: Set<AddressLevel>,
     val hierarchyFields: List<AddressLevel>,
     val rootOptions: List<AddressOption>,
     val autoValues: Map<AddressLevel, String>,
@@ -21,28 +19,28 @@ data class AddressRule(
         cityValue: String?,
     ): AddressResult {
         // An auto value wins before any other check, even for a field not listed in fields.
-        autoValues[field]?.let { return AddressResult.Auto(it) }
-        if (field !in fields) return AddressResult.FieldHiddenState
+        autoValues[field]?.let { return Auto(it) }
+        if (field !in fields) return FieldHiddenState
         val idx = hierarchyFields.indexOf(field)
-        if (idx < 0) return AddressResult.FieldEmptyState
+        if (idx < 0) return FieldEmptyState
         var options = rootOptions
         // Walks every level above field. For example, with hierarchy [ADMIN_AREA, CITY] and field
         // CITY, the option keyed by adminAreaValue supplies the city options.
         for (level in hierarchyFields.take(idx)) {
-            if (options.isEmpty()) return AddressResult.FieldEmptyState
+            if (options.isEmpty()) return FieldEmptyState
             // Any other ancestor level, a missing selection or an unknown key hides the field.
             val selected = when (level) {
                 AddressLevel.ADMIN_AREA -> adminAreaValue
                 AddressLevel.CITY -> cityValue
                 else -> null
-            } ?: return AddressResult.FieldHiddenState
-            options = options.firstOrNull { it.key == selected }?.children ?: return AddressResult.FieldHiddenState
+            } ?: return FieldHiddenState
+            options = options.firstOrNull { it.key == selected }?.children ?: return FieldHiddenState
         }
-        return options.takeIf { it.isNotEmpty() }?.let { AddressResult.ListOf(it) }
-            ?: AddressResult.FieldEmptyState
+        return options.takeIf { it.isNotEmpty() }?.let { ListOf(it) }
+            ?: FieldEmptyState
     }
 
     companion object {
-        val VERSION: SemanticVersion = SemanticVersion(4, 10, 1)
+        val POSTAL_CODE_LENGTH: IntRange = 4..10
     }
 }
