@@ -28,4 +28,9 @@ public enum Language {
     public final String getTag() {
         return this.tag;
     }
+
+    /** The locale tag, as the Accept-Language header carries it. */
+    public final String languageTag() {
+        return this.tag;
+    }
 }

@@ -1,9 +1,9 @@
 package app.crypto
 
-import app.codec.DecodeException
+import kotlinx.serialization.SerializationException
 import app.network.ApiEnvelope
 import app.network.ErrorCodes
-import app.network.HttpException
+import io.ktor.client.plugins.ResponseException
 import app.network.SessionExpiredException
 import app.network.result.BusinessError
 import app.network.result.ExceptionError
@@ -12,7 +12,7 @@ import app.network.result.NetworkError
 import app.network.result.Result
 import app.network.result.SessionExpired
 import app.network.result.Success
-import app.time.Clock
+import app.time.SystemClock2
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -21,12 +21,12 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import logging.Logger3
 
 /** RSA 公钥获取器：缓存到过期时间。 */
 class PublicKeyProvider(
     private val api: HttpClient,
-    private val clock: Clock,
+    private val clock: SystemClock2,
 ) {
     private val mutex = Mutex()
     private var cachedKey: RsaPublicKey? = null
@@ -58,7 +58,7 @@ class PublicKeyProvider(
                         if (ErrorCodes.sessionExpired.contains(code)) {
                             Failure(SessionExpired)
                         } else if (code != "00000") {
-                            Failure(BusinessError(code, envelope.message ?: ""))
+                            Failure(BusinessError(code, envelope.msg ?: ""))
                         } else {
                             val data = envelope.data
                             // A success code with null data still counts as a failure.
@@ -69,7 +69,7 @@ class PublicKeyProvider(
                     } catch (e: SessionExpiredException) {
                         throw e
                     } catch (e: Throwable) {
-                        Logger.log(e) { "公钥响应解析失败：${response.status}" }
+                        Logger3.log(e) { "公钥响应解析失败：${response.status}" }
                         Failure(NetworkError)
                     }
                 } else {
@@ -80,27 +80,27 @@ class PublicKeyProvider(
                     if (ErrorCodes.sessionExpired.contains(code)) {
                         Failure(SessionExpired)
                     } else if (code != "00000") {
-                        Failure(BusinessError(code, envelope.message ?: ""))
+                        Failure(BusinessError(code, envelope.msg ?: ""))
                     } else {
                         val data = envelope.data
                         if (data != null) Success(data) else Failure(ExceptionError(null))
                     }
                 }
             } catch (e: SessionExpiredException) {
-                Logger.log(null) { "会话已失效：${e.message}" }
+                Logger3.log(null) { "会话已失效：${e.message}" }
                 Failure(SessionExpired)
             }
         } catch (e: CancellationException) {
             // Rethrown so that cancellation is never turned into a Failure.
             throw e
-        } catch (e: HttpException) {
-            Logger.log(e) { "公钥请求失败" }
+        } catch (e: ResponseException) {
+            Logger3.log(e) { "公钥请求失败" }
             Failure(ExceptionError(e))
-        } catch (e: DecodeException) {
-            Logger.log(e) { "公钥响应解码失败" }
+        } catch (e: SerializationException) {
+            Logger3.log(e) { "公钥响应解码失败" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            Logger.log(e) { "公钥请求异常" }
+            Logger3.log(e) { "公钥请求异常" }
             Failure(NetworkError)
         }
 
@@ -131,7 +131,7 @@ class PublicKeyProvider(
         } catch (e: CancellationException) {
             throw e
         } catch (e: PublicKeyException) {
-            Logger.log(e) { "公钥预取失败" }
+            Logger3.log(e) { "公钥预取失败" }
         }
     }
 }

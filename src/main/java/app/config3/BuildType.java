@@ -1,7 +1,7 @@
 package app.config3;
 
-import app.list.ExtendedList;
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BuildType {
     /**
@@ -11,6 +11,6 @@ public enum BuildType {
     RELEASE;
 
     // ==================== 字段代码 ====================
-    private static final ExtendedList entries = ViewUtils.enumEntries(values());
+    private static final EnumEntries<BuildType> entries = EnumEntriesKt.enumEntries(values());
 
 }

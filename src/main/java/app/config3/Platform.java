@@ -1,7 +1,7 @@
 package app.config3;
 
-import app.list.ExtendedList;
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * AppDefaults picks ANDROID; entries is built once from values().
@@ -12,6 +12,6 @@ public enum Platform {
     HARMONY;
 
     // ==================== 字段代码 ====================
-    private static final ExtendedList entries = ViewUtils.enumEntries(values());
+    private static final EnumEntries<Platform> entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -23,7 +23,7 @@ class RsaOaepEncryptor(
     @OptIn(ExperimentalEncodingApi::class)
     suspend fun encrypt(plainText: String): String {
         val plainUtf8 = plainText.encodeToByteArray()
-        val publicKeyPem = keyRepository.fetchPublicKey().publicKey
+        val publicKeyPem = keyRepository.fetchPublicKey().pem
         // The limit counts UTF-8 bytes, not characters, so 64 CJK characters (192 bytes) are
         // rejected. 190 is the 256 bytes of a 2048-bit key minus OAEP-SHA256's 2×32+2 bytes.
         if (plainUtf8.size > 190) {

@@ -2,13 +2,14 @@ package app.crypto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -18,15 +19,15 @@ object PublicKeyDtoSerializer : GeneratedSerializer<PublicKeyDto> {
      * serialize and deserialize. Only keyId and publicKey are marked non-optional.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bribenex.data.crypto.PublicKeyDto", PublicKeyDtoSerializer, 8).apply {
-            addElement("keyId", false)
-            addElement("publicKey", false)
-            addElement("algorithm", true)
-            addElement("hashAlgorithm", true)
-            addElement("mgf1Hash", true)
-            addElement("keySize", true)
-            addElement("maxPlaintextBytes", true)
-            addElement("cachedSeconds", true)
+        buildClassSerialDescriptor("com.bribenex.data.crypto.PublicKeyDto") {
+            element<String>("keyId", isOptional = false)
+            element<String>("publicKey", isOptional = false)
+            element<String>("algorithm", isOptional = true)
+            element<String>("hashAlgorithm", isOptional = true)
+            element<String>("mgf1Hash", isOptional = true)
+            element<Int>("keySize", isOptional = true)
+            element<Int>("maxPlaintextBytes", isOptional = true)
+            element<Long>("cachedSeconds", isOptional = true)
         }
 
     /**
@@ -122,7 +123,7 @@ object PublicKeyDtoSerializer : GeneratedSerializer<PublicKeyDto> {
                     bits = bits or 128
                     cachedSeconds = input.decodeLongElement(descriptor, 7)
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         input.endStructure(descriptor)

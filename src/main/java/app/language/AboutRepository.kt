@@ -1,10 +1,10 @@
 package app.language
 
 import app.about.AboutEntry
-import app.codec.CodecException
+import kotlinx.serialization.SerializationException
 import app.config3.AppDefaults
-import app.convert.ConvertException
-import app.logging.LoggerInstaller
+import io.ktor.serialization.ContentConvertException
+import logging.Logger3
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
@@ -29,7 +29,7 @@ class AboutRepository(
     private val apiClient: HttpClient,
 ) {
     private var cachedInfo: AboutInfo? = null
-    private val platform = AppDefaults.defaultPlatform
+    private val platform = AppDefaults.platform
     private val mutex = Mutex()
 
     /**
@@ -72,12 +72,12 @@ class AboutRepository(
                         // path.
                         throw e
                     } catch (e: Throwable) {
-                        LoggerInstaller.instance.error(e) { "Unexpected about response: ${response.status}" }
+                        Logger3.error(e) { "Unexpected about response: ${response.status}" }
                         Result.Failure(NetworkError)
                     }
                 }
             } catch (e: ApiException) {
-                LoggerInstaller.instance.error(null) { "About request rejected: ${e.message}" }
+                Logger3.error(null) { "About request rejected: ${e.message}" }
                 Result.Failure(Unauthorized)
             }
         } catch (e: CancellationException) {
@@ -85,14 +85,14 @@ class AboutRepository(
             // NetworkError.
             throw e
 
-        } catch (e: ConvertException) {
-            LoggerInstaller.instance.error(e) { "Failed to convert about response" }
+        } catch (e: ContentConvertException) {
+            Logger3.error(e) { "Failed to convert about response" }
             Result.Failure(ExceptionError(e))
-        } catch (e: CodecException) {
-            LoggerInstaller.instance.error(e) { "Failed to decode about response" }
+        } catch (e: SerializationException) {
+            Logger3.error(e) { "Failed to decode about response" }
             Result.Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            LoggerInstaller.instance.error(e) { "Failed to load about info" }
+            Logger3.error(e) { "Failed to load about info" }
             Result.Failure(NetworkError)
         }
 
@@ -103,18 +103,18 @@ class AboutRepository(
                 // The platform name is compared ignoring case, and the first matching entry wins.
                 val entry = result.value.firstOrNull { it.platform.equals(platform.name, ignoreCase = true) }
                 if (entry == null) {
-                    LoggerInstaller.instance.error(null) { "No about entry for $platform in ${result.value}" }
+                    Logger3.error(null) { "No about entry for $platform in ${result.value}" }
                     // A missing entry for this platform is a business error and is not cached.
                     Result.Failure(BusinessError("S0001", ""))
                 } else {
                     val info = AboutInfo(
-                        entry.title,
                         entry.version,
-                        entry.summary,
-                        entry.downloadUrl,
-                        entry.website,
-                        entry.copyright,
+                        entry.minSupportedVersion,
+                        entry.updateUrl,
+                        entry.termsUrl,
                         entry.privacyUrl,
+                        entry.aboutUrl,
+                        entry.cardApplyAgreementUrl,
                     )
                     cachedInfo = info
                     Result.Success(info)

@@ -1,8 +1,7 @@
 package app.config3;
 
-import app.collections.EmptyMapping;
-import app.util.HashUtils;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 public final class FeatureFlags {
 
@@ -13,7 +12,7 @@ public final class FeatureFlags {
     public final Map flags;
 
     public FeatureFlags() {
-        flags = EmptyMapping.INSTANCE;
+        flags = MapsKt.emptyMap();
     }
 
     /**
@@ -37,7 +36,7 @@ public final class FeatureFlags {
     @Override
     public final int hashCode() {
         // Mixes the flags hash with constant false hashes, so equal flags give equal hash codes.
-        int result = HashUtils.hashBoolean(flags.hashCode() * 31, 31, false);
+        int result = (flags.hashCode() * 31 + Boolean.hashCode(false)) * 31;
         return Boolean.hashCode(false) + result;
     }
 

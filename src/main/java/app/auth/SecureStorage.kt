@@ -14,7 +14,7 @@ class SecureStorage(
     context: Context,
     env: BuildType
 ) {
-    private val prefs = context.applicationContext.getSharedPreferences(
+    val preferences = context.applicationContext.getSharedPreferences(
         "secure_store_${env.name.lowercase()}",
         Context.MODE_PRIVATE
     )
@@ -36,13 +36,13 @@ class SecureStorage(
         val bundle = cipher.iv + encrypted
 
         // commit() writes synchronously, so a failed write is detected and thrown here.
-        val commit = prefs.edit()
+        val commit = preferences.edit()
             .putString("auth.session", Base64.encodeToString(bundle, Base64.NO_WRAP))
             .commit()
         if (!commit) throw IllegalStateException("SecureStorage write commit failed")
     }
 
-    private fun getOrCreateKey(): SecretKey {
+    fun getOrCreateKey(): SecretKey {
         // The Android keystore must be loaded with null before entries can be read.
         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
         (keyStore.getEntry(keyAlias, null) as? KeyStore.SecretKeyEntry)?.let {
