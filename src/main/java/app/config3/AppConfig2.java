@@ -29,8 +29,4 @@ public abstract class AppConfig2 {
         // The release config, as startup.ConstantSupplier kind 17 builds it.
         lazyClient = c_2.E(() -> new AppConfig(BuildType.RELEASE, "https://client.example", new AllowedOrigins(), new SdkKeys(), new FeatureFlags(), new NetworkConfig(), new CertificatePinning(pinsBackup)));
     }
-
-    public static AppConfig getReleaseConfig() {
-        return lazyClient.getValue();
-    }
 }

@@ -1,10 +1,10 @@
 package net.syvovel
 
 import app.config3.AppConfig
-import app.httpclient.PluginState
-import app.httpclient.RouteRegistry
 import app.locale.LocaleManager2
-import app.request.UrlUtils
+import io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder as RouteRegistry
+import io.ktor.client.plugins.HttpTimeoutConfig as PluginState
+import io.ktor.http.takeFrom
 
 /**
  * Mode 0 or 2 copies timeouts, 1 applies the base URL, and any other value also sets
@@ -24,26 +24,23 @@ internal class RequestConfigurer(
                 val builder = config1.network
 
                 val connectTimeout: Long? = builder.connectTimeoutMs
-                // Each value is checked before it is stored; the fields are nullable, so null
+                // Each value is checked as it is stored; the fields are nullable, so null
                 // passes through.
-                PluginState.checkTimeoutValue(connectTimeout)
                 timeouts.connectTimeoutMillis = connectTimeout
 
                 val requestTimeout: Long? = builder.requestTimeoutMs
-                PluginState.checkTimeoutValue(requestTimeout)
                 timeouts.requestTimeoutMillis = requestTimeout
 
                 val socketTimeout: Long? = builder.socketTimeoutMs
-                PluginState.checkTimeoutValue(socketTimeout)
                 timeouts.socketTimeoutMillis = socketTimeout
             }
             1 -> {
                 val request = obj as RouteRegistry
-                UrlUtils.takeFrom(request.url, config1.baseUrl)
+                request.url.takeFrom(config1.baseUrl)
             }
             else -> {
                 val request = obj as RouteRegistry
-                UrlUtils.takeFrom(request.url, config1.baseUrl)
+                request.url.takeFrom(config1.baseUrl)
                 request.headers.set("Accept-Language", LocaleManager2.getLocale().languageTag())
             }
         }

@@ -3,27 +3,22 @@ package net.syvovel
 import app.auth5.AccountRepository
 import app.auth5.TokenListener
 import app.auth5.TokenStatus
-import app.builder.RequestBuilder
-import app.call.ApiCall
-import app.config3.AuthConfig
-import app.config3.TokenConfig
-import app.config3.TokenStoreConfig
-import app.httpclient.RequestInterceptor
+import app.config3.DevicePrefs
 import app.locale.LocaleManager2
 import app.modifier.ModifierUtils
 import app.network.NetworkLogRecorder
-import app.request.ApiState
 import app.session.ApiService
 import app.session.SessionLease
-import app.session2.Navigator
+import io.ktor.client.call.HttpClientCall as ApiCall
+import io.ktor.client.plugins.Sender as RequestInterceptor
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.http.HttpStatusCode as ApiState
 
 /**
  * Signs each request with the current session lease and reports the auth reason from the response.
  */
 internal class TokenRefreshCall(
-    val tokenConfig: TokenConfig,
-    val authConfig: AuthConfig,
-    val tokenStore: TokenStoreConfig,
+    val tokenConfig: DevicePrefs,
     val tokenRefresher: ApiService,
     val clock: NetworkLogRecorder,
     val eventReporter: TokenListener,
@@ -34,8 +29,8 @@ internal class TokenRefreshCall(
         // 注入语言请求头
         request.headers.set("Accept-Language", LocaleManager2.getLocale().languageTag())
 
-        ModifierUtils.prepareRequest(request, tokenConfig, authConfig, tokenStore)
-        val lease: SessionLease = tokenRefresher.refresh()
+        ModifierUtils.prepareRequest(request, tokenConfig)
+        val lease: SessionLease = tokenRefresher.currentState()
         val key = TokenGenerationKey
 
         // Replaced, not added to, so the attribute holds only this lease's generation.
@@ -46,30 +41,29 @@ internal class TokenRefreshCall(
         // The header name is the refresh token and its value the access token; a null becomes an
         // empty string.
         if (lease.isAuthenticated()) request.headers.set(refreshToken ?: "", accessToken ?: "")
-        val call = sender.intercept(request)
-        val header3 = call.response().headers.getFirstValue("X-Auth-Reason")
+        val call = sender.execute(request)
+        val header3 = call.response.headers["X-Auth-Reason"]
         // A failed response without a reason header is returned as it is; a successful one goes on
         // and is reported below.
-        if (call.response().status != ApiState.Ok && header3 == null) {
+        if (call.response.status != ApiState.OK && header3 == null) {
             return call
         }
         if (header3 == "TOKEN_TIMEOUT") {
-            (eventReporter as Navigator).onTokenEvent(TokenStatus.TokenTimeout, lease.generation)
+            eventReporter.onTokenEvent(TokenStatus.TokenTimeout, lease.generation)
             // A timed-out token is not renewed here, so the retry below does not run
             val renewed = false
             if (!renewed) {
                 return call
             }
-            val latest: SessionLease = tokenRefresher.refresh()
+            val latest: SessionLease = tokenRefresher.currentState()
             if (latest.generation != lease.generation || !latest.isAuthenticated()) {
                 return call
             }
             if (refreshToken != null) {
-                @Suppress("UNCHECKED_CAST")
-                (request.headers.values as MutableMap<String, *>).remove(refreshToken)
+                request.headers.remove(refreshToken)
             }
             request.headers.set(latest.refreshToken ?: "", latest.accessToken ?: "")
-            return sender.intercept(request)
+            return sender.execute(request)
         }
         // Maps the reason header to a status; absent or unrecognised reasons become Unknown.
         val status = when (header3) {
@@ -82,7 +76,7 @@ internal class TokenRefreshCall(
             "NO_PREFIX" -> TokenStatus.NoPrefix
             else -> TokenStatus.Unknown
         }
-        (reporter as Navigator).onTokenEvent(status, lease.generation)
+        (reporter as TokenListener).onTokenEvent(status, lease.generation)
         // The original call is returned unchanged; no retry follows these statuses.
         return call
     }

@@ -1,6 +1,6 @@
 package app.network
 
-import app.time.Clock
+import app.time.SystemClock2
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ private const val MAX_RETAINED_ENTRIES = 150
 private const val MAX_RETAINED_BYTES = 2_000_000
 
 class NetworkLogRecorder(
-    private val clock: Clock,
+    private val clock: SystemClock2,
 ) {
 
     companion object {

@@ -1,6 +1,7 @@
 package app.auth5;
 
-import app.ui.pager.n2_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinals; reordering constants changes every stored or compared ordinal.
@@ -20,10 +21,9 @@ public enum TokenStatus {
     /**
      * Built once at class load, so getEntries returns the same object every call.
      */
-    private static final u8.a_2 $ENTRIES = n2_2.e(values());
-    public static final TokenStatusCompanion Companion = new TokenStatusCompanion();
+    private static final EnumEntries<TokenStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static u8.a_2 getEntries() {
+    public static EnumEntries<TokenStatus> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,0 +1,123 @@
+package app.di.modules
+
+import app.auth.SecureStorage
+import app.auth5.AccountRepository
+import app.auth5.TokenListener
+import app.config3.AppConfig
+import app.config3.AppConfig2
+import app.config3.BuildType
+import app.config3.DevicePrefs
+import app.config3.SdkKeys
+import app.crypto.PublicKeyProvider
+import app.crypto.RsaOaepEncryptor
+import app.language.AboutRepository
+import app.model.AppDispatchers
+import app.modifier.ModifierUtils
+import app.network.NetworkLogRecorder
+import app.prefs.SyncKeyValueStore
+import app.session.ApiService
+import app.sources.SessionSource
+import app.time.SystemClock2
+import com.bribenex.hk.KRApplication
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.plugin
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import legal.EnvPrefs
+import legal.EnvStore
+import net.syvovel.RequestConfigurer
+import net.syvovel.TokenRefreshCall
+import okhttp3.CertificatePinner
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The definitions the app's start and its network need: prefs, clock, dispatchers, the OkHttp
+ * engine, the two HTTP clients ("rawClient" without the session, "appClient" signed with it), the
+ * public key and RSA-OAEP secrets, and the about info.
+ */
+object CoreModule {
+    private val json = Json { ignoreUnknownKeys = true }
+
+    val module: Module = module {
+        single { SyncKeyValueStore(KRApplication.application) }
+        single { DevicePrefs(KRApplication.application) }
+        single { AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main) }
+        single { SystemClock2() }
+        single { NetworkLogRecorder(get()) }
+        single { SessionSource() }
+        single { SecureStorage(KRApplication.application, get<AppConfig>().env) }
+        factory { EnvStore(EnvPrefs(get()), get()) }
+        single<HttpClientEngine> {
+            val config = get<AppConfig>()
+            val prefs = get<SyncKeyValueStore>()
+            val certificatePinning = config.certificatePinning
+            // Release builds always pin; other builds may switch pinning off with a debug flag.
+            val pins: List<String> = if (certificatePinning.pins.isEmpty()) emptyList() else if (config.env == BuildType.RELEASE) certificatePinning.pins else if (prefs.prefs.getBoolean("debug.sslPinning.disabled", false)) emptyList() else certificatePinning.pins
+            OkHttp.create {
+                config {
+                    if (pins.isNotEmpty()) {
+                        certificatePinner(CertificatePinner.Builder().add(config.apiHost, *pins.map { "sha256/$it" }.toTypedArray()).build())
+                    }
+                }
+            }
+        }
+        single(named("rawClient")) {
+            val config = get<AppConfig>()
+            val devicePrefs = get<DevicePrefs>()
+            HttpClient(get<HttpClientEngine>()) {
+                install(ContentNegotiation) { json(json) }
+                install(HttpTimeout) { RequestConfigurer(config, 2)(this) }
+                defaultRequest { RequestConfigurer(config, 3)(this) }
+            }.also { client ->
+                client.plugin(HttpSend).intercept { request ->
+                    ModifierUtils.prepareRequest(request, devicePrefs)
+                    execute(request)
+                }
+            }
+        }
+        single(named("appClient")) {
+            val config = get<AppConfig>()
+            val refresh = TokenRefreshCall(
+                get<DevicePrefs>(),
+                get<ApiService>(),
+                get<NetworkLogRecorder>(),
+                get<TokenListener>(),
+                get<AccountRepository>(),
+            )
+            HttpClient(get<HttpClientEngine>()) {
+                install(ContentNegotiation) { json(json) }
+                install(HttpTimeout) { RequestConfigurer(config, 0)(this) }
+                defaultRequest { RequestConfigurer(config, 1)(this) }
+            }.also { client ->
+                client.plugin(HttpSend).intercept { request -> refresh(this, request) }
+            }
+        }
+        single { PublicKeyProvider(get(named("rawClient")), get()) }
+        single { RsaOaepEncryptor(get()) }
+        single { AboutRepository(get(named("rawClient"))) }
+    }
+
+    /**
+     * The environment's config: the build type's settings with the SDK keys, at the base URL the
+     * developer tools' environment override (`debug_env_override`) names, when one is set.
+     */
+    fun config(environment: BuildType, sdkConfig: SdkKeys?): Module = module {
+        single {
+            val config = when (environment) {
+                BuildType.DEBUG -> AppConfig2.defaultConfig
+                BuildType.RELEASE -> AppConfig2.lazyClient.value
+            }.copy(sdkKeys = sdkConfig)
+            val override = get<SyncKeyValueStore>().prefs.getString("debug_env_override", null)
+            if (override == null) config else config.copy(baseUrl = override)
+        }
+    }
+}
