@@ -29,7 +29,7 @@ abstract class Store<S, I, E>(
     private val stateFlow = MutableStateFlow(initialState)
     val state: StateFlow<S> = stateFlow
     private val effectChannel = Channel<E>(Channel.UNLIMITED)
-    val effects: Flow<E> = effectChannel.receiveAsFlow()
+    val effectFlow: Flow<E> = effectChannel.receiveAsFlow()
 
     init {
         scope.launch(dispatchers.defaultDispatcher) {

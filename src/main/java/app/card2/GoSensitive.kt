@@ -3,6 +3,6 @@ package app.card2
 /**
  * Card result event that carries only the card id.
  */
-data class GoSensitive(
+data class GoSensitiveEvent(
     val cardId: String,
-    ) : CardResultEvent
+    ) : CardEvent

@@ -3,7 +3,7 @@ package app.card2
 /**
  * Pairs the original request with whether a pay password exists.
  */
-internal data class GateResolved(
-    val request: LoginAction,
+data class GateResolvedEvent(
+    val request: GateRequest,
     val hasPayPassword: Boolean,
-    ) : CardEvent
+    ) : CardActionEvent

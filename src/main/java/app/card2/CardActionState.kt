@@ -10,16 +10,15 @@ data class CardActionState(
     val payPwd: String = "",
     val submitting: Boolean = false,
     val errorCode: String? = null,
-    val errorMsg: String? = null,
+    val errorMessage: String? = null,
     /** 门控命中时非 null。 */
-    val gating: CardActionEvent? = null,
-    val setupPrompt: Boolean = true,
+    val gating: GateRequest? = null,
+    val payPasswordRequired: Boolean = false,
 ) {
     /**
      * Needs a pending action, a password passing isSixDigits, and no submit in progress.
      */
-    val canSubmit: Boolean
-        get() = pending != null && ComposeUtils.isSixDigits(
+    fun canSubmit(): Boolean = pending != null && ComposeUtils.isSixDigits(
             payPwd
         ) && !submitting
 }

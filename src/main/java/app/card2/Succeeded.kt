@@ -5,8 +5,8 @@ import app.card3.AccountStatus
 /**
  * Bundles the new account status with the toast key to show.
  */
-data class Succeeded(
+data class SucceededEvent(
     val cardId: String,
     val status: AccountStatus,
     val toastKey: String,
-    ) : CardResultEvent
+    ) : CardEvent

@@ -3,7 +3,7 @@ package app.card2
 data class ShowErrorMessageEvent(
     val code: String,
     val msg: String?,
-    ) : CardResultEvent {
+    ) : CardEvent {
     /**
      * Uses the same "ShowError" prefix as ShowErrorCodeEvent, so logs can't tell the two types
      * apart.

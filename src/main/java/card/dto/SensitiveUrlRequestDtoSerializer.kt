@@ -2,14 +2,15 @@ package card.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -18,13 +19,9 @@ object SensitiveUrlRequestDtoSerializer : GeneratedSerializer<SensitiveUrlReques
      * The serial name is fixed here. cardId is index 0 with mask bit 1, and challenge is index 1
      * with mask bit 2; neither is optional.
      */
-    private val generatedDescriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        serialName = "com.bribenex.data.card.dto.SensitiveUrlRequestDto",
-        generatedSerializer = this,
-        elementsCount = 2
-    ).also { descriptor ->
-        descriptor.addElement("cardId", false)
-        descriptor.addElement("challenge", false)
+    private val generatedDescriptor: SerialDescriptor = buildClassSerialDescriptor("com.bribenex.data.card.dto.SensitiveUrlRequestDto") {
+        element<String>("cardId", isOptional = false)
+        element<String>("challenge", isOptional = false)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -54,7 +51,7 @@ object SensitiveUrlRequestDtoSerializer : GeneratedSerializer<SensitiveUrlReques
                     challenge = composite.decodeStringElement(descriptor, 1)
                     mask = mask or 2
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("Unknown element index $index")
             }
         }
         composite.endStructure(descriptor)

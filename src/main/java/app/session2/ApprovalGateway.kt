@@ -7,20 +7,20 @@ class ApprovalGateway(
 ) {
     suspend fun isApproved(): Boolean {
         // No stored session counts as not approved.
-        val approved = api.fetchSession()?.hasPayPassword ?: false
+        val approved = api.getSnapshot()?.hasPayPassword ?: false
         return approved
     }
 
     suspend fun confirmApproval(time: Long) {
-        val record = api.fetchSession() ?: return
+        val record = api.getSnapshot() ?: return
         // Saves only when the flag changes. With no stored session nothing is written.
         if (!record.hasPayPassword) {
-            api.saveSession(record.copy(hasPayPassword = true), time)
+            api.persistIfVersion(record.copy(hasPayPassword = true), time)
         }
     }
 
     suspend fun fetchServerTime(): Long {
-        val time = api.fetchLease().generation
+        val time = api.currentState().generation
         return time
     }
 }

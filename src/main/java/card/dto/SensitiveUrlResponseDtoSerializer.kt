@@ -2,14 +2,15 @@ package card.dto
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -18,14 +19,10 @@ object SensitiveUrlResponseDtoSerializer : GeneratedSerializer<SensitiveUrlRespo
      * The serial name is fixed here. The indices are accessUrl 0, expiresInSeconds 1 and
      * allowedOrigin 2, with mask bits 1, 2 and 4; none is optional.
      */
-    private val generatedDescriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        serialName = "com.bribenex.data.card.dto.SensitiveUrlResponseDto",
-        generatedSerializer = this,
-        elementsCount = 3
-    ).also { descriptor ->
-        descriptor.addElement("accessUrl", false)
-        descriptor.addElement("expiresInSeconds", false)
-        descriptor.addElement("allowedOrigin", false)
+    private val generatedDescriptor: SerialDescriptor = buildClassSerialDescriptor("com.bribenex.data.card.dto.SensitiveUrlResponseDto") {
+        element<String>("accessUrl", isOptional = false)
+        element<Int>("expiresInSeconds", isOptional = false)
+        element<String>("allowedOrigin", isOptional = false)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -62,7 +59,7 @@ object SensitiveUrlResponseDtoSerializer : GeneratedSerializer<SensitiveUrlRespo
                     allowedOrigin = composite.decodeStringElement(descriptor, 2)
                     mask = mask or 4
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("Unknown element index $index")
             }
         }
         composite.endStructure(descriptor)

@@ -1,4 +1,0 @@
-package app.card2
-
-/** 对指定卡执行一项操作。 */
-data class Act(val cardId: String, val action: CardAction) : CardActionEvent
