@@ -6,7 +6,6 @@ public enum StripSize {
     MD(40, 14),
     SM(32, 12);
 
-    public static final StripSizeCompanion Companion = new StripSizeCompanion();
     private final int fontSp;
     private final int stripHeight;
 
