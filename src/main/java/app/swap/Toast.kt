@@ -1,4 +1,4 @@
 package app.swap
 
 /** Toast with a code and an optional message. */
-internal data class Toast(val code: String, val msg: String?)
+data class Toast(val code: String, val msg: String?)
