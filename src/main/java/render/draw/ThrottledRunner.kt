@@ -1,6 +1,5 @@
 package render.draw
 
-import app.dispatch.TaskDispatcher
 import io.sentry.internal.debugmeta.c_2
 import render.layout.LayoutNode
 import java.util.concurrent.TimeUnit
@@ -21,7 +20,7 @@ internal class ThrottledRunner(
     val running = AtomicBoolean(false)
 
     // Records the run time, runs the task and clears the running flag
-    fun runThrottled(task: TaskDispatcher) {
+    fun runThrottled(task: Runnable) {
         val flag: AtomicBoolean = running
         try {
             lastRunTime = dateProvider.nanoTime()

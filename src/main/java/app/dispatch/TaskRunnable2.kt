@@ -31,15 +31,15 @@ import app.render.RenderBridge
 import app.replay.ReplayEventTypeToken
 import app.replay.ReplayState
 import app.replay.SessionReplayRecorder
-import app.scheduler.MainThreadDispatcher
+import kotlinx.coroutines.CancellableContinuation
 import app.snapshot.DataUrlCallback
-import app.sync.Guard
+import java.util.concurrent.Semaphore as Guard
 import app.task.AnchoredPopup
 import app.task.GlobalLayoutListener
 import app.task.IntentLauncher
 import app.threads.ThreadConfig
 import app.util.HashUtils
-import app.util.mainthread.MainExecutor
+import kotlinx.coroutines.CoroutineDispatcher
 import render.draw.ThrottledRunner
 import com.posthog.PostHogEvent
 import com.tencent.kuikly.core.render.android.expand.component.list.KRRecyclerView
@@ -114,7 +114,7 @@ class TaskRunnable2(
                 target as SessionReplayRecorder
                 // A failed migration is logged through the replay config's logger instead of
                 // propagating out of run().
-                runCatching { target.migrateBufferToQueue() }
+                runCatching { (target as SessionReplayRecorder).migrateBufferToQueue() }
                     .onFailure { throwable ->
                         HashUtils.logError(
                             "Session Replay migrateBufferToQueue failed: ",
@@ -136,7 +136,7 @@ class TaskRunnable2(
                     // Each buffered event is written to its own file in the buffer directory
                     val error = runCatching {
                         // A fresh name per event keeps one write from overwriting another.
-                        val fileName = UuidGenerator.generate() + ".event"
+                        val fileName = UuidGenerator.generate().toString() + ".event"
                         FileOutputStream(File(store.directory as File, fileName)).use { stream ->
                             val serializer = (store.config as SdkConfig).serializer()
                             val writer = BufferedWriter(OutputStreamWriter(stream, Charsets.UTF_8), 8192)
@@ -185,7 +185,7 @@ class TaskRunnable2(
                 Handler(Looper.getMainLooper()).post(DataUrlCallback(callback, dataUrl))
             }
             10 -> {
-                (target as ThrottledRunner).runThrottled(payload as ErrorWrapper)
+                (target as ThrottledRunner).runThrottled(payload as Runnable)
             }
             11 -> {
                 target as JalderelRenderActivity
@@ -209,7 +209,7 @@ class TaskRunnable2(
                     view.isClickable = false
                     view.isFocusable = false
                     // The old bridge is told only after the new bridge and layout are installed.
-                    oldBridge.execute(DispatchLambda(26))
+                    oldBridge?.execute(DispatchLambda(26))
                     oldPage?.let { container.hrContainerView.removeView(it) }
                     // References already cleared are skipped; target itself and activities already
                     // finishing are left alone.
@@ -222,7 +222,7 @@ class TaskRunnable2(
                 }
             }
             13 -> {
-                (target as MainThreadDispatcher).post(payload as MainExecutor)
+                with(target as CancellableContinuation<Unit>) { (payload as CoroutineDispatcher).resumeUndispatched(Unit) }
             }
             14 -> {
                 CredentialProviderPlayServicesImpl.`$r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I`(

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import C8.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 treats listener as a SemanticsHost and any other kind as a SelectionController; a
@@ -26,12 +26,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // Gaining focus fires focusCallback and losing it fires blurCallback; both get
                 // eventParams.
                 if (hasFocus) {
-                    c_2 focusCallback = semanticsHost.focusCallback;
+                    Function1 focusCallback = semanticsHost.focusCallback;
                     if (focusCallback != null) {
                         focusCallback.invoke(semanticsHost.eventParams());
                     }
                 } else {
-                    c_2 blurCallback = semanticsHost.blurCallback;
+                    Function1 blurCallback = semanticsHost.blurCallback;
                     if (blurCallback != null) {
                         blurCallback.invoke(semanticsHost.eventParams());
                     }

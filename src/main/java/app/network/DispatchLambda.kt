@@ -14,7 +14,7 @@ import app.dispatch.LabelView
 import app.dispatch.NodeFilterTarget
 
 import app.draw.IgnoredModifierElement
-import app.draw.ModifierElement
+import androidx.compose.ui.Modifier.Element as ModifierElement
 
 import app.event.ViewEvent
 
@@ -22,7 +22,7 @@ import app.font.FontFamilyEntry
 
 import app.locale.LocalizedStrings
 
-import app.page.Modifier2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 import app.push.model.NotifItem
 
@@ -63,14 +63,14 @@ class DispatchLambda(private val id: Int) : (Any?) -> Any? {
             // Over a 1332 ms cycle the value eases from 0 up to 290 within the first 666 ms.
             13 -> with(arg as KeyframesSpec.KeyframesSpecConfig<Float>) {
                 durationMillis = 1332
-                0f at 0 using Modifier2.progressEasing
+                0f at 0 using FastOutSlowInEasing
                 290f at 666
             }
             // Same 1332 ms cycle as branch 13, but the eased rise from 0 starts at 666 ms and
             // reaches 290 at the cycle's end.
             14 -> with(arg as KeyframesSpec.KeyframesSpecConfig<Float>) {
                 durationMillis = 1332
-                0f at 666 using Modifier2.progressEasing
+                0f at 666 using FastOutSlowInEasing
                 290f at durationMillis
             }
             15 -> (arg as SemanticsPropertyReceiver).isTraversalGroup = true

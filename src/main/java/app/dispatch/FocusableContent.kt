@@ -1,0 +1,13 @@
+package app.dispatch
+
+import android.view.View
+import android.view.ViewGroup
+
+/** A view laid over an activity's content; it is taken off again when it loses focus. */
+class FocusableContent(val view: View) : SelectionController {
+    override fun dismiss() {
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+
+    override fun onPreDraw(): Boolean = true
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for a holder of shared instruction sequences of the first commit (the shrinker outlined
+ * them from many call sites under this name). Each member does what the sequence did; the members
+ * are only those that the code in the build calls.
+ */
+package app.util
+
+import com.posthog.internal.PostHogLogger
+
+object HashUtils {
+    /** Logs [prefix], the error and [suffix] as one line, as the SDK logs a failure. */
+    @JvmStatic
+    fun logError(prefix: String, error: Throwable, suffix: Char, logger: PostHogLogger) {
+        logger.log(prefix + error + suffix)
+    }
+}
