@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.dispatch.TaskRunnable2
+import app.hk.render.ActivityPageCallback
+import app.network.DispatchLambda
 import app.page.RenderPageHost
 import app.push.PushNotificationHelper
 import app.render.RenderBridge
@@ -48,7 +51,7 @@ class JalderelRenderActivity : Activity() {
 
     override fun onResume() {
         super.onResume()
-        bridge?.renderView?.sendEvent("viewDidAppear", emptyMap())
+        bridge?.execute(DispatchLambda(25))
     }
 
     override fun onPause() {
@@ -65,28 +68,14 @@ class JalderelRenderActivity : Activity() {
         pageHost = host
         hrContainerView.addView(host.view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         host.renderView.init(pageName, pageData)
-        host.view.animate().alpha(1f).setDuration(220L).withEndAction { showPage(host) }.start()
-    }
-
-    private fun showPage(host: RenderPageHost) {
-        if (pageHost !== host) return
-        pageHost = null
-        val oldBridge = bridge
-        val oldPage = pageLayout
-        bridge = host.bridge
-        pageLayout = host.view
-        oldBridge?.execute { (it as app.render.RenderView).destroy() }
-        oldPage?.let { hrContainerView.removeView(it) }
-        for (ref in host.activities) {
-            val other = ref.get()
-            if (other != null && other !== this && !other.isFinishing) other.finish()
-        }
+        host.view.animate().alpha(1f).setDuration(220L).withEndAction(TaskRunnable2(this, 12, host)).start()
     }
 
     override fun onDestroy() {
-        pageHost?.renderView?.destroy()
-        bridge?.renderView?.destroy()
-        activityRefs.removeIf { it.get() === this || it.get() == null }
+        pageHost?.bridge?.execute(DispatchLambda(26))
+        bridge?.execute(DispatchLambda(26))
+        @Suppress("UNCHECKED_CAST")
+        activityRefs.removeAll(ActivityPageCallback(this, 1) as (WeakReference<JalderelRenderActivity>) -> Boolean)
         super.onDestroy()
     }
 
