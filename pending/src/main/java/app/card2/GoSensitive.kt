@@ -1,8 +1,0 @@
-package app.card2
-
-/**
- * Card result event that carries only the card id.
- */
-data class GoSensitive(
-    val cardId: String,
-    ) : CardResultEvent

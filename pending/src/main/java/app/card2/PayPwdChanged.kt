@@ -1,6 +1,0 @@
-package app.card2
-
-/**
- * Carries the full payment password field value, which canSubmit checks.
- */
-data class PayPwdChanged(val v: String) : CardEvent

@@ -1,6 +1,0 @@
-package app.card2
-
-/**
- * Event carrying the pay password as a plain string.
- */
-data class SubmitPayPwd(val pwd: String) : ApplyCardEvent
