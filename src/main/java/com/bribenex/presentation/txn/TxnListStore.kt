@@ -1,6 +1,6 @@
 package com.bribenex.presentation.txn
 
-import app.config.TxnListRepository
+import app.config.TxnPageLoader
 import app.model.AppDispatchers
 import app.transaction.NotificationType
 import app.transaction.TxnLoadJob
@@ -25,11 +25,11 @@ import ui.state.ListUiState
  *  - [TxnListReset]：同 [TxnListRefresh]
  */
 class TxnListStore(
-    private val listRepository: TxnListRepository,
+    val listRepository: TxnPageLoader,
     scope: CoroutineScope,
     dispatchers: AppDispatchers,
-    private val query: NotificationType,
-) : Store<ListUiState, LoadOutcome, ToastEvent>(
+    val query: NotificationType,
+) : Store<ListUiState<ValidationStore>, LoadOutcome, ToastEvent>(
     initialState = ListUiState(),
     scope = scope,
     dispatchers = dispatchers,
@@ -40,7 +40,7 @@ class TxnListStore(
      */
     private var loadJob: TxnLoadJob? = null
 
-    override fun reduce(state: ListUiState, intent: LoadOutcome): ListUiState =
+    override fun reduce(state: ListUiState<ValidationStore>, intent: LoadOutcome): ListUiState<ValidationStore> =
         when (intent) {
             TxnListRefresh -> {
                 // Refresh is ignored while any load is running, so at most one request is pending.
@@ -114,7 +114,7 @@ class TxnListStore(
             }
         }
 
-    override fun applyEffect(intent: LoadOutcome, oldState: ListUiState, newState: ListUiState) {
+    override fun applyEffect(intent: LoadOutcome, oldState: ListUiState<ValidationStore>, newState: ListUiState<ValidationStore>) {
         when (intent) {
             TxnListRefresh -> {
                 if (!oldState.refreshing && newState.refreshing) {

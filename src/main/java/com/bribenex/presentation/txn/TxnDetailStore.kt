@@ -1,8 +1,8 @@
 package com.bribenex.presentation.txn
 
 import app.config.ClientPluginConfig
-import app.error.getNonBlankText
-import app.error.getPrimaryText
+import errorinfo.code as getPrimaryText
+import errorinfo.message
 import app.model.AppDispatchers
 import app.network.result.ExceptionError
 import app.network.result.Failure
@@ -17,16 +17,16 @@ import app.txn.state.TxnState
 import com.bribenex.presentation.Store
 import kotlinx.coroutines.CoroutineScope
 import ui.state.AddressFieldsData
-import ui.state.TxnDetailIdle
+import uistate.ContentEmpty as TxnDetailIdle
 import ui.state.UiError
 
 /**
  * 交易详情 Store：刷新时加载详情，失败时发出 [ToastState]。
  */
 class TxnDetailStore(
-    private val platformOrderId: String,
-    private val channel: Channel,
-    private val repository: ClientPluginConfig,
+    val platformOrderId: String,
+    val channel: Channel,
+    val repository: ClientPluginConfig,
     scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<TxnDetailState, TxnState, ToastState>(
@@ -51,7 +51,7 @@ class TxnDetailStore(
             is LoadedTxn -> when (val result = intent.result) {
                 is Success -> TxnDetailState(data = AddressFieldsData(result.value), loading = false)
                 is Failure -> TxnDetailState(
-                    data = UiError(result.error.getPrimaryText(), result.error.getNonBlankText()),
+                    data = UiError(result.error.getPrimaryText(), result.error.message),
                     loading = false,
                 )
             }
@@ -74,7 +74,7 @@ class TxnDetailStore(
                     sendEffect(
                         ToastState(
                             result.error.getPrimaryText() ?: "S0001",
-                            result.error.getNonBlankText()
+                            result.error.message
                         )
                     )
             }

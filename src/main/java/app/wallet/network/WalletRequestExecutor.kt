@@ -1,36 +1,33 @@
 package app.wallet.network
 
-import app.codec.CancelledException
-import app.http.client.HttpClient
-import app.http.error.HttpException
-import app.http.model.ApiConfig
-import app.http.model.ApiHeaders
-import app.http.model.ApiState
-import app.http.reflect.TypeToken
-import app.http.request.RequestBuilder
-import app.http.request.url
-import app.http.statement.RequestStatement
-import app.http.status.isSuccess
-import app.log.ExceptionLogLambda
-import app.log.ResponseLogLambda
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
-import app.network.ErrorCodes2
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
-import app.network.result.EmptyResult
 import app.network.result.ExceptionError
 import app.network.result.Failure
+import app.network.result.NetworkError
 import app.network.result.Result
+import app.network.result.SessionExpired
 import app.network.result.Success
-import app.repository.ErrorMapper
 import app.wallet.dto.DepositAddressData
 import app.wallet.dto.DepositAddressRequest
 import app.wallet.model.DepositAddress
-import app.wallet.model.Network
-import io.sentry.config.a_2
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.serialization.ContentConvertException
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.InternalAPI
+import java.io.IOException
 import java.util.concurrent.CancellationException
+import wallet.Network
 import kotlin.reflect.typeOf
 import logging.Logger3
 
@@ -40,14 +37,15 @@ internal class WalletRequestExecutor(
     /**
      * Errors come back as Failure values; only coroutine cancellation escapes as an exception.
      */
+    @OptIn(InternalAPI::class)
     suspend fun fetchDepositAddress(network: Network): Result<DepositAddress> {
         val requestBody = DepositAddressRequest(network.code)
         val result: Result<DepositAddressData> =
             try {
-                val builder = RequestBuilder()
-                builder.method = ApiHeaders.POST
+                val builder = HttpRequestBuilder()
+                builder.method = HttpMethod.Post
                 builder.url("/client/wallet/deposit-address")
-                a_2.r(builder, ApiConfig.JSON_MEDIA_TYPE)
+                builder.contentType(ContentType.Application.Json)
                 builder.body = requestBody
                 val bodyClass = Any::class
                 // If the reified type can't be built, the token carries the class alone.
@@ -56,14 +54,14 @@ internal class WalletRequestExecutor(
                 } catch (t: Throwable) {
                     null
                 }
-                builder.bodyType = TypeToken(bodyClass, bodyType)
-                builder.method = ApiHeaders.POST
-                val response = RequestStatement(builder, apiService).execute()
+                builder.bodyType = TypeInfo(bodyClass, bodyType)
+                builder.method = HttpMethod.Post
+                val response = HttpStatement(builder, apiService).execute()
 
                 try {
-                    // A 401 status is reported as CancelledReason without reading the body.
-                    if (response.status == ApiState.UNAUTHORIZED) {
-                        Failure(CancelledReason)
+                    // A 401 status is reported as an expired session without reading the body.
+                    if (response.status == HttpStatusCode.Unauthorized) {
+                        Failure(SessionExpired)
                     } else if (response.status.isSuccess()) {
                         val call = response.call
                         val envelopeClass = ApiEnvelope::class
@@ -73,12 +71,12 @@ internal class WalletRequestExecutor(
                             null
                         }
                         val envelope =
-                            call.readBody(TypeToken(envelopeClass, envelopeType)) as ApiEnvelope<DepositAddressData>
+                            call.body(TypeInfo(envelopeClass, envelopeType)) as ApiEnvelope<DepositAddressData>
                         val code = envelope.code
-                        // Unauthorized envelope codes also map to CancelledReason, even on a
+                        // Unauthorized envelope codes also map to an expired session, even on a
                         // success status.
-                        if (code in ErrorCodes2.unauthorizedCodes) {
-                            Failure(CancelledReason)
+                        if (code in ErrorCodes.authFailureCodes) {
+                            Failure(SessionExpired)
                         } else if (code != "00000") {
                             // any code other than "00000" is a business error
                             Failure(BusinessError(code, envelope.msg ?: ""))
@@ -104,10 +102,10 @@ internal class WalletRequestExecutor(
                                 null
                             }
                             val envelope =
-                                call.readBody(TypeToken(envelopeClass, envelopeType)) as ApiEnvelope<DepositAddressData>
+                                call.body(TypeInfo(envelopeClass, envelopeType)) as ApiEnvelope<DepositAddressData>
                             val code = envelope.code
-                            if (code in ErrorCodes2.unauthorizedCodes) {
-                                Failure(CancelledReason)
+                            if (code in ErrorCodes.authFailureCodes) {
+                                Failure(SessionExpired)
                             } else if (code != "00000") {
                                 Failure(BusinessError(code, envelope.msg ?: ""))
                             } else {
@@ -120,37 +118,38 @@ internal class WalletRequestExecutor(
                             }
                         } catch (e: CancellationException) {
                             // Cancellation and ApiException are rethrown; the ApiException reaches
-                            // the catch below and becomes CancelledReason.
+                            // the catch below and becomes an expired session.
                             throw e
                         } catch (e: ApiException) {
                             throw e
                         } catch (e: Throwable) {
-                            Logger3.error(e, ResponseLogLambda(response, 1))
-                            Failure(EmptyResult)
+                            Logger3.error(e) { "deposit-address: ${response.status} without an envelope" }
+                            Failure(NetworkError)
                         }
                     }
                 } catch (e: ApiException) {
                     // Any ApiException while reading the response is logged and mapped to
-                    // CancelledReason, not passed to ErrorMapper.
-                    Logger3.error(null, ExceptionLogLambda(e, 3))
-                    Failure(CancelledReason)
+                    // an expired session.
+                    Logger3.error(null) { "deposit-address refused: ${e.message}" }
+                    Failure(SessionExpired)
                 }
             } catch (e: CancellationException) {
                 // Rethrown so coroutine cancellation is not turned into a Failure.
                 throw e
             } catch (e: ApiException) {
-                // An ApiException from building or executing the request is handed to ErrorMapper
-                // along with CancelledReason.
-                ErrorMapper.mapApiException(e, Logger3, null, CancelledReason)
-            } catch (e: CancelledException) {
-                Logger3.error(e, ErrorCodes.codecFailureMessage)
+                // An ApiException from building or executing the request ends as an expired session.
+                Logger3.error(null) { "deposit-address refused: ${e.message}" }
+                Failure(SessionExpired)
+            } catch (e: ContentConvertException) {
+                Logger3.error(e) { "deposit-address: undecodable reply" }
                 Failure(ExceptionError(e))
-            } catch (e: HttpException) {
-                Logger3.error(e, ErrorCodes.httpFailureMessage)
+            } catch (e: IOException) {
+                Logger3.error(e) { "deposit-address: transport failure" }
                 Failure(ExceptionError(e))
             } catch (e: Throwable) {
-                // Anything else is handed to ErrorMapper with EmptyResult.
-                ErrorMapper.mapThrowable(Logger3, e, ErrorCodes.unexpectedFailureMessage, EmptyResult)
+                // Anything else ends as a network error.
+                Logger3.error(e) { "deposit-address failed" }
+                Failure(NetworkError)
             }
 
         // Success data is copied field by field into the model; failures pass through unchanged.

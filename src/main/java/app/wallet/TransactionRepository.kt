@@ -1,32 +1,27 @@
 package app.wallet
 
-import app.auth.DroppedSessionResponseMessage
-import app.auth.PostEnvelopeFailureMessage
-import app.decoding.DecodingException
 import app.mapping.directionOf
 import app.mapping.formatAmount
 import app.mapping.toDomain
 import app.network.ApiEnvelope
 import app.network.ApiException
-import app.network.ApiState
 import app.network.ErrorCodes
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
 import app.network.result.ExceptionError
 import app.network.result.Failure
+import app.network.result.NetworkError
 import app.network.result.Result
 import app.network.result.SessionExpired
 import app.network.result.Success
 import app.paging.PageResult
-import app.repository.ErrorMapper
 import app.time.AppTime
-import app.transactions.NotificationType
-import app.transactions.PendingRoute
-import app.transactions.TransactionChannel
-import app.transactions.TransactionStatus
-import app.transactions.TransactionType
-import app.transactions.ValidationStore
-import app.transport.TransportException
+import app.transaction.Channel
+import app.transaction.CodeLookup
+import app.transaction.NotificationType
+import app.transaction.TransactionStatus
+import app.transaction.TransactionType
+import app.transaction.TxnLoadJob
+import app.transaction.ValidationStore
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -37,8 +32,10 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import io.ktor.serialization.ContentConvertException
+import java.io.IOException
 import kotlinx.coroutines.CancellationException
-import logging.Logger
+import logging.Logger3
 import txn.dto.AdjustmentDetailDto
 import txn.dto.FireblocksDetailDto
 import txn.dto.TevauDetailDto
@@ -52,19 +49,19 @@ class TransactionRepository(
     suspend fun fetchTransactionsPage(
         pageNum: Int,
         pageSize: Int,
-        filter: PendingRoute,
+        filter: TxnLoadJob,
         route: NotificationType
     ): Result<PageResult<ValidationStore>> {
         // An empty type list is sent as null rather than as an empty array.
-        val transactionTypes = route.items.mapNotNull { it.code }.takeIf { it.isNotEmpty() }
+        val transactionTypes = route.items.mapNotNull { it.code?.toString() }.takeIf { it.isNotEmpty() }
         // A blank or whitespace-only card id is sent as null.
         val cardId = route.cardId?.trim()?.takeIf { it.isNotEmpty() }
         val body = TxnPageRequestDto(
             pageNum = pageNum,
             pageSize = pageSize,
-            timeStart = filter.timeStart,
-            timeEnd = filter.timeEnd,
-            transactionType = transactionTypes,
+            timeStartMs = filter.timeStart,
+            timeEndMs = filter.timeEnd,
+            transactionTypes = transactionTypes,
             cardId = cardId
         )
         return when (val result = postEnvelope<TxnPageDto>("/client/wallet/transactions/page", body)) {
@@ -72,9 +69,9 @@ class TransactionRepository(
                 val page = result.value
                 Success(
                     PageResult(
-                        records = page.records.map { item ->
-                            val direction = directionOf(item.direction)
-                            val type = TransactionType.fromCode(item.type)
+                        ArrayList(page.records.map { item ->
+                            val direction = directionOf(item.fundDirection)
+                            val type = TransactionType.fromCode(item.transactionType)
                             val amount = formatAmount(item.amount, direction)
                             val status = TransactionStatus.fromCode(item.status)
                             // An explicit channel wins; otherwise it follows from the transaction type.
@@ -83,36 +80,36 @@ class TransactionRepository(
                             // TransactionType; adding a type will not compile until it is mapped
                             // here.
                             val channel = if (channelValue != null) {
-                                TransactionChannel.fromValue(channelValue)
+                                CodeLookup.fromCode(channelValue)
                             } else {
                                 when (type) {
-                                    TransactionType.DEPOSIT -> TransactionChannel.FIREBLOCKS
+                                    TransactionType.DEPOSIT -> Channel.FIREBLOCKS
                                     TransactionType.CARD_SPEND,
-                                    TransactionType.CARD_REFUND -> TransactionChannel.TEVAU
+                                    TransactionType.CARD_REFUND -> Channel.TEVAU
                                     TransactionType.ADJUSTMENT_IN,
-                                    TransactionType.ADJUSTMENT_OUT -> TransactionChannel.INTERNAL_ADJUSTMENT
-                                    TransactionType.OTHER -> TransactionChannel.UNKNOWN
+                                    TransactionType.ADJUSTMENT_OUT -> Channel.INTERNAL_ADJUSTMENT
+                                    TransactionType.OTHER -> Channel.UNKNOWN
                                 }
                             }
                             // Blank references become null, so callers only need a null check.
-                            val reference = item.reference?.trim()?.takeIf { it.isNotEmpty() }
+                            val reference = item.merchantName?.trim()?.takeIf { it.isNotEmpty() }
                             val time = AppTime(item.createTime)
                             ValidationStore(
-                                item.id,
+                                item.platformOrderId,
                                 type,
                                 direction,
                                 amount,
                                 item.currency,
                                 status,
-                                item.remark,
+                                item.cardId,
                                 channel,
                                 reference,
                                 time
                             )
-                        },
-                        pageNum = page.pageNum,
-                        pageSize = page.pageSize,
-                        total = page.total
+                        }),
+                        page.pageNum,
+                        page.pageSize,
+                        page.total
                     )
                 )
             }
@@ -123,32 +120,32 @@ class TransactionRepository(
 
     suspend fun fetchTransactionDetail(
         platformOrderId: String,
-        channel: TransactionChannel
+        channel: Channel
     ): Result<Any> {
         val body = TxnDetailRequestDto(platformOrderId = platformOrderId)
         // Each channel has its own endpoint and DTO, so the Success value's type depends on the
         // channel and callers must cast it accordingly.
         return when (channel) {
-            TransactionChannel.FIREBLOCKS ->
+            Channel.FIREBLOCKS ->
                 when (val result = postEnvelope<FireblocksDetailDto>("/client/wallet/transaction/detail/fireblocks", body)) {
                     is Success -> Success(result.value.toDomain())
                     is Failure -> result
                 }
 
-            TransactionChannel.TEVAU ->
+            Channel.TEVAU ->
                 when (val result = postEnvelope<TevauDetailDto>("/client/wallet/transaction/detail/tevau", body)) {
                     is Success -> Success(result.value.toDomain())
                     is Failure -> result
                 }
 
-            TransactionChannel.INTERNAL_ADJUSTMENT ->
+            Channel.INTERNAL_ADJUSTMENT ->
                 when (val result = postEnvelope<AdjustmentDetailDto>("/client/wallet/transaction/detail/adjustment", body)) {
                     is Success -> Success(result.value.toDomain())
                     is Failure -> result
                 }
 
             // UNKNOWN fails locally without a request, since there is no endpoint to ask.
-            TransactionChannel.UNKNOWN -> Failure(
+            Channel.UNKNOWN -> Failure(
                 ExceptionError(
                     IllegalArgumentException("Unknown transaction channel")
                 )
@@ -173,7 +170,7 @@ class TransactionRepository(
                 try {
                     unwrap(response.body<ApiEnvelope<T>>())
                 } catch (e: ApiException) {
-                    Logger.error(null, PostEnvelopeFailureMessage(e, 3))
+                    Logger3.error(null) { "postEnvelope $path refused: ${e.message}" }
                     Failure(SessionExpired)
                 }
             } else {
@@ -185,33 +182,34 @@ class TransactionRepository(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: ApiException) {
-                    Logger.error(null, PostEnvelopeFailureMessage(e, 3))
+                    Logger3.error(null) { "postEnvelope $path refused: ${e.message}" }
                     Failure(SessionExpired)
                 } catch (e: Throwable) {
-                    Logger.error(e, DroppedSessionResponseMessage(response, 1))
-                    Failure(CancelledReason)
+                    Logger3.error(e) { "postEnvelope $path: ${response.status} without an envelope" }
+                    Failure(NetworkError)
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            Logger.error(null, PostEnvelopeFailureMessage(e, 2))
+            Logger3.error(null) { "postEnvelope $path refused: ${e.message}" }
             Failure(SessionExpired)
-        } catch (e: TransportException) {
-            Logger.error(e, ErrorCodes.TRANSPORT)
+        } catch (e: IOException) {
+            Logger3.error(e) { "postEnvelope $path: transport failure" }
             Failure(ExceptionError(e))
-        } catch (e: DecodingException) {
-            Logger.error(e, ErrorCodes.DECODING)
+        } catch (e: ContentConvertException) {
+            Logger3.error(e) { "postEnvelope $path: undecodable reply" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            ErrorMapper.map(Logger, e, ErrorCodes.UNKNOWN, CancelledReason)
+            Logger3.error(e) { "postEnvelope $path failed" }
+            Failure(NetworkError)
         }
 
     private fun <T> unwrap(envelope: ApiEnvelope<T>): Result<T> {
         val code = envelope.code
         // Session codes are checked before the success code, so they always end as SessionExpired
         // rather than as a BusinessError.
-        if (ApiState.codes.contains(code)) {
+        if (ErrorCodes.sessionExpired.contains(code)) {
             return Failure(SessionExpired)
         }
         // Only "00000" counts as success; any other code carries the server message, or an empty
