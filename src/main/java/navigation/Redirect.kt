@@ -5,7 +5,7 @@ import com.bribenex.core.navigation.Route
 /**
  * Error result naming the route to open and the request key. Equality compares both fields.
  */
-internal data class Redirect(
+data class Redirect(
     val to: Route,
     val requestKey: String,
-) : ErrorWrapper
+) : GuardDecision

@@ -21,6 +21,8 @@ class GuardedNavigator(
 
     override fun onReset() = next.onReset()
 
+    override fun closePage() = next.closePage()
+
     override fun navigate(route: Route) {
         when (val resolution = resolve(route)) {
             is Allow -> next.navigate(route)
@@ -41,11 +43,11 @@ class GuardedNavigator(
         if (status == AccountStatus.ACCOUNT_FROZEN) return Block()
 
         // Routes that need auth become Login for guests.
-        if (route.requiresAuth() && status == AccountStatus.GUEST) {
+        if (route.requiresAuth && status == AccountStatus.GUEST) {
             return RouteGuards.makeGuard(Route.Login(null), route)
         }
         // Web routes that need no auth skip the matrix and are allowed.
-        if (route !is Route.Web || route.requiresAuth()) {
+        if (route !is Route.Web || route.requiresAuth) {
             val matrixRow = guards.guards[route::class]
             return when (val rule = matrixRow?.get(status)) {
                 is RedirectTo -> RouteGuards.makeGuard(rule.gate, route)

@@ -8,19 +8,19 @@ class ReviewGateway(
 ) {
     suspend fun fetchRecord(): UserProfile? {
         // Null when no session is stored.
-        val record = api.fetchSession()?.let {
-            UserProfile(it.uid, it.email, it.poiStatus, it.hasPayPassword)
+        val record = api.getSnapshot()?.let {
+            UserProfile(it.uid, it.email, it.hasPayPassword, it.poiStatus)
         }
         return record
     }
 
     suspend fun fetchServerTime(): Long {
-        val time = api.fetchLease().generation
+        val time = api.currentState().generation
         return time
     }
 
     suspend fun syncApproval(profile: UserProfile, time: Long) {
-        val record = api.fetchSession() ?: return
+        val record = api.getSnapshot() ?: return
         // Merge only into a record with no owner yet or the same uid. Another user's record stays
         // untouched.
         if (record.uid.isBlank() || record.uid == profile.uid) {
@@ -33,7 +33,7 @@ class ReviewGateway(
             } else {
                 record.poiStatus
             }
-            api.saveSession(
+            api.persistIfVersion(
                 record.copy(
                     uid = uid,
                     email = profile.email,

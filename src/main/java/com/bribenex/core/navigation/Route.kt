@@ -1,7 +1,7 @@
 package com.bribenex.core.navigation
 
 import app.auth5.TokenStatus
-import settings.Composer
+import app.navigation.SettingsSection
 import app.auth8.AccessLevel
 import app.auth8.WebContentSpec
 
@@ -67,7 +67,7 @@ sealed interface Route {
 
   // ---- 设置 ----
   data class Settings(
-    val section: Composer,
+    val section: SettingsSection,
   ) : Route {
     /**
      * Login is required for every section, whatever Composer value is passed.

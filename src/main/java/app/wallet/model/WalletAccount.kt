@@ -1,5 +1,7 @@
 package app.wallet.model
 
+import app.card3.AccountStatus
+
 /**
  * Amounts are strings, and currencyAccounts holds per-currency Holding entries.
  */

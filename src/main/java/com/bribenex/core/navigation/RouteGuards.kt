@@ -1,26 +1,26 @@
 package com.bribenex.core.navigation
 
 import navigation.Redirect
-import navigation.RouteGuardProvider
+import navigation.NavigationTable
 
 /**
  * Guard table keyed by route class; each entry comes from [RouteTable].
  */
-class RouteGuards : RouteGuardProvider {
+class RouteGuards : NavigationTable {
     /**
      * Keyed by route class, so every instance of a route type gets the same guard entry, whatever
      * its arguments (any TxnDetail, for example).
      */
     val guards = mapOf(
-        Route.Welcome::class to RouteTable.nonGuestStatesMap(),
-        Route.Recovery::class to RouteTable.nonGuestStatesMap(),
-        Route.Register::class to RouteTable.nonGuestStatesMap(),
-        Route.ForgotPwd::class to RouteTable.nonGuestStatesMap(),
-        Route.About::class to RouteTable.nonGuestStatesMap(),
-        Route.DevTools::class to RouteTable.nonGuestStatesMap(),
-        Route.UiKitGallery::class to RouteTable.nonGuestStatesMap(),
-        Route.NetworkLogs::class to RouteTable.nonGuestStatesMap(),
-        Route.NetworkLogDetail::class to RouteTable.nonGuestStatesMap(),
+        Route.Welcome::class to RouteTable.allStatesMap(),
+        Route.Recovery::class to RouteTable.allStatesMap(),
+        Route.Register::class to RouteTable.allStatesMap(),
+        Route.ForgotPwd::class to RouteTable.allStatesMap(),
+        Route.About::class to RouteTable.allStatesMap(),
+        Route.DevTools::class to RouteTable.allStatesMap(),
+        Route.UiKitGallery::class to RouteTable.allStatesMap(),
+        Route.NetworkLogs::class to RouteTable.allStatesMap(),
+        Route.NetworkLogDetail::class to RouteTable.allStatesMap(),
 
         Route.Main::class to RouteTable.allStatesMap(),
         Route.Transactions::class to RouteTable.allStatesMap(),
@@ -51,7 +51,7 @@ class RouteGuards : RouteGuardProvider {
     companion object {
         /** Redirect to [target], tagged with the class of the route it was raised for. */
         @JvmStatic
-        fun redirect(target: Route, from: Route): Redirect =
+        fun makeGuard(target: Route, from: Route): Redirect =
             Redirect(target, "guard." + from::class.simpleName)
     }
 }
