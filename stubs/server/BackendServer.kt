@@ -24,7 +24,8 @@
 // | /client/kyc/poi/draft             | KycPoiDraftDto                            | null                                        |
 // | /client/kyc/submit                | {}                                        | {livenessLink, expireAt}                    |
 // | /client/kyc/status                | {}                                        | {kycStatus}                                 |
-// | /client/kyc/liveness/status       | {}                                        | {status: NOT_SUBMITTED or PASSED}           |
+// | /client/kyc/liveness/status       | {}                                        | {auditStatus: NOT_SUBMITTED or PASSED,      |
+// |                                   |                                           |   auditStatusCode: 0 or 1, description}     |
 // | /client/notification/page         | {pageNum, pageSize, category?}            | {records:[NotifItemDto], total, pageNum,    |
 // |                                   |                                           |   pageSize}                                 |
 // | /client/notification/unread-count | {}                                        | {unreadCount, categories:[CategoryCountDto]}|

@@ -62,7 +62,14 @@ fun Route.kycRoutes() {
 
     api("/client/kyc/status") { mapOf("kycStatus" to me.kyc.status) }
 
-    api("/client/kyc/liveness/status") { mapOf("status" to me.kyc.liveness) }
+    api("/client/kyc/liveness/status") {
+        val status = me.kyc.liveness
+        val passed = status == "PASSED"
+        mapOf(
+            "auditStatus" to status, "auditStatusCode" to if (passed) 1 else 0,
+            "description" to if (passed) "Liveness check passed" else "Liveness check not done yet",
+        )
+    }
 
     api("/client/kyc/poi/draft") {
         val k = me.kyc

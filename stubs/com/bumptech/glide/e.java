@@ -15,6 +15,9 @@ public final class e {
         return TuplesKt.to(first, second);
     }
 
+    /** The app's own static: the pending ID image capture (kyc.CaptureLaunchCoroutine, MediaCaptureActivity). */
+    public static kotlinx.coroutines.CompletableDeferred<app.kyc2.CaptureResult> a_3;
+
     private e() {
     }
 }

@@ -12,6 +12,15 @@ public final class n_2 {
         return (h + Long.hashCode(value)) * m;
     }
 
+    /**
+     * A page's Koin scope: koin.createScope(source's scope id, named(name), source), as
+     * org.koin.core.component.KoinScopeComponent's getScopeId and createScope do.
+     */
+    public static org.koin.core.scope.Scope d(String name, org.koin.core.Koin koin, Object source) {
+        String scopeId = source.getClass().getName() + "@" + System.identityHashCode(source);
+        return koin.createScope(scopeId, new org.koin.core.qualifier.StringQualifier(name), source, null);
+    }
+
     private n_2() {
     }
 }

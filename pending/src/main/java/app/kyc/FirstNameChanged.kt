@@ -1,6 +1,0 @@
-package app.kyc
-
-/**
- * Carries the raw first-name text; blank or empty values are not filtered.
- */
-data class FirstNameChanged(val v: String) : DevToolsState

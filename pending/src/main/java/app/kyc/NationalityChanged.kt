@@ -1,6 +1,0 @@
-package app.kyc
-
-/**
- * Dev-tools state holding the chosen nationality code; nothing here validates it.
- */
-data class NationalityChanged(val code: String) : DevToolsState

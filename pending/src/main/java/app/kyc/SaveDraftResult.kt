@@ -1,8 +1,0 @@
-package app.kyc
-
-import app.network.result.Result
-
-/**
- * Carries the network Result of saving a draft as a SaveDraftOutcome.
- */
-data class SaveDraftResult(val r: Result) : SaveDraftOutcome

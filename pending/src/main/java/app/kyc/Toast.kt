@@ -1,6 +1,0 @@
-package app.kyc
-
-/**
- * Error carrying only a message key, with no code or text.
- */
-data class Toast(val messageKey: String) : ErrorWrapper

@@ -1,0 +1,7 @@
+package app.kyc.dto
+
+import app.kyc2.KycStatus
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class KycStatusDto(val kycStatus: KycStatus)
