@@ -5,11 +5,21 @@
  */
 package androidx.datastore.preferences.protobuf;
 
+import org.koin.core.Koin;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.scope.Scope;
+import java.util.UUID;
+
 public final class n_2 {
 
     /** One step of a data class's hashCode: (h + Long.hashCode(value)) * m. */
     public static int a(int h, int m, long value) {
         return (h + Long.hashCode(value)) * m;
+    }
+
+    /** A page's Koin scope: koin.createScope(id, named(scopeName), source), closed by the page. */
+    public static Scope d(String scopeName, Koin koin, Object source) {
+        return koin.createScope(UUID.randomUUID().toString(), QualifierKt.named(scopeName), source, null);
     }
 
     private n_2() {
