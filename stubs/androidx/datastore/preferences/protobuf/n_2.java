@@ -5,6 +5,11 @@
  */
 package androidx.datastore.preferences.protobuf;
 
+import org.koin.core.Koin;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.scope.Scope;
+import java.util.UUID;
+
 public final class n_2 {
 
     /** One step of a data class's hashCode: (h + Long.hashCode(value)) * m. */
@@ -12,13 +17,9 @@ public final class n_2 {
         return (h + Long.hashCode(value)) * m;
     }
 
-    /**
-     * A page's Koin scope: koin.createScope(source's scope id, named(name), source), as
-     * org.koin.core.component.KoinScopeComponent's getScopeId and createScope do.
-     */
-    public static org.koin.core.scope.Scope d(String name, org.koin.core.Koin koin, Object source) {
-        String scopeId = source.getClass().getName() + "@" + System.identityHashCode(source);
-        return koin.createScope(scopeId, new org.koin.core.qualifier.StringQualifier(name), source, null);
+    /** A page's Koin scope: koin.createScope(id, named(scopeName), source), closed by the page. */
+    public static Scope d(String scopeName, Koin koin, Object source) {
+        return koin.createScope(UUID.randomUUID().toString(), QualifierKt.named(scopeName), source, null);
     }
 
     private n_2() {
