@@ -1,6 +1,6 @@
 package app.language
 
-import app.logging.LoggerInstaller
+import logging.Logger3
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +16,7 @@ class OpenUrlAction(private val host: AppSettings, private val url: String) {
             host.context.startActivity(intent)
             true
         } catch (e: ActivityNotFoundException) {
-            LoggerInstaller.instance.error(e) { "No activity found to open $url" }
+            Logger3.error(e) { "No activity found to open $url" }
             false
 
         }
