@@ -9,7 +9,8 @@
  *   launch KEY=VALUE ...   launches the app again with those extras, as a push does
  *   wait SECONDS           lets the app run for that long
  *   quit
- * The screen is printed after each command. It creates the app's own classes and supplies no page,
+ * The screen is printed after each command. With STAND_IN_URL set (e.g. http://127.0.0.1:8080), the
+ * app's environment setting points it at the backend stand-in there. It creates the app's own classes and supplies no page,
  * layout or store; it plays the system's part in starting activities.
  */
 package runner
@@ -60,6 +61,12 @@ object DeviceRunner {
 
         @Test
         fun run() {
+            // The app's own environment setting points it at the backend stand-in, as the developer
+            // tools would.
+            System.getenv("STAND_IN_URL")?.let {
+                RuntimeEnvironment.getApplication().getSharedPreferences("bribenex_sync", 0).edit()
+                    .putString("debug_env_override", it).commit()
+            }
             launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
             val input = BufferedReader(InputStreamReader(System.`in`))
             while (true) {
