@@ -22,6 +22,11 @@ public final class n_2 {
         return koin.createScope(UUID.randomUUID().toString(), QualifierKt.named(scopeName), source, null);
     }
 
+    /** The end of a data class's toString: appends the last field and the closing char. */
+    public static String k(StringBuilder sb, boolean value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
     private n_2() {
     }
 }

@@ -1,6 +1,6 @@
 package com.bribenex.presentation.support
 
-import app.address.AddressValidator
+import app.clipboard.AddressValidator
 import app.language.AppSettings
 import app.model.AppDispatchers
 import app.result.ContactSupportEffect
@@ -15,7 +15,7 @@ class ContactSupportStore(
     scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<ContactSupportState, ContactSupportIntent, ContactSupportEffect>(
-    initialState = ContactSupportState(visible = false, opening = false),
+    initialState = ContactSupportState(false, false),
     scope = scope,
     dispatchers = dispatchers,
 ) {
@@ -24,20 +24,21 @@ class ContactSupportStore(
      * applyEffect, never here.
      */
     override fun reduce(state: ContactSupportState, intent: ContactSupportIntent): ContactSupportState = when (intent) {
-        ContactSupportIntent.Dismiss -> state.copy(visible = false)
-        ContactSupportIntent.Reset -> ContactSupportState(visible = false, opening = false)
+        ContactSupportIntent.SupportRequested -> ContactSupportState(true, state.opening)
+        ContactSupportIntent.Dismiss -> ContactSupportState(false, state.opening)
+        ContactSupportIntent.Reset -> ContactSupportState(false, false)
         is ContactSupportIntent.Copied -> state
         ContactSupportIntent.OpenContactSupport -> state
         is ContactSupportIntent.Opened -> {
             // A successful open returns to the initial state, closing the sheet; a failed one only
             // clears the in-flight flag.
             if (intent.ok) {
-                ContactSupportState(visible = false, opening = false)
+                ContactSupportState(false, false)
             } else {
-                state.copy(opening = false)
+                ContactSupportState(state.visible, false)
             }
         }
-        is ContactSupportIntent.ErrorWrapper -> if (!state.visible || state.opening) state else state.copy(opening = true)
+        is ContactSupportIntent.ErrorWrapper -> if (!state.visible || state.opening) state else ContactSupportState(state.visible, true)
     }
 
     override fun applyEffect(
@@ -62,6 +63,7 @@ class ContactSupportStore(
                 }
             is ContactSupportIntent.Opened ->
                 if (!intent.ok) sendEffect(ContactSupportEffect.CloseSheet)
+            ContactSupportIntent.SupportRequested,
             ContactSupportIntent.Dismiss,
             ContactSupportIntent.Reset,
             -> Unit
