@@ -1,11 +1,11 @@
 package coroutines.sources
 
 import app.network.result.Result
-import app.wallet.model.AccountWallet
+import app.wallet.model.WalletAccount
 
 /**
  * Passes the repository Result through unchanged. Failures are returned, not thrown.
  */
-suspend fun AccountSourceHolder.AwaitFirstSource(): Result<AccountWallet> {
+suspend fun AccountDataSource.AwaitSourceC(): Result<WalletAccount> {
     return repository.fetchAccount()
 }

@@ -5,7 +5,7 @@ import app.network.result.Result
 import app.network.result.Success
 import app.wallet.model.UserProfile
 
-public suspend fun PageLoader.LoadPageSuspend(): Result<UserProfile> {
+public suspend fun ProfileDataSource.LoadPageSuspend(): Result<UserProfile> {
     // Server time is fetched before the profile. A profile Failure returns before syncApproval
     // runs.
     val serverTime = gateway.fetchServerTime()

@@ -1,7 +1,6 @@
 package asset.dto
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -13,15 +12,14 @@ data class WalletAccountDto(
     val accountId: String,
     val accountType: Int,
     val status: Int,
-    val currencyAccounts: List<Any> = emptyList(),
+    val currencyAccounts: List<CurrencyAccountDto> = emptyList(),
     val totalAssetUsdt: String,
     val totalAvailableUsdt: String,
     val totalFrozenUsdt: String
 ) {
     /**
      * Indices match the descriptor's element order. With PUBLICATION, several threads may build
-     * the serializer, but all of them use the one instance that gets stored. The polymorphic Any
-     * elements need registered serializers.
+     * the serializer, but all of them use the one instance that gets stored.
      */
     companion object {
         // Only currencyAccounts needs a non-primitive serializer, created on first use
@@ -29,7 +27,7 @@ data class WalletAccountDto(
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PolymorphicSerializer(Any::class)) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CurrencyAccountDto.serializer()) },
             null,
             null,
             null

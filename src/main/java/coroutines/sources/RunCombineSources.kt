@@ -7,6 +7,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * coroutineScope waits for every async child, even after an early Failure return.
  */
-public suspend fun runCombineSources(holder: SourceHolder): Result<HomeOverview> = coroutineScope {
+public suspend fun runCombineSources(holder: AccountDataSource): Result<HomeOverview> = coroutineScope {
     CombineSources(holder)
 }

@@ -3,31 +3,28 @@ package asset.dto
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object WalletAccountDtoSerializer : GeneratedSerializer<WalletAccountDto> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        serialName = "com.bribenex.data.asset.dto.WalletAccountDto",
-        generatedSerializer = this,
-        elementsCount = 7
-    ).apply {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.bribenex.data.asset.dto.WalletAccountDto") {
         // Element order fixes indices 0 to 6 used by deserialize, serialize and childSerializers;
         // reordering means updating all three and the 119 mask.
-        addElement(name = "accountId", isOptional = false)
-        addElement(name = "accountType", isOptional = false)
-        addElement(name = "status", isOptional = false)
-        addElement(name = "currencyAccounts", isOptional = true)
-        addElement(name = "totalAssetUsdt", isOptional = false)
-        addElement(name = "totalAvailableUsdt", isOptional = false)
-        addElement(name = "totalFrozenUsdt", isOptional = false)
+        element<String>("accountId", isOptional = false)
+        element<Int>("accountType", isOptional = false)
+        element<Int>("status", isOptional = false)
+        element("currencyAccounts", WalletAccountDto.childSerializers[3]!!.value.descriptor, isOptional = true)
+        element<String>("totalAssetUsdt", isOptional = false)
+        element<String>("totalAvailableUsdt", isOptional = false)
+        element<String>("totalFrozenUsdt", isOptional = false)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -104,7 +101,7 @@ object WalletAccountDtoSerializer : GeneratedSerializer<WalletAccountDto> {
                     bitMask1 = bitMask1 or 64
                 }
 
-                else -> throw UnknownFieldException(decodeElementIndex)
+                else -> throw SerializationException("Unknown element index $decodeElementIndex")
             }
         }
         beginStructure.endStructure(descriptor)
@@ -112,7 +109,7 @@ object WalletAccountDtoSerializer : GeneratedSerializer<WalletAccountDto> {
         if (119 != (bitMask1 and 119)) {
             // Reports the fields whose bits are unset; for example, mask 103 lacks bit 16, so
             // totalAssetUsdt is named.
-            throwMissingFieldException(bitMask1, 119, descriptor)
+            throw MissingFieldException((0 until 7).filter { 119 and (1 shl it) and bitMask1.inv() != 0 }.map(descriptor::getElementName), descriptor.serialName)
         }
         // Reaching here means bits 1, 16, 32 and 64 are set, so the !! calls below cannot throw.
         // An absent currencyAccounts becomes an empty list, matching the constructor default.
@@ -121,7 +118,7 @@ object WalletAccountDtoSerializer : GeneratedSerializer<WalletAccountDto> {
             stringBackport!!,
             accountType,
             status,
-            list as List<Any>? ?: emptyList(),
+            list as List<CurrencyAccountDto>? ?: emptyList(),
             stringBackport2!!,
             stringBackport3!!,
             stringBackport4!!
@@ -137,13 +134,13 @@ object WalletAccountDtoSerializer : GeneratedSerializer<WalletAccountDto> {
         // An empty currencyAccounts is skipped unless the format encodes defaults; deserialize
         // restores it as empty, so round trips stay equal.
         if (beginStructure.shouldEncodeElementDefault(descriptor, 3) ||
-            value.currencyAccounts != emptyList<Any>()
+            value.currencyAccounts != emptyList<CurrencyAccountDto>()
         ) {
             @Suppress("UNCHECKED_CAST")
             beginStructure.encodeSerializableElement(
                 descriptor,
                 3,
-                WalletAccountDto.childSerializers[3]!!.value as KSerializer<List<Any>>,
+                WalletAccountDto.childSerializers[3]!!.value as KSerializer<List<CurrencyAccountDto>>,
                 value.currencyAccounts
             )
         }

@@ -1,11 +1,11 @@
 package coroutines.sources
 
 import app.network.result.Result
-import app.wallet.model.AccountWallet
+import app.wallet.model.UserProfile
 
 /**
  * Passes the repository Result through unchanged. Failures are returned, not thrown.
  */
-suspend fun SourceHolder.AwaitSourceC(): Result<AccountWallet> {
-    return repository.fetchAccount()
+suspend fun AccountDataSource.AwaitSourceA(): Result<UserProfile> {
+    return repository.fetchCurrentUser()
 }

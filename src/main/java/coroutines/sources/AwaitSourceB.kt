@@ -1,11 +1,11 @@
 package coroutines.sources
 
 import app.network.result.Result
-import app.wallet.model.CardHolderOverview
+import app.wallet.model.CardOverview
 
 /**
  * Passes the repository Result through unchanged. Failures are returned, not thrown.
  */
-suspend fun SourceHolder.AwaitSourceB(): Result<CardHolderOverview> {
+suspend fun AccountDataSource.AwaitSourceB(): Result<CardOverview> {
     return repository.fetchCardHolderOverview()
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
-import app.wallet.model.AccountStatus
+import app.card3.AccountStatus
 import app.wallet.model.CardOverview
 import app.wallet.model.Holding
 import app.wallet.model.UserProfile
@@ -12,8 +12,6 @@ import asset.dto.AssetCardOverviewDto
 import asset.dto.AssetEmptyRequestDto
 import asset.dto.AssetMeDto
 import asset.dto.WalletAccountDto
-import app.codec.CancelledException
-import http.HttpException
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -25,13 +23,15 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import logging.Logger
+import io.ktor.serialization.ContentConvertException
+import java.io.IOException
+import logging.Logger3 as Logger
 import java.util.concurrent.CancellationException
 
 /**
  * Each fetch runs one request and reduces every outcome to a Result, so callers never see an
  * exception except coroutine cancellation. A 401 status or an unauthorized envelope code always
- * becomes CancelledReason.
+ * becomes SessionExpired.
  */
 class AccountRepository(val client: HttpClient) {
     /** POST `/client/wallet/account`. */
@@ -49,7 +49,7 @@ class AccountRepository(val client: HttpClient) {
             try {
                 // Checked before any body read, so a 401 never reaches the envelope decoder.
                 if (response.status == HttpStatusCode.Unauthorized) {
-                    return app.network.result.Failure(app.network.result.CancelledReason)
+                    return app.network.result.Failure(app.network.result.SessionExpired)
                 }
                 val body = if (response.status.isSuccess()) {
                     response.body<ApiEnvelope<WalletAccountDto>>()
@@ -60,18 +60,18 @@ class AccountRepository(val client: HttpClient) {
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: ApiException) {
-                        // Rethrown so the ApiException handler below maps it to CancelledReason
-                        // instead of the catch-all turning it into GenericError.
+                        // Rethrown so the ApiException handler below maps it to SessionExpired
+                        // instead of the catch-all turning it into NetworkError.
                         throw e
                     } catch (t: Throwable) {
                         Logger.error(t) { "Unreadable error response: ${response.status}" }
-                        return app.network.result.Failure(app.network.result.GenericError)
+                        return app.network.result.Failure(app.network.result.NetworkError)
                     }
                 }
                 // Must run before the "00000" check. Otherwise unauthorized codes would surface as
-                // BusinessError instead of CancelledReason.
-                if (body.code in ErrorCodes.unauthorizedCodes) {
-                    return app.network.result.Failure(app.network.result.CancelledReason)
+                // BusinessError instead of SessionExpired.
+                if (body.code in ErrorCodes.authFailureCodes) {
+                    return app.network.result.Failure(app.network.result.SessionExpired)
                 }
                 // "00000" is the only envelope code treated as success, even when the HTTP status
                 // was a failure. A null msg is passed on as an empty string.
@@ -84,22 +84,22 @@ class AccountRepository(val client: HttpClient) {
                 app.network.result.Success(data)
             } catch (e: ApiException) {
                 Logger.error(null) { "API error: ${e.message}" }
-                app.network.result.Failure(app.network.result.CancelledReason)
+                app.network.result.Failure(app.network.result.SessionExpired)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
             Logger.error(null) { "API error: ${e.message}" }
-            app.network.result.Failure(app.network.result.CancelledReason)
-        } catch (e: CancelledException) {
+            app.network.result.Failure(app.network.result.SessionExpired)
+        } catch (e: ContentConvertException) {
             Logger.error(e) { "Request cancelled" }
             app.network.result.Failure(app.network.result.ExceptionError(e))
-        } catch (e: HttpException) {
+        } catch (e: IOException) {
             Logger.error(e) { "HTTP request failed" }
             app.network.result.Failure(app.network.result.ExceptionError(e))
         } catch (t: Throwable) {
             Logger.error(t) { "Unexpected request error" }
-            app.network.result.Failure(app.network.result.GenericError)
+            app.network.result.Failure(app.network.result.NetworkError)
         }
         return when (result) {
             is app.network.result.Success -> {
@@ -108,12 +108,12 @@ class AccountRepository(val client: HttpClient) {
                 // failing. An empty currencyAccounts list gives empty holdings.
                 app.network.result.Success(
                     WalletAccount(
-                        accountStatus = AccountStatus.entries.firstOrNull { it.code == data.status }
+                        status = AccountStatus.entries.firstOrNull { it.code == data.status }
                             ?: AccountStatus.UNKNOWN,
-                        totalAssetUsdt = data.totalAssetUsdt,
-                        totalAvailableUsdt = data.totalAvailableUsdt,
-                        totalFrozenUsdt = data.totalFrozenUsdt,
-                        holdings = data.currencyAccounts.map { dto ->
+                        totalAsset = data.totalAssetUsdt,
+                        totalAvailable = data.totalAvailableUsdt,
+                        totalFrozen = data.totalFrozenUsdt,
+                        currencyAccounts = data.currencyAccounts.mapTo(ArrayList()) { dto ->
                             Holding(dto.currency, dto.totalAmount, dto.availableAmount, dto.frozenAmount, dto.tokenName)
                         },
                     ),
@@ -135,7 +135,7 @@ class AccountRepository(val client: HttpClient) {
             }
             try {
                 if (response.status == HttpStatusCode.Unauthorized) {
-                    return app.network.result.Failure(app.network.result.CancelledReason)
+                    return app.network.result.Failure(app.network.result.SessionExpired)
                 }
                 val body = if (response.status.isSuccess()) {
                     response.body<ApiEnvelope<AssetCardOverviewDto>>()
@@ -149,11 +149,11 @@ class AccountRepository(val client: HttpClient) {
                         throw e
                     } catch (t: Throwable) {
                         Logger.error(t) { "Unreadable error response: ${response.status}" }
-                        return app.network.result.Failure(app.network.result.GenericError)
+                        return app.network.result.Failure(app.network.result.NetworkError)
                     }
                 }
-                if (body.code in ErrorCodes.unauthorizedCodes) {
-                    return app.network.result.Failure(app.network.result.CancelledReason)
+                if (body.code in ErrorCodes.authFailureCodes) {
+                    return app.network.result.Failure(app.network.result.SessionExpired)
                 }
                 if (body.code != "00000") {
                     return app.network.result.Failure(app.network.result.BusinessError(body.code, body.msg.orEmpty()))
@@ -163,22 +163,22 @@ class AccountRepository(val client: HttpClient) {
                 app.network.result.Success(data)
             } catch (e: ApiException) {
                 Logger.error(null) { "API error: ${e.message}" }
-                app.network.result.Failure(app.network.result.CancelledReason)
+                app.network.result.Failure(app.network.result.SessionExpired)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
             Logger.error(null) { "API error: ${e.message}" }
-            app.network.result.Failure(app.network.result.CancelledReason)
-        } catch (e: CancelledException) {
+            app.network.result.Failure(app.network.result.SessionExpired)
+        } catch (e: ContentConvertException) {
             Logger.error(e) { "Request cancelled" }
             app.network.result.Failure(app.network.result.ExceptionError(e))
-        } catch (e: HttpException) {
+        } catch (e: IOException) {
             Logger.error(e) { "HTTP request failed" }
             app.network.result.Failure(app.network.result.ExceptionError(e))
         } catch (t: Throwable) {
             Logger.error(t) { "Unexpected request error" }
-            app.network.result.Failure(app.network.result.GenericError)
+            app.network.result.Failure(app.network.result.NetworkError)
         }
         return when (result) {
             is app.network.result.Success -> {
@@ -204,7 +204,7 @@ class AccountRepository(val client: HttpClient) {
             val response = client.get("/client/auth/me")
             try {
                 if (response.status == HttpStatusCode.Unauthorized) {
-                    return app.network.result.Failure(app.network.result.CancelledReason)
+                    return app.network.result.Failure(app.network.result.SessionExpired)
                 }
                 val body = if (response.status.isSuccess()) {
                     response.body<ApiEnvelope<AssetMeDto>>()
@@ -218,11 +218,11 @@ class AccountRepository(val client: HttpClient) {
                         throw e
                     } catch (t: Throwable) {
                         Logger.error(t) { "Unreadable error response: ${response.status}" }
-                        return app.network.result.Failure(app.network.result.GenericError)
+                        return app.network.result.Failure(app.network.result.NetworkError)
                     }
                 }
-                if (body.code in ErrorCodes.unauthorizedCodes) {
-                    return app.network.result.Failure(app.network.result.CancelledReason)
+                if (body.code in ErrorCodes.authFailureCodes) {
+                    return app.network.result.Failure(app.network.result.SessionExpired)
                 }
                 if (body.code != "00000") {
                     return app.network.result.Failure(app.network.result.BusinessError(body.code, body.msg.orEmpty()))
@@ -232,19 +232,19 @@ class AccountRepository(val client: HttpClient) {
                 app.network.result.Success(data)
             } catch (e: ApiException) {
                 Logger.error(null) { "API error: ${e.message}" }
-                app.network.result.Failure(app.network.result.CancelledReason)
+                app.network.result.Failure(app.network.result.SessionExpired)
             }
         } catch (e: CancellationException) {
             throw e
-        } catch (e: CancelledException) {
+        } catch (e: ContentConvertException) {
             Logger.error(e) { "Request cancelled" }
             app.network.result.Failure(app.network.result.ExceptionError(e))
-        } catch (e: HttpException) {
+        } catch (e: IOException) {
             Logger.error(e) { "HTTP request failed" }
             app.network.result.Failure(app.network.result.ExceptionError(e))
         } catch (t: Throwable) {
             Logger.error(t) { "Unexpected request error" }
-            app.network.result.Failure(app.network.result.GenericError)
+            app.network.result.Failure(app.network.result.NetworkError)
         }
         return when (result) {
             is app.network.result.Success -> {

@@ -9,12 +9,12 @@ import app.wallet.model.HomeSummary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.CombineSources(holder: SourceHolder): Result<HomeOverview> {
+suspend fun CoroutineScope.CombineSources(holder: AccountDataSource): Result<HomeOverview> {
     // All three requests start at once. Awaiting in order C, B, A means the first failure in that
     // order is returned.
-    val walletAsync = async { coroutines.sources.AwaitSourceC() }
-    val cardHolderAsync = async { coroutines.sources.AwaitSourceB() }
-    val profileAsync = async { coroutines.sources.AwaitSourceA() }
+    val walletAsync = async { holder.AwaitSourceC() }
+    val cardHolderAsync = async { holder.AwaitSourceB() }
+    val profileAsync = async { holder.AwaitSourceA() }
 
     val wallet = when (val result = walletAsync.await()) {
         is Success -> result.value
@@ -46,10 +46,10 @@ suspend fun CoroutineScope.CombineSources(holder: SourceHolder): Result<HomeOver
     return Success(
         HomeOverview(
             summary = HomeSummary(
-                appStatus = wallet.status,
+                accountStatus = wallet.status,
                 totalAsset = wallet.totalAsset,
-                availableBalance = wallet.totalAvailable,
-                frozenBalance = wallet.totalFrozen,
+                totalAvailable = wallet.totalAvailable,
+                totalFrozen = wallet.totalFrozen,
                 cardState = cardState,
                 cardCount = cardHolder.cardCount,
             ),
