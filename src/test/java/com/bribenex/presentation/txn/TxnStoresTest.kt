@@ -1,6 +1,7 @@
 package com.bribenex.presentation.txn
 
 import app.config.ClientPluginConfig
+import app.di.StandIn
 import app.config.TxnPageLoader
 import app.model.AppDispatchers
 import app.time.SystemClock2
@@ -20,9 +21,6 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.header
 import io.ktor.serialization.kotlinx.json.json
 import java.math.BigDecimal
-import java.net.ServerSocket
-import java.net.Socket
-import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,6 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,17 +41,6 @@ import server.deposit
 import ui.state.AddressFieldsData
 import ui.state.UiError
 
-/** The backend stand-in, started once in this process on a free port. */
-private val standInUrl: String by lazy {
-    val port = ServerSocket(0).use { it.localPort }
-    thread(isDaemon = true) { server.main(arrayOf(port.toString())) }
-    repeat(100) {
-        if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) return@lazy "http://127.0.0.1:$port"
-        Thread.sleep(50)
-    }
-    error("stand-in did not start")
-}
-
 /** The transaction list and detail stores against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TxnStoresTest {
@@ -60,9 +48,13 @@ class TxnStoresTest {
     private val dispatchers = AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Default)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
+    private val standIn = StandIn()
+
+    @After
+    fun stop() = standIn.close()
+
     /** A signed-in user's repository; [setUp] adds the user's transactions. */
     private fun repository(setUp: (server.User) -> Unit): TransactionRepository {
-        standInUrl
         val token = synchronized(Store) {
             val user = Store.createUser("u${System.nanoTime()}@example.com", "Secret123")
             setUp(user)
@@ -71,7 +63,7 @@ class TxnStoresTest {
         val client = HttpClient(OkHttp) {
             install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
             defaultRequest {
-                url(standInUrl + "/")
+                url(standIn.baseUrl + "/")
                 header("satoken", token)
             }
         }

@@ -1,7 +1,7 @@
 package app.deposit
 
 import app.fetch.FetchCoroutine
-import app.network.Network
+import wallet.Network
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import com.bribenex.presentation.recharge.DepositStore
@@ -17,7 +17,7 @@ suspend fun LoadContent(
             val repository = state.repository
             // Runs the fetch on the repository's own coroutine context
             withContext(
-                repository.dispatchers.io,
+                repository.second.ioDispatcher,
                 FetchCoroutine(repository, network, null),
             )
         } catch (error: CancellationException) {

@@ -1,6 +1,6 @@
 package app.deposit
 
-import app.network.Network
+import wallet.Network
 
 /**
  * Event naming the network the deposit screen should switch to.

@@ -1,12 +1,13 @@
 package app.deposit
 
-import app.network.Network
+import wallet.Network
 import app.network.result.Result
+import app.wallet.model.DepositAddress
 
 /**
  * Pairs the fetch result with the network it was requested for.
  */
 data class Loaded(
     val network: Network,
-    val r: Result,
+    val result: Result<DepositAddress>,
 ) : DepositEvent

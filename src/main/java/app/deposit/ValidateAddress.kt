@@ -9,7 +9,7 @@ suspend fun ValidateAddress(
 ) {
     val result =
         try {
-            state.session.validate(input)
+            state.session.copy(input)
         } catch (error: CancellationException) {
             // Rethrown so cancellation stops the coroutine; other errors count as invalid input.
             throw error
@@ -17,5 +17,5 @@ suspend fun ValidateAddress(
             state.onError(error)
             false
         }
-    state.sendAction(AddressValidated(result))
+    state.sendAction(DepositResult(result))
 }

@@ -1,26 +1,27 @@
 package com.bribenex.presentation.recharge
 
-import O8.x_2
-import validation.AddressValidator
+import kotlinx.coroutines.CoroutineScope
+import app.clipboard.AddressValidator
 import app.deposit.DepositEvent
-import deposit.DepositLoad
-import deposit.DepositResult
+import app.deposit.DepositLoad
+import app.deposit.DepositResult
 import app.deposit.DepositState
-import deposit.DepositSuccess
+import app.deposit.DepositSuccess
 import app.deposit.Loaded
 import app.deposit.LoadContent
 import app.deposit.SwitchNetwork
 import app.deposit.Toast
 import app.deposit.UiMessage
 import app.deposit.ValidateAddress
-import deposit.ValidateCurrent
+import app.deposit.ValidateCurrent
 import app.fetch.ResultPair
 import app.model.AppDispatchers
 import com.bribenex.presentation.Store
-import errors.displayText
-import errors.rawMessage
+import errorinfo.code as displayText
+import errorinfo.message
 import app.network.result.Failure
 import app.network.result.Success
+import app.wallet.model.DepositAddress
 import ui.state.AddressFieldsData
 import uistate.ContentEmpty
 import ui.state.UiError
@@ -33,10 +34,10 @@ import wallet.Network
 class DepositStore(
     val repository: ResultPair,
     val session: AddressValidator,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<DepositState, DepositEvent, UiMessage>(
-    initial = DepositState(
+    initialState = DepositState(
         networks = Network.entries,
         selected = Network.TRC20,
         content = ContentEmpty,
@@ -46,6 +47,9 @@ class DepositStore(
     scope = scope,
     dispatchers = dispatchers,
 ) {
+    // LoadContent and ValidateAddress report their failures through the store.
+    public override fun onError(t: Throwable) = super.onError(t)
+
     override fun reduce(state: DepositState, intent: DepositEvent): DepositState {
         return when (intent) {
             // A load while one is already running is ignored. A cached address for the selected
@@ -93,7 +97,7 @@ class DepositStore(
                         // neither cached nor shown.
                         if (intent.network == state.selected) {
                             state.copy(
-                                content = UiError(result.error.displayText(), result.error.rawMessage()),
+                                content = UiError(result.error.displayText(), result.error.message),
                                 loading = false,
                             )
                         } else {
@@ -114,14 +118,14 @@ class DepositStore(
             // Requests are issued only on the loading false-to-true change, so repeated
             // DepositLoad or SwitchNetwork events never start duplicate fetches.
             DepositLoad ->
-                if (!oldState.loading && newState.loading) consume(LoadContent(network))
+                if (!oldState.loading && newState.loading) consume { LoadContent(this, network) }
             is SwitchNetwork ->
-                if (oldState.selected != newState.selected && newState.loading) consume(LoadContent(network))
+                if (oldState.selected != newState.selected && newState.loading) consume { LoadContent(this, network) }
             ValidateCurrent -> {
                 // Validation runs only while an address is displayed; with empty or error content
                 // nothing is sent.
-                val address = (newState.content as? AddressFieldsData)?.address?.address
-                if (address != null) consume(ValidateAddress(address))
+                val address = (newState.content as? AddressFieldsData<DepositAddress>)?.data?.address
+                if (address != null) consume { ValidateAddress(this, address) }
             }
             is DepositResult ->
                 if (intent.ok) sendEffect(DepositSuccess)
@@ -132,7 +136,7 @@ class DepositStore(
                         if (intent.network == oldState.selected) {
                             // The toast falls back to S0001 when the error has no display text,
                             // and appears only for the network that was selected.
-                            sendEffect(Toast(result.error.displayText() ?: "S0001", result.error.rawMessage()))
+                            sendEffect(Toast(result.error.displayText() ?: "S0001", result.error.message))
                         }
                     is Success -> Unit
                 }

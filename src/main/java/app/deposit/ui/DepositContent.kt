@@ -1,0 +1,118 @@
+package app.deposit.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.deposit.DepositLoad
+import app.deposit.DepositSuccess
+import app.deposit.SwitchNetwork
+import app.deposit.Toast
+import app.deposit.ValidateCurrent
+import app.errors.ErrorResolver
+import app.locale.LocalizedStrings
+import app.ui.common.TitleBar
+import app.ui.common.ToastMessage
+import app.ui.text.AppTheme
+import com.bribenex.presentation.recharge.DepositStore
+import ui.state.AddressFieldsData
+import ui.state.UiError
+
+/** 充值页内容：选择网络，展示该网络的转入地址并可复制。 */
+@Composable
+fun DepositContent(store: DepositStore, holder: DepositHolderFactory) {
+    AppTheme.Theme {
+        val colors = AppTheme.colors
+        val state by store.state.collectAsState()
+        LaunchedEffect(store) { store.sendAction(DepositLoad) }
+        LaunchedEffect(store) {
+            store.effectFlow.collect { effect ->
+                holder.toast = when (effect) {
+                    DepositSuccess -> LocalizedStrings.get("recharge.deposit.copied")
+                    is Toast -> ErrorResolver.resolve(effect.code, effect.msg, LocalizedStrings::get)
+                }
+            }
+        }
+        Box(Modifier.fillMaxSize().background(Color(colors.bg))) {
+            Column(Modifier.fillMaxSize()) {
+                TitleBar(LocalizedStrings.get("recharge.deposit.title"), LocalizedStrings.get("recharge.action.back")) { holder.navigator.back() }
+                Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+                    Label(LocalizedStrings.get("recharge.deposit.coin"))
+                    Text("USDT", color = Color(colors.textPrimary), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+                    Text(
+                        LocalizedStrings.get("recharge.deposit.notice"),
+                        Modifier.padding(vertical = 12.dp),
+                        color = Color(colors.textSecondary),
+                        fontSize = 12.sp,
+                    )
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        state.networks.forEach { network ->
+                            FilterChip(
+                                selected = network == state.selected,
+                                onClick = { store.sendAction(SwitchNetwork(network)) },
+                                label = { Text(network.code) },
+                            )
+                        }
+                    }
+                    when (val content = state.content) {
+                        is AddressFieldsData -> {
+                            val address = content.data
+                            Label(LocalizedStrings.get("recharge.deposit.address"))
+                            Text(
+                                address.address,
+                                Modifier.fillMaxWidth().background(Color(colors.surface), RoundedCornerShape(8.dp)).padding(12.dp),
+                                color = Color(colors.textPrimary),
+                                fontSize = 15.sp,
+                            )
+                            address.memo?.let { Text(it, Modifier.padding(top = 4.dp), color = Color(colors.textSecondary), fontSize = 13.sp) }
+                            Label(LocalizedStrings.get("recharge.deposit.confirmations"))
+                            Text(
+                                LocalizedStrings.get("recharge.deposit.confirmations.value", address.confirmations),
+                                color = Color(colors.textPrimary),
+                            )
+                            Button(onClick = { store.sendAction(ValidateCurrent) }, modifier = Modifier.fillMaxWidth().padding(top = 24.dp)) {
+                                Text(LocalizedStrings.get("recharge.deposit.copy"))
+                            }
+                        }
+                        is UiError -> Column(Modifier.fillMaxWidth().padding(top = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                            Text(
+                                ErrorResolver.resolveWithFallback(content.code, content.message, "recharge.deposit.error", LocalizedStrings::get),
+                                color = Color(colors.textSecondary),
+                            )
+                            Button(onClick = { store.sendAction(DepositLoad) }, modifier = Modifier.padding(top = 16.dp)) {
+                                Text(LocalizedStrings.get("recharge.action.retry"))
+                            }
+                        }
+                        else -> Unit
+                    }
+                }
+            }
+            ToastMessage(holder.toast) { holder.toast = null }
+        }
+    }
+}
+
+@Composable
+private fun Label(text: String) {
+    Text(text, Modifier.padding(top = 16.dp, bottom = 6.dp), color = Color(AppTheme.colors.textSecondary), fontSize = 13.sp)
+}
