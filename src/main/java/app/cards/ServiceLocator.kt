@@ -4,10 +4,12 @@ import navigation.AccountStore
 import navigation.TabController
 import app.services.AppService
 import com.bribenex.ui.theme.ThemedComposeContainer
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves a shared dependency from the Koin application by type. */
+@OptIn(KoinInternalApi::class)
 class ServiceLocator(
     container: ThemedComposeContainer,
     val index: Int

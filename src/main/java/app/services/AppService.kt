@@ -1,0 +1,4 @@
+package app.services
+
+/** A service of the app that pages look up in Koin by this type. */
+interface AppService
