@@ -5,6 +5,7 @@
 package m4
 
 import app.memorycache.VsyncModule
+import app.router.RouterModule
 import pager.ComposeContainer
 import pager.Module
 
@@ -23,10 +24,11 @@ class PagerTiming {
     var firstFrameEnd = -1L
 }
 
-/** Makes the built-in module of [kind]: 3 is the frame clock; the rest serve no call. */
+/** Makes the built-in module of [kind]: 3 is the frame clock, 10 the router; the rest serve no call. */
 class ModuleEntry(val kind: Int) : () -> Module {
     override fun invoke(): Module = when (kind) {
         3 -> VsyncModule()
+        10 -> RouterModule()
         else -> Module()
     }
 }

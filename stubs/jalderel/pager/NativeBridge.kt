@@ -24,6 +24,11 @@ object NativeBridge {
     fun callNative(methodId: Int, a0: Any?, a1: Any?, a2: Any?, a3: Any?): Any? =
         (pagerEntries[currentPagerId] ?: pagerEntries.values.firstOrNull())
             ?.delegate?.callNative(methodId, a0, a1, a2, a3, null, null)
+
+    /** Reports [message] of pager [pagerId] to its host through native method [methodId] (15: a fatal error). */
+    fun log(methodId: Int, pagerId: String, message: String) {
+        pagerEntries[pagerId]?.delegate?.callNative(methodId, pagerId, message, null, null, null, null)
+    }
 }
 
 object PagerRegistry {

@@ -5,8 +5,10 @@
  */
 package com.bumptech.glide;
 
+import app.context.ContextProvider;
 import app.prefs.SyncKeyValueStore;
 import app.time.SystemClock2;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public final class d_2 {
 
@@ -17,5 +19,10 @@ public final class d_2 {
     public static SystemClock2 c;
 
     private d_2() {
+    }
+
+    /** kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception). */
+    public static void m(ContextProvider provider, Throwable exception) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(provider.context(), exception);
     }
 }

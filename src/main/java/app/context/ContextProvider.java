@@ -1,10 +1,10 @@
 package app.context;
 
-import r8.h;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * It has one abstract method, so a lambda can implement it.
  */
 public interface ContextProvider {
-    h context();
+    CoroutineContext context();
 }

@@ -89,20 +89,18 @@ class NavigationRouter : AccountStore, NavigationController {
         fun routerFor(pagerId: String): RouterModule =
             (PagerRegistry.getPager(pagerId) as PagerImpl).getModule("KRRouterModule") as RouterModule
 
-        // 已注册的页面名
+        // 已注册的页面名, by page group as the groups' DI modules name them
         val pageNames: Set<String> = setOf("Main") +
-            AuthRouteModule.authRouteNames +
-            AccountSecurityRouteModule.securityRouteNames +
-            KycRouteModule.kycRouteNames +
-            CardRouteModule.cardRouteNames +
-            TransactionsRouteModule.transactionRouteNames +
-            DepositRouteModule.depositRouteNames +
-            NotificationsRouteModule.notificationRouteNames +
-            SettingsRouteModule.settingsRouteNames +
-            SwapRouteModule.swapRouteNames +
-            BuyRouteModule.buyRouteNames +
-            WebRouteModule.webRouteNames +
-            ReferralRouteModule.referralRouteNames +
-            DevToolsRouteModule.devToolsRouteNames
+            setOf("Welcome", "Login", "Register", "ForgotPwd", "DeleteAccount", "ChangeLoginPassword") +
+            setOf("PayPassword", "ChangeEmail") +
+            setOf("Kyc") +
+            setOf("CardDetail", "CardSensitive", "ApplyCard") +
+            setOf("Transactions", "TxnDetail") +
+            setOf("Deposit") +
+            setOf("Notifications", "NotificationDetail") +
+            setOf("Settings", "About") +
+            setOf("Swap", "Buy") +
+            setOf("Referral") +
+            setOf("Recovery", "DevTools", "UiKitGallery", "NetworkLogs", "NetworkLogDetail", "Web", "HomeTab", "CardsTab", "AssetsTab", "ProfileTab")
     }
 }

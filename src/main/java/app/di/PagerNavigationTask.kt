@@ -1,8 +1,8 @@
 package app.di
 
 import jalderel.pager.NativeBridge
-import app.layout.Bounds
-import app.layout.ScaledAspectRatio
+import app.context.ContextProvider
+import app.context.PagerCoroutineScope
 import app.logging.Logs
 import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.CancellableContinuation
@@ -47,8 +47,8 @@ internal class PagerNavigationTask(
         else -> {
             val keyRef = pagerId as Ref.ObjectRef<String?>
             val cont = route as Continuation<Unit>
-            val r = owner as ScaledAspectRatio?
-            if (NativeBridge.catchTaskErrors) {
+            val r = owner as PagerCoroutineScope?
+            if (NativeBridge.ENABLED) {
                 try {
                     // This resumes only while r is null or active. It releases the held key and
                     // removes cont from the children before resuming.
@@ -59,7 +59,7 @@ internal class PagerNavigationTask(
                         cont.resume(Unit)
                     }
                 } catch (e: Throwable) {
-                    com.bumptech.glide.d_2.m(continuation as Bounds, e)
+                    com.bumptech.glide.d_2.m(continuation as ContextProvider, e)
                 }
             } else if (r == null || r.active) {
                 val h = keyRef.element

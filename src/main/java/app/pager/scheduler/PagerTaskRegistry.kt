@@ -4,10 +4,10 @@ import app.di.PagerBackTask
 import com.tencent.jalderel.core.render.android.scheduler.JalderelRenderCoreContextScheduler
 
 object PagerTaskRegistry {
-    val tasksByPager = mutableMapOf<String, MutableList<() -> Unit>>()
+    val tasksByPager = mutableMapOf<String, MutableList<(Boolean) -> Unit>>()
     val scheduledPagers = mutableMapOf<String, Boolean>()
 
-    fun enqueue(task: () -> Unit, pagerId: String) {
+    fun enqueue(task: (Boolean) -> Unit, pagerId: String) {
         val shouldSchedule = synchronized(this) {
             tasksByPager.getOrPut(pagerId) { mutableListOf() }.add(task)
             // At most one PagerBackTask is posted per pager while its scheduledPagers entry stays
@@ -23,7 +23,7 @@ object PagerTaskRegistry {
         // held.
         if (shouldSchedule) {
             JalderelRenderCoreContextScheduler.scheduleTask(
-                task = PagerBackTask(pagerId = pagerId)
+                task = { PagerBackTask(pagerId = pagerId, kind = 2)() }
             )
         }
     }

@@ -65,6 +65,6 @@ object RouteMapper {
         Route.NetworkLogs, Route.Register, Route.ForgotPwd,
         Route.ChangeLoginPassword, Route.DeleteAccount, Route.PayPassword,
         Route.ChangeEmail, Route.Kyc, Route.Deposit, Route.ApplyCard, Route.Notifications,
-        Route.About, Route.Swap, Route.Buy, Route.Referral -> null
+        Route.About, Route.Swap, Route.Buy, Route.Referral, is Route.CardDetail -> null
     }
 }

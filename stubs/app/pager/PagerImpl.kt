@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the page framework's pager (the framework is not served by any registry): the app's
+ * pages are its compose pages, so the pager is the compose page.
+ */
+package app.pager
+
+typealias PagerImpl = pager.ComposeContainer
