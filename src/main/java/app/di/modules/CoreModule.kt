@@ -14,6 +14,8 @@ import app.language.AboutRepository
 import app.model.AppDispatchers
 import app.modifier.ModifierUtils
 import app.network.NetworkLogRecorder
+import app.prefs.LanguageRepository
+import app.prefs.PrefsStore
 import app.prefs.SyncKeyValueStore
 import app.session.ApiService
 import app.sources.SessionSource
@@ -40,7 +42,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * The definitions the app's start and its network need: prefs, clock, dispatchers, the OkHttp
+ * The definitions the app's start and its network need: prefs (bribenex_sync, acme_prefs), clock, dispatchers, the OkHttp
  * engine, the two HTTP clients ("rawClient" without the session, "appClient" signed with it), the
  * public key and RSA-OAEP secrets, and the about info.
  */
@@ -49,6 +51,8 @@ object CoreModule {
 
     val module: Module = module {
         single { SyncKeyValueStore(KRApplication.application) }
+        single { PrefsStore(KRApplication.application) }
+        single { LanguageRepository(get()) }
         single { DevicePrefs(KRApplication.application) }
         single { AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main) }
         single { SystemClock2() }

@@ -1,6 +1,6 @@
 package app.prefs
 
-class LanguageRepository(private val prefs: PrefsStore) {
+class LanguageRepository(val prefs: PrefsStore) {
     suspend fun getLanguage(): String? {
         // A stored manual choice takes precedence over the plain language value.
         return prefs.getString("pref.language.manualChoice") ?: prefs.getString("pref.language")
