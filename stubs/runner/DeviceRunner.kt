@@ -2,7 +2,8 @@
  * Stand-in for the phone and a person's hands (the device runner): boots the app under Robolectric,
  * launches LauncherActivity as the launcher does, and reads commands from standard input, one a line:
  *   screen                 the current page's texts, fields and buttons
- *   tap TEXT               presses and releases a finger on the element showing TEXT
+ *   tap TEXT               presses and releases a finger on the element showing TEXT (scrolled
+ *                          into view first)
  *   type FIELD TEXT        replaces the text of the field labelled FIELD with TEXT
  *   back                   the system back button
  *   shot FILE.png          the current page drawn to a PNG file
@@ -25,6 +26,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.memorycache.FrameClock
+import capture.ImagePickerStandIn
 import com.bribenex.hk.JalderelRenderActivity
 import com.bribenex.hk.LauncherActivity
 import jalderel.pager.PagerRegistry
@@ -105,14 +107,31 @@ object DeviceRunner {
             printScreen()
         }
 
-        /** Starts the activities the app asked for and drops those that finished. */
+        /** Who asked for the result of an activity: the caller and the intent it started it with. */
+        private val resultFor = HashMap<Activity, Pair<Activity, Intent>>()
+
+        /**
+         * Starts the activities the app asked for (the camera and album intents go to the picker
+         * stand-in), drops those that finished, and hands a finished activity's result to the
+         * activity that asked for it.
+         */
         private fun startRequested() {
             val app = shadowOf(RuntimeEnvironment.getApplication())
             while (true) {
                 val intent = app.nextStartedActivity ?: break
-                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-                val top = top()
-                if (top != null && top.javaClass == cls && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                val caller = top()
+                val forResult = caller?.let { shadowOf(it) }?.peekNextStartedActivityForResult()
+                    ?.takeIf { it.intent.filterEquals(intent) }
+                    ?.also { shadowOf(caller).nextStartedActivityForResult }
+                val cls = when {
+                    intent.component != null -> Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                    ImagePickerStandIn.answers(intent) -> ImagePickerStandIn::class.java
+                    else -> {
+                        println("no activity handles $intent")
+                        continue
+                    }
+                }
+                if (caller != null && caller.javaClass == cls && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
                     stack.last().newIntent(intent)
                 } else {
                     if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
@@ -124,11 +143,20 @@ object DeviceRunner {
                         }
                     }
                     stack.lastOrNull()?.pause()
-                    stack += Robolectric.buildActivity(cls, intent).setup()
+                    val started = Robolectric.buildActivity(cls, intent).setup()
+                    stack += started
+                    if (forResult != null && caller != null) resultFor[started.get()] = caller to intent
                 }
             }
             val finished = stack.filter { it.get().isFinishing }
-            finished.forEach { stack.remove(it); it.pause().stop().destroy() }
+            finished.forEach { done ->
+                stack.remove(done)
+                resultFor.remove(done.get())?.let { (caller, request) ->
+                    val result = shadowOf(done.get())
+                    shadowOf(caller).receiveResult(request, result.resultCode, result.resultIntent)
+                }
+                done.pause().stop().destroy()
+            }
             stack.lastOrNull()?.let { if (finished.isNotEmpty()) it.resume() }
         }
 
@@ -180,10 +208,28 @@ object DeviceRunner {
             System.out.flush()
         }
 
+        /**
+         * The element showing [text] that [want] accepts, scrolled into view as a person would
+         * scroll: the scrollable parts of the page are moved a screen at a time until it shows.
+         */
         private fun find(text: String, want: (SemanticsNode) -> Boolean): SemanticsNode {
-            val all = nodes().filter(want)
-            return all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text, ignoreCase = true) }
-                ?: error("nothing shows \"$text\"")
+            fun match(): SemanticsNode? {
+                val all = nodes().filter(want)
+                return all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text, ignoreCase = true) }
+            }
+            val screen = scene()?.image?.semanticsOwners?.firstOrNull()?.rootSemanticsNode?.boundsInRoot
+            repeat(20) {
+                val node = match()
+                if (node != null && (screen == null || screen.contains(node.boundsInRoot.center))) return node
+                val scroller = node?.let { n -> generateSequence(n.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } }
+                    ?: nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }
+                    ?: return node ?: error("nothing shows \"$text\"")
+                val by = if (node != null && screen != null) node.boundsInRoot.center.y - screen.center.y else scroller.boundsInRoot.height * 0.8f
+                val moved = scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, by) ?: false
+                settle(100)
+                if (!moved) return node ?: error("nothing shows \"$text\"")
+            }
+            return match() ?: error("nothing shows \"$text\"")
         }
 
         private fun tap(text: String) {
