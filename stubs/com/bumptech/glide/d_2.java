@@ -8,6 +8,7 @@ package com.bumptech.glide;
 import app.context.ContextProvider;
 import app.prefs.SyncKeyValueStore;
 import app.time.SystemClock2;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public final class d_2 {
@@ -19,6 +20,11 @@ public final class d_2 {
     public static SystemClock2 c;
 
     private d_2() {
+    }
+
+    /** kotlin.ResultKt.throwOnFailure(result). */
+    public static void N(Object result) {
+        ResultKt.throwOnFailure(result);
     }
 
     /** kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception). */

@@ -19,6 +19,12 @@ data class AppConfig(
 
     /** The host the certificate pins are bound to. */
     val apiHost: String get() = URI(baseUrl).host
+
+    /** A crash this soon after a launch started counts towards a crash loop. */
+    val crashLoopWindowMs: Long get() = 10_000L
+
+    /** Crash-loop crashes counted in a row after which the app starts in safe mode (Recovery). */
+    val crashLoopThreshold: Int get() = 3
 }
 
 /** Origins a web page of this environment may load. */

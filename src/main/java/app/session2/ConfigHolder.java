@@ -9,6 +9,8 @@ public final class ConfigHolder {
     public final String name;
     public final List items;
     public final SuspendLambda source;
+    /** Whether the start waits for it; no task of the app's startup graph does. */
+    public final boolean blocking = false;
 
     /**
      * kind 3 has value 2 set, so list is ignored; kind 1 keeps it.

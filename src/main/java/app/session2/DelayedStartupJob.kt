@@ -10,7 +10,7 @@ import logging.Logger3
 class DelayedStartupJob(
     private val owner: TaskGraph,
     private val tasks: ArrayList<Job>,
-    private val step: StartupTask,
+    private val step: ConfigHolder,
 ) {
     suspend fun run() {
         // Waits 2.5 s before joining the earlier tasks.
@@ -18,11 +18,11 @@ class DelayedStartupJob(
         // wait for the preceding startup tasks before running this step
         tasks.joinAll()
         try {
-            step.source()
+            (step.source as suspend () -> Unit)()
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (throwable: Throwable) {
-            Logger3.log.error(throwable) { "Delayed startup step ${step.name} failed" }
+            Logger3.error(throwable) { "Delayed startup step ${step.name} failed" }
             ErrorReporter.instance.report("startup:${step.name}", throwable)
         }
     }

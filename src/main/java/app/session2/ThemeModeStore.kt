@@ -7,7 +7,7 @@ import app.theme.ThemeStore
 class ThemeModeStore(
     private val dataStore: LanguageRepository
 ) {
-    val modeState = ThemeStore.modeFlow
+    val modeState = ThemeStore.darkModeFlow
 
     /**
      * Reads the same key saveMode writes, which stores the enum name.

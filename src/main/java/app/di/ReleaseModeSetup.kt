@@ -2,8 +2,8 @@ package app.di
 
 import app.config3.AppConfig
 import app.config3.BuildType
-import logging.LogLevel
-import logging.appLog
+import logging.ConsoleLogger
+import logging.Logger2
 import org.koin.core.scope.Scope
 
 /** Sets the release log level when running a release build. */
@@ -12,7 +12,7 @@ class ReleaseModeSetup(private val scope: Scope) {
     fun run() {
         // Only release builds raise the level to WARN; other builds keep the current level.
         if (scope.get<AppConfig>().env == BuildType.RELEASE) {
-            appLog.minLevel = LogLevel.WARN
+            Logger2.sink = ConsoleLogger.SECONDARY
         }
     }
 }

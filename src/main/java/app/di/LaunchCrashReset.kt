@@ -7,8 +7,8 @@ class LaunchCrashReset(
     private val locator: Scope
 ) {
     fun reset() {
-        val store = locator.get<ClientBundle>().store
-        store.putBoolean2("launch_in_progress", false)
+        val store = locator.get<ClientBundle>().transport
+        store.putBoolean("launch_in_progress", false)
         // commit() writes synchronously; a false result makes check() throw IllegalStateException.
         check(store.prefs.edit().putInt("crash_count", 0).commit()) {
             "SyncKeyValueStore integer commit failed"

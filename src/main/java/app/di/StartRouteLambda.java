@@ -1,13 +1,13 @@
 package app.di;
 
-import codes.ErrorCodes;
 import com.bribenex.core.navigation.Route;
-import coroutine.Resumable;
-import functions.BiCallback;
-import suspending.SuspendingBlock;
-import suspension.SuspendMarker;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class StartRouteLambda extends SuspendingBlock implements BiCallback {
+public final class StartRouteLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean isMainRoute;
 
     @Override
@@ -15,11 +15,11 @@ public final class StartRouteLambda extends SuspendingBlock implements BiCallbac
         Boolean value = (Boolean) obj;
         // Each call builds a fresh instance through create, so the isMainRoute flag is never
         // shared between calls. A null first argument fails on unboxing.
-        return ((StartRouteLambda) create(value, (Resumable) obj2)).invokeSuspend(ErrorCodes.errCode);
+        return ((StartRouteLambda) create(value, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         boolean isMain = ((Boolean) obj).booleanValue();
         StartRouteLambda startRouteLambda = new StartRouteLambda(2, continuation);
         startRouteLambda.isMainRoute = isMain;
@@ -28,13 +28,13 @@ public final class StartRouteLambda extends SuspendingBlock implements BiCallbac
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(obj);
         // Never suspends. True selects Main and false selects Welcome.
         return this.isMainRoute ? Route.Main.INSTANCE : Route.Welcome.INSTANCE;
     }
 
-    public StartRouteLambda(int i, Resumable continuation) {
+    public StartRouteLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.config3.AppConfig
-import config.FpsOverlay
+import app.config3.DebugToggle
 import org.koin.core.scope.Scope
 import app.prefs.LanguageRepository
 import app.session2.LanguagePreferences
@@ -15,6 +15,6 @@ class FpsOverlayLoader(private val scope: Scope) {
         scope.get<LanguagePreferences>().loadLanguage()
         scope.get<ThemeModeStore>().loadMode()
         // The overlay follows the stored debug flag.
-        FpsOverlay.setEnabled(scope.get<LanguageRepository>().store.readBoolean("debug.fpsOverlay"))
+        DebugToggle.setEnabled(scope.get<LanguageRepository>().prefs.getBoolean("debug.fpsOverlay"))
     }
 }

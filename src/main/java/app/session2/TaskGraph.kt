@@ -2,7 +2,7 @@ package app.session2
 
 import kotlinx.coroutines.CoroutineScope
 
-class TaskGraph(private val scope: CoroutineScope) {
+class TaskGraph(val scope: CoroutineScope) {
     private val tasks = LinkedHashMap<String, ConfigHolder>()
 
     var resolved = false
@@ -39,7 +39,7 @@ class TaskGraph(private val scope: CoroutineScope) {
     suspend fun runAll() {
         // Non-blocking tasks are ordered but not run here. Blocking tasks run one after another.
         for (task in topologicalOrder().filter { it.blocking }) {
-            task.run()
+            (task.source as suspend () -> Unit)()
         }
     }
 }
