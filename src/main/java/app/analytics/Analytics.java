@@ -15,4 +15,9 @@ public interface Analytics {
    * DEFAULT is the shared facade; replacing its delegate redirects every caller.
    */
   AnalyticsFacade DEFAULT = AnalyticsFacade.INSTANCE;
+
+  /** Attributes the events that follow to the signed-in user (null once the session ends). */
+  static void setEventSink(String uid) {
+    DEFAULT.setUserProperty("uid", uid);
+  }
 }

@@ -1,6 +1,7 @@
 package app.di.modules
 
 import app.auth.SecureStorage
+import app.auth.SessionStore
 import app.auth5.AccountRepository
 import app.auth5.TokenListener
 import app.config3.AppConfig
@@ -42,7 +43,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * The definitions the app's start and its network need: prefs (bribenex_sync, acme_prefs), clock, dispatchers, the OkHttp
+ * The definitions the app's start and its network need: prefs (bribenex_sync, acme_prefs), the session, clock, dispatchers, the OkHttp
  * engine, the two HTTP clients ("rawClient" without the session, "appClient" signed with it), the
  * public key and RSA-OAEP secrets, and the about info.
  */
@@ -59,6 +60,7 @@ object CoreModule {
         single { NetworkLogRecorder(get()) }
         single { SessionSource() }
         single { SecureStorage(KRApplication.application, get<AppConfig>().env) }
+        single<ApiService> { SessionStore(get()) }
         factory { EnvStore(EnvPrefs(get()), get()) }
         single<HttpClientEngine> {
             val config = get<AppConfig>()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import logging.Logger
+import logging.Logger3
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 
@@ -41,7 +41,7 @@ internal class SessionStore(private val storage: SecureStorage) : ApiService {
     restored = true
     ErrorReporter.setCurrentUser(snapshot.uid)
     Analytics.setEventSink(snapshot.uid)
-    SessionLease(version = version, token = token, tokenName = tokenName)
+    SessionLease(generation = version, accessToken = token, refreshToken = tokenName)
   }
 
   override suspend fun clearIfVersion(expectedVersion: Long?): Boolean = mutex.withLock {
@@ -62,7 +62,7 @@ internal class SessionStore(private val storage: SecureStorage) : ApiService {
 
   override suspend fun currentState(): SessionLease = mutex.withLock {
     restore()
-    SessionLease(version = version, token = token, tokenName = tokenName)
+    SessionLease(generation = version, accessToken = token, refreshToken = tokenName)
   }
 
   override suspend fun persistIfVersion(
@@ -130,7 +130,7 @@ internal class SessionStore(private val storage: SecureStorage) : ApiService {
             blob.size - IV_LEN,
           ).decodeToString()
         }.getOrElse { error ->
-          Logger.error(error) { "Error decrypting session, clearing" }
+          Logger3.error(error) { "Error decrypting session, clearing" }
           // An unreadable store is wiped entirely.
           check(prefs.edit().clear().commit()) { "SecureStorage corrupt-store clear failed" }
           null
@@ -147,7 +147,7 @@ internal class SessionStore(private val storage: SecureStorage) : ApiService {
       } catch (error: SerializationException) {
         // Undecodable JSON stays in storage and the session starts empty; only a decryption
         // failure clears prefs.
-        Logger.error(error) { "Error decoding session" }
+        Logger3.error(error) { "Error decoding session" }
         null
       }
     token = persisted?.token
