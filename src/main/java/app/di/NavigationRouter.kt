@@ -89,6 +89,9 @@ class NavigationRouter : AccountStore, NavigationController {
         fun routerFor(pagerId: String): RouterModule =
             (PagerRegistry.getPager(pagerId) as PagerImpl).getModule("KRRouterModule") as RouterModule
 
+        /** The terminal roots: the only routes [replaceRoot] accepts. */
+        val rootRoutes: Set<String> = setOf("Login", "Welcome", "Main")
+
         // 已注册的页面名, by page group as the groups' DI modules name them
         val pageNames: Set<String> = setOf("Main") +
             setOf("Welcome", "Login", "Register", "ForgotPwd", "DeleteAccount", "ChangeLoginPassword") +

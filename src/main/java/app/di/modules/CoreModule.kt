@@ -11,6 +11,24 @@ import app.config3.DevicePrefs
 import app.config3.SdkKeys
 import app.crypto.PublicKeyProvider
 import app.crypto.RsaOaepEncryptor
+import app.auth5.ObserverRegistry
+import app.device.PushFlowHolder
+import app.di.LaunchCrashReset
+import app.di.NavigationRouter
+import app.di.sessionStartCoroutine
+import app.session2.ClientBundle
+import app.session2.ConfigHolder
+import app.session2.GuardedNavigator
+import app.session2.LanguagePreferences
+import app.session2.TaskGraph
+import app.session2.ThemeModeStore
+import app.session2.UserStatePresenter
+import com.bribenex.core.navigation.RouteGuards
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import navigation.AccountStore
+import navigation.NavigationController
+import navigation.NavigationTable
 import app.language.AboutRepository
 import app.model.AppDispatchers
 import app.modifier.ModifierUtils
@@ -45,7 +63,8 @@ import org.koin.dsl.module
 /**
  * The definitions the app's start and its network need: prefs (bribenex_sync, acme_prefs), the session, clock, dispatchers, the OkHttp
  * engine, the two HTTP clients ("rawClient" without the session, "appClient" signed with it), the
- * public key and RSA-OAEP secrets, and the about info.
+ * public key and RSA-OAEP secrets, the about info, the account state, the navigators and the
+ * start's task graph.
  */
 object CoreModule {
     private val json = Json { ignoreUnknownKeys = true }
@@ -110,6 +129,26 @@ object CoreModule {
         single { PublicKeyProvider(get(named("rawClient")), get()) }
         single { RsaOaepEncryptor(get()) }
         single { AboutRepository(get(named("rawClient"))) }
+
+        // The account state, the navigators (the guarded one over the pages' router) and the start.
+        single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+        single { UserStatePresenter() }
+        single { NavigationRouter() }
+        single<NavigationController> { get<NavigationRouter>() }
+        single<AccountStore>(named("host")) { get<NavigationRouter>() }
+        single<NavigationTable> { RouteGuards() }
+        single<AccountStore> { GuardedNavigator(get(), get(), get(named("host"))) }
+        single { LanguagePreferences(get()) }
+        single { ThemeModeStore(get()) }
+        single { ObserverRegistry() }
+        single { PushFlowHolder() }
+        single { ClientBundle(get(), get(), get()) }
+        single {
+            TaskGraph(get()).also { graph ->
+                graph.register(ConfigHolder(3, suspend { sessionStartCoroutine(this) } as (Any?) -> Any?, "publicKeyWarmUp", null))
+                graph.register(ConfigHolder(3, suspend { LaunchCrashReset(this).reset() } as (Any?) -> Any?, "crashHealthy", null))
+            }
+        }
     }
 
     /**

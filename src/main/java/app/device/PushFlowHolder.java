@@ -1,17 +1,17 @@
 package app.device;
 
-import R8.M_2;
-import R8.b_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class PushFlowHolder {
 
-    public final M_2 getEnvelope;
+    public final StateFlow getEnvelope;
 
-    public final M_2 getEnvelopeError;
+    public final StateFlow getEnvelopeError;
 
-    public final b_2 sendEnvelopeLog;
+    public final Flow sendEnvelopeLog;
 
-    public final b_2 getEnvelopeErrorLog;
+    public final Flow getEnvelopeErrorLog;
 
     /**
      * Every instance exposes the same static flows of PushDispatcher and adds no state of its own.
