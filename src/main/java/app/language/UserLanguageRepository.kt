@@ -1,64 +1,75 @@
 package app.language
 
-import app.codec.CancelledException
-import app.http.HttpException
+import io.ktor.serialization.ContentConvertException
+import java.io.IOException
 import app.locale.Language
-import app.network.AUTH_INVALID_CODES
+import app.network.ErrorCodes
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
+import app.network.result.SessionExpired
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.UnknownError
-import app.repository.mapApi
-import app.repository.mapUnexpected
+import app.network.result.NetworkError
 import app.request.LanguageBody
-import logging.Logger
+import logging.Logger3 as Logger
 import java.util.concurrent.CancellationException
 import kotlin.reflect.typeOf
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.InternalAPI
 
 class UserLanguageRepository(
-    private val api: G7.d_2
+    private val api: HttpClient
 ) {
+    @OptIn(InternalAPI::class)
     suspend fun setUserLanguage(language: Language): Result<Unit> {
         val req = LanguageBody(language.tag)
         try {
-            val builder = R7.c_2()
-            builder.d(W7.u_2.c)
-            R7.e.a(builder, "/client/user/language")
-            io.sentry.config.a_2.r(builder, W7.c_2.a)
-            builder.b(req)
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Post
+            builder.url("/client/user/language")
+            builder.contentType(ContentType.Application.Json)
+            builder.body = req
             // The type is optional: it stays null when it cannot be resolved
             val bodyType = try {
-                typeOf<Any>()
+                typeOf<LanguageBody>()
             } catch (e: Throwable) {
                 null
             }
-            builder.c(h8.a_2(Any::class, bodyType))
-            builder.d(W7.u_2.c)
-            val response = R1.e(builder, api).K()
+            builder.bodyType = TypeInfo(LanguageBody::class, bodyType)
+            builder.method = HttpMethod.Post
+            val response = HttpStatement(builder, api).execute()
 
             try {
                 // A response with this status is reported as cancelled without reading its body.
-                if (response.g() == W7.x_2.o) {
-                    return Failure(CancelledReason)
+                if (response.status == HttpStatusCode.Unauthorized) {
+                    return Failure(SessionExpired)
                 }
-                if (x9.d_2.g0(response.g())) {
-                    val call = response.b()
+                if (response.status.isSuccess()) {
+                    val call = response.call
                     val envelopeType = try {
                         typeOf<ApiEnvelope<Unit>>()
                     } catch (e: Throwable) {
                         null
                     }
-                    val env = call.a(h8.a_2(ApiEnvelope::class, envelopeType)) as ApiEnvelope<Unit>
+                    val env = call.body(TypeInfo(ApiEnvelope::class, envelopeType)) as ApiEnvelope<Unit>
                     val code = env.code
                     // Auth-invalid codes are checked first, so they never surface as
                     // BusinessError.
-                    if (AUTH_INVALID_CODES.contains(code)) {
-                        return Failure(CancelledReason)
+                    if (ErrorCodes.authFailureCodes.contains(code)) {
+                        return Failure(SessionExpired)
                     }
                     // Only "00000" counts as success; a missing message becomes an empty one.
                     if (code != "00000") {
@@ -70,16 +81,16 @@ class UserLanguageRepository(
 
                 // Unsuccessful status: the body may still carry an envelope
                 try {
-                    val call = response.b()
+                    val call = response.call
                     val envelopeType = try {
                         typeOf<ApiEnvelope<Unit>>()
                     } catch (e: Throwable) {
                         null
                     }
-                    val env = call.a(h8.a_2(ApiEnvelope::class, envelopeType)) as ApiEnvelope<Unit>
+                    val env = call.body(TypeInfo(ApiEnvelope::class, envelopeType)) as ApiEnvelope<Unit>
                     val code = env.code
-                    if (AUTH_INVALID_CODES.contains(code)) {
-                        return Failure(CancelledReason)
+                    if (ErrorCodes.authFailureCodes.contains(code)) {
+                        return Failure(SessionExpired)
                     }
                     if (code != "00000") {
                         return Failure(BusinessError(code, env.msg ?: ""))
@@ -94,24 +105,26 @@ class UserLanguageRepository(
                     throw e
                 } catch (e: Throwable) {
                     Logger.error(e) { "Failed to read error response: $response" }
-                    return Failure(UnknownError)
+                    return Failure(NetworkError)
                 }
             } catch (e: ApiException) {
                 Logger.error(null) { "API error: ${e.message}" }
-                return Failure(CancelledReason)
+                return Failure(SessionExpired)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            return mapApi(e, Logger, null, CancelledReason)
-        } catch (e: CancelledException) {
+            Logger.error(null) { "API error: ${e.message}" }
+            return Failure(SessionExpired)
+        } catch (e: ContentConvertException) {
             Logger.error(e) { "Request cancelled" }
             return Failure(ExceptionError(e))
-        } catch (e: HttpException) {
+        } catch (e: IOException) {
             Logger.error(e) { "HTTP error" }
             return Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            return mapUnexpected(Logger, e, { "Unexpected error" }, UnknownError)
+            Logger.error(e) { "Unexpected error" }
+            return Failure(NetworkError)
         }
     }
 }

@@ -9,7 +9,7 @@ suspend fun AppUpdateGateStore.loadDismissedVersion() {
     val result = withContext(updateRepository.dispatchers.ioDispatcher) {
         updateRepository.checkVersion(false)
     }
-    val dismissedVersion = versionChecker.keyValueStore.getString("update.dismissedVersion")
+    val dismissedVersion = versionChecker.prefs.getString("update.dismissedVersion")
     // The dismissed version and the check result go out together in one Checked action.
-    sendAction(AppUpdateGateAction.Checked(dismissedVersion, result))
+    sendAction(Checked(result, dismissedVersion))
 }

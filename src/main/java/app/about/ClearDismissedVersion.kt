@@ -4,5 +4,5 @@ import com.bribenex.presentation.preference.AppUpdateGateStore
 
 suspend fun AppUpdateGateStore.clearDismissedVersion(nextVersion: String) {
     // Stores nextVersion under the same key that loadDismissedVersion reads back.
-    versionChecker.keyValueStore.putString("update.dismissedVersion", nextVersion)
+    versionChecker.prefs.putString("update.dismissedVersion", nextVersion)
 }

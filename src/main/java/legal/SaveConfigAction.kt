@@ -1,5 +1,7 @@
 package legal
 
+import app.theme.ThemeMode
+
 class SaveConfigAction(
     private val handler: ConfigHandler,
     private val config: ThemeMode,

@@ -1,5 +1,6 @@
 package app.about
 
+import app.language.openUrl
 import com.bribenex.presentation.preference.AppUpdateGateStore
 import kotlinx.coroutines.withContext
 
@@ -8,5 +9,5 @@ suspend fun AppUpdateGateStore.setUpdateGate(downloadUrl: String) {
     val applied = withContext(settings.dispatchers.mainDispatcher) {
         openUrl(settings, downloadUrl)
     }
-    sendAction(AppUpdateGateAction.ForceToggleIntent(applied))
+    sendAction(ForceToggleIntent(applied))
 }

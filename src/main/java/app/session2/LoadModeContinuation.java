@@ -1,8 +1,8 @@
 package app.session2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import theme.ThemeSetting;
-import theme.ThemeStore;
+import app.theme.ThemeMode;
+import app.theme.ThemeStore;
 
 /**
  * Suspended-call state for ThemeModeStore.loadMode; store and setting keep locals across a
@@ -10,7 +10,7 @@ import theme.ThemeStore;
  */
 public final class LoadModeContinuation extends ContinuationImpl {
     public ThemeStore store;
-    public ThemeSetting setting;
+    public ThemeMode setting;
     public Object result;
     public int state;
     public final ThemeModeStore owner;

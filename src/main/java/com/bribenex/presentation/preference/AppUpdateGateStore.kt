@@ -1,14 +1,14 @@
 package com.bribenex.presentation.preference
 
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import app.about.AppUpdateGateState
 import app.about.Checked
-import app.about.ClearDismissedVersion
+import app.about.clearDismissedVersion
 import app.about.DismissIntent
 import app.about.ForceToggleIntent
-import app.about.LoadDismissedVersion
+import app.about.loadDismissedVersion
 import app.about.ReloadIntent
-import app.about.SetUpdateGate
+import app.about.setUpdateGate
 import app.about.StartIntent
 import app.about.UpdateIntent
 import app.cache.CacheMode
@@ -18,7 +18,7 @@ import app.network.result.Failure
 import app.network.result.Success
 import app.prefs.LanguageRepository
 import com.bribenex.presentation.Store
-import common.checkAppVersion
+import app.ui.pager.checkAppVersion
 import legal.AppInfoProvider
 import logging.Logger3
 
@@ -26,10 +26,10 @@ import logging.Logger3
  * App 进入前更新门禁 [Store]：启动一次拉取版本信息，判断是否阻断/提示；处理“更新”与“稍后”。
  */
 class AppUpdateGateStore(
-    private val updateRepository: AppInfoProvider,
-    private val settings: AppSettings,
-    private val versionChecker: LanguageRepository,
-    scope: x_2,
+    val updateRepository: AppInfoProvider,
+    val settings: AppSettings,
+    val versionChecker: LanguageRepository,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<AppUpdateGateState, UpdateIntent, Any>(
     AppUpdateGateState(false, false, null, null, false, false),
@@ -53,7 +53,7 @@ class AppUpdateGateStore(
         StartIntent -> state
         is Checked -> when (val r = intent.result) {
             is Success -> {
-                val info = r.data
+                val info = r.value
                 // FORCE blocks entry. SOFT prompts unless this exact version was dismissed before.
                 // NONE keeps updateUrl null, so a later Reload opens nothing.
                 val cacheMode = checkAppVersion(appVersion,info.version,info.minSupportedVersion)
@@ -83,12 +83,12 @@ class AppUpdateGateStore(
     }
 
     override fun applyEffect(intent: UpdateIntent, oldState: AppUpdateGateState, newState: AppUpdateGateState) {
-        if (intent is StartIntent) consume(LoadDismissedVersion(this))
+        if (intent is StartIntent) consume { loadDismissedVersion() }
         if (!oldState.opening && newState.opening) {
             // Without an update URL nothing is launched.
             val url = newState.updateUrl ?: return
             consume(
-                SetUpdateGate(this, url),
+                { setUpdateGate(url) },
             )
         }
         // “稍后再说”关闭提示时，交出被关闭的那一版版本号。
@@ -96,7 +96,7 @@ class AppUpdateGateStore(
             // Uses the old state's version, the one that was on screen. A null version hands
             // nothing on.
             oldState.latestVersion?.let { consume(
-                ClearDismissedVersion(this, it),
+                { _ -> clearDismissedVersion(it) },
             ) }
         }
     }

@@ -5,12 +5,12 @@ import app.session2.ThemeModeStore
 import app.prefs.LanguageRepository
 import app.locale.Language
 import app.cache.AppPrefs
-import app.styleable.ThemeMode
+import app.theme.ThemeMode
 
 class ThemeRepository(
-    private val prefs: LanguageRepository,
-    private val languageSource: LanguagePreferences,
-    private val settings: ThemeModeStore,
+    val prefs: LanguageRepository,
+    val languageSource: LanguagePreferences,
+    val settings: ThemeModeStore,
 ) {
     suspend fun loadThemeMode(): AppPrefs {
         // A missing or unrecognized language tag falls back to ZH_CN.
@@ -18,7 +18,7 @@ class ThemeRepository(
             ?.let { tag -> Language.entries.firstOrNull { it.tag == tag } }
             ?: Language.ZH_CN
         // The theme mode is read from its raw preference key.
-        val themeMode = ThemeMode.fromValue(prefs.store.getString("pref.theme.mode"))
+        val themeMode = ThemeMode.parse(prefs.prefs.getString("pref.theme.mode"))
         return AppPrefs(language, themeMode)
     }
 }
