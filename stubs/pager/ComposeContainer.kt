@@ -102,6 +102,11 @@ abstract class ComposeContainer {
     val handlers = HashMap<String, Any?>()
     val deferred = ArrayList<Any?>()
     val nodes = HashMap<Int, Node>()
+
+    /** The page's declarative view nodes by id (compose pages have none of their own). */
+    val viewNodes = HashMap<Int, ui.flex.LayoutNode>()
+
+    fun nodeAt(nodeId: Int): ui.flex.LayoutNode? = viewNodes[nodeId]
     var frame: Frame = Frame(0f, 0f, 0f, 0f)
         private set
 

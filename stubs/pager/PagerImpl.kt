@@ -1,13 +1,7 @@
 /*
- * Stand-in for the page framework's declarative page (the framework is not served by any registry;
- * the app's pages are compose pages): it finds a view node of the page by its id.
+ * Stand-in for the page framework's pager (the framework is not served by any registry): the app's
+ * pages are its compose pages, so the pager is the compose page.
  */
 package pager
 
-import ui.flex.LayoutNode
-
-open class PagerImpl {
-    val viewNodes = HashMap<Int, LayoutNode>()
-
-    fun nodeAt(nodeId: Int): LayoutNode? = viewNodes[nodeId]
-}
+typealias PagerImpl = ComposeContainer
