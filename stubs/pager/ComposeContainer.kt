@@ -94,7 +94,8 @@ abstract class ComposeContainer {
     val modules = HashMap<String, Module>()
     var pendingNativeCall: NativeCall? = null
     val renderer = Renderer()
-    val scope: Lazy<RootNode> = lazy { RootNode() }
+    /** The page's root layout node (the core entry reads it as `scope`; the pages' own `scope` is their Koin scope). */
+    val rootScope: Lazy<RootNode> = lazy { RootNode() }
     var composeScene: PagerSceneHelper? = null
     var layoutSource: ComposeSceneHolder? = null
     var isDestroyed = false
