@@ -8,5 +8,5 @@ package com.tencent.kuikly.core.android
 import S4.RootNode
 import pager.ComposeContainer
 
-internal val ComposeContainer.scope: Lazy<RootNode>
+val ComposeContainer.scope: Lazy<RootNode>
     get() = rootScope
