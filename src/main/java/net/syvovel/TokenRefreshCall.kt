@@ -43,9 +43,9 @@ internal class TokenRefreshCall(
         if (lease.isAuthenticated()) request.headers.set(refreshToken ?: "", accessToken ?: "")
         val call = sender.execute(request)
         val header3 = call.response.headers["X-Auth-Reason"]
-        // A failed response without a reason header is returned as it is; a successful one goes on
-        // and is reported below.
-        if (call.response.status != ApiState.OK && header3 == null) {
+        // A response without a reason header is returned as it is unless it is a 401, which ends
+        // the session like a reason does (reported below as Unknown).
+        if (call.response.status != ApiState.Unauthorized && header3 == null) {
             return call
         }
         if (header3 == "TOKEN_TIMEOUT") {

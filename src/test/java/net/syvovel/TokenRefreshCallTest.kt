@@ -10,6 +10,7 @@ import app.session.SessionLease
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.http.HttpStatusCode
+import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import legal.StoreEnvOverride
 import org.junit.Assert.assertEquals
@@ -68,6 +69,27 @@ class TokenRefreshCallTest {
             // ended; an unsigned call would be NOT_TOKEN.
             assertEquals(HttpStatusCode.Unauthorized, response.status)
             assertEquals(listOf(TokenStatus.KickOut to 7L), events.seen)
+        }
+    }
+
+    @Test
+    fun aSignedInCallThatSucceedsReportsNoEndOfSession() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        StandIn().use { standIn ->
+            val token = synchronized(Store) { Store.login(Store.createUser("kept@example.com", "Passw0rd!")).token }
+            val events = Events()
+            loadKoinModules(module {
+                single<TokenListener> { events }
+                single<AccountRepository> { events }
+            })
+            val koin = GlobalContext.get()
+            StoreEnvOverride(koin.get(), standIn.baseUrl)()
+            koin.get<ApiService>().save(token, TOKEN_NAME, SessionSnapshot("u1", "kept@example.com", false, "en-US", "HK", null, null, null))
+
+            val response = koin.get<HttpClient>(named("appClient")).get("/client/auth/me")
+
+            assertEquals(HttpStatusCode.OK, response.status)
+            assertEquals(emptyList<Pair<TokenStatus, Long?>>(), events.seen)
         }
     }
 }
