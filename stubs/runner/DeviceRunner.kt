@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.memorycache.FrameClock
 import capture.ImagePickerStandIn
+import keystore.AndroidKeyStoreStandIn
 import com.bribenex.hk.JalderelRenderActivity
 import com.bribenex.hk.LauncherActivity
 import jalderel.pager.PagerRegistry
@@ -63,6 +64,8 @@ object DeviceRunner {
 
         @Test
         fun run() {
+            // The phone's keystore, which keeps the key of the stored session.
+            AndroidKeyStoreStandIn.install()
             // The app's own environment setting points it at the backend stand-in, as the developer
             // tools would.
             System.getenv("STAND_IN_URL")?.let {
