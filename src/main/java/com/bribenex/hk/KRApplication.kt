@@ -4,6 +4,9 @@ import android.app.Application
 import app.config3.BuildType
 import app.di.ActivityTracker
 import app.di.modules.CoreModule
+import app.prefs.SyncKeyValueStore
+import app.time.SystemClock2
+import com.bumptech.glide.d_2
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
@@ -18,10 +21,13 @@ class KRApplication : Application() {
         super.onCreate()
         application = this
         registerActivityLifecycleCallbacks(ActivityTracker())
-        startKoin {
+        val koin = startKoin {
             printLogger(Level.INFO)
             modules(CoreModule.module + CoreModule.config(BuildType.DEBUG, null))
-        }
+        }.koin
+        // Where the render crash handler stamps a crash's time, for the start's crash-loop count.
+        d_2.b = koin.get<SyncKeyValueStore>()
+        d_2.c = koin.get<SystemClock2>()
     }
 
     override fun onTerminate() {
