@@ -42,6 +42,12 @@ import navigation.AccountStore
 import ui.state.AddressFieldsData
 import ui.state.UiError
 
+/** 交易详情页：页面的 store 与导航器。 */
+@Composable
+fun TxnDetailScreen(page: TxnDetailPage) {
+    AppTheme.Theme { page.detailStore?.let { TxnDetailContent(it, page.pageLazy) } }
+}
+
 /** 交易详情页内容：按渠道展示各自的字段，加载失败可重试。 */
 @Composable
 fun TxnDetailContent(store: TxnDetailStore, navigator: AccountStore) {

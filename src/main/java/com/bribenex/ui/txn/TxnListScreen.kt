@@ -43,6 +43,12 @@ import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.txn.TxnListStore
 import navigation.AccountStore
 
+/** 交易列表页：页面的 store 与导航器。 */
+@Composable
+fun TxnListScreen(page: TransactionsPage) {
+    AppTheme.Theme { page.listStore?.let { TxnListContent(it, page.pageLazy) } }
+}
+
 /** 交易列表页内容：首屏自动刷新，滑到底部加载下一页，点击一条进入详情。 */
 @Composable
 fun TxnListContent(store: TxnListStore, navigator: AccountStore) {

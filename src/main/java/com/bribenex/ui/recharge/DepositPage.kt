@@ -5,8 +5,8 @@ import app.deposit.ui.DepositContent
 import app.deposit.ui.DepositHolderFactory
 import com.bribenex.presentation.recharge.DepositStore
 import com.bribenex.ui.theme.ThemedComposeContainer
-import di.Scope2
-import app.security.ServiceLookup
+import org.koin.core.scope.Scope as Scope2
+import app.ui.common.UiHelpers
 
 class DepositPage : ThemedComposeContainer() {
 
@@ -17,7 +17,7 @@ class DepositPage : ThemedComposeContainer() {
     override fun onCreate() {
         super.onCreate()
         // The scope must exist before the store lookup below, which resolves from it.
-        scope = n_2.d("DepositPage", ServiceLookup.current(), scopeSource)
+        scope = n_2.d("DepositPage", UiHelpers.getKoinApplication(), scopeSource)
         store = scope.get(DepositStore::class, null, null)
     }
 

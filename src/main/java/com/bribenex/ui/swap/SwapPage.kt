@@ -3,9 +3,9 @@ package com.bribenex.ui.swap
 import androidx.datastore.preferences.protobuf.n_2
 import com.bribenex.presentation.swap.SwapStore
 import com.bribenex.ui.theme.ThemedComposeContainer
-import composition.ComposableLambda
 import app.ui.common.UiHelpers
-import scopes.Scope2
+import navigation.AccountStore
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * 兑换页面 Pager。
@@ -24,15 +24,15 @@ class SwapPage : ThemedComposeContainer() {
         scope.get(SwapStore::class, null, null)
     }
 
-    val pageLazy: SwapPageViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.get(SwapPageViewModel::class, null, null)
+    val pageLazy: AccountStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get(AccountStore::class, null, null)
     }
 
     override fun setContent() {
         super.setContent()
-        content = ComposableLambda({
+        content = {
             SwapContent(storeLazy)
-        }, true, 300548524)
+        }
     }
 
     override fun onCreate() {

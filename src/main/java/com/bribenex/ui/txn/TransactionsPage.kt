@@ -3,9 +3,9 @@ package com.bribenex.ui.txn
 import androidx.datastore.preferences.protobuf.n_2
 import com.bribenex.presentation.txn.TxnListStore
 import com.bribenex.ui.theme.ThemedComposeContainer
-import composition.ComposableLambda
 import app.ui.common.UiHelpers
-import scopes.Scope2
+import navigation.AccountStore
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * 交易列表页面 Pager。
@@ -18,15 +18,15 @@ class TransactionsPage : ThemedComposeContainer() {
     lateinit var scope: Scope2
     var listStore: TxnListStore? = null
 
-    val pageLazy: TransactionsPageViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.get(TransactionsPageViewModel::class, null, null)
+    val pageLazy: AccountStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get(AccountStore::class, null, null)
     }
 
     override fun setContent() {
         super.setContent()
-        content = ComposableLambda({
+        content = {
             TxnListScreen(this)
-        }, true, 1036385117)
+        }
     }
 
     override fun onCreate() {

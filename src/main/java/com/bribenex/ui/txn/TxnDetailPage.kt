@@ -1,12 +1,12 @@
 package com.bribenex.ui.txn
 
 import androidx.datastore.preferences.protobuf.n_2
-import channels.PayChannel
+import app.transaction.CodeLookup
 import com.bribenex.presentation.txn.TxnDetailStore
 import com.bribenex.ui.theme.ThemedComposeContainer
-import composition.ComposableLambda
 import app.ui.common.UiHelpers
-import scopes.Scope2
+import navigation.AccountStore
+import org.koin.core.scope.Scope as Scope2
 
 /**
  * 交易详情页面 Pager。
@@ -22,15 +22,15 @@ class TxnDetailPage : ThemedComposeContainer() {
     lateinit var scope: Scope2
     var detailStore: TxnDetailStore? = null
 
-    val pageLazy: TxnDetailPageViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.get(TxnDetailPageViewModel::class, null, null)
+    val pageLazy: AccountStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        scope.get(AccountStore::class, null, null)
     }
 
     override fun setContent() {
         super.setContent()
-        content = ComposableLambda({
+        content = {
             TxnDetailScreen(this)
-        }, true, 894356355)
+        }
     }
 
     override fun onCreate() {
@@ -38,7 +38,7 @@ class TxnDetailPage : ThemedComposeContainer() {
         val params = pageParams
         // A missing platformOrderId is passed as an empty string, not null.
         val platformOrderId = params.json().getString("platformOrderId", "")
-        val channel = PayChannel.fromValue(params.json().getString("channel", ""))
+        val channel = CodeLookup.fromCode(params.json().getString("channel", ""))
         scope = n_2.d("TxnDetailPage", UiHelpers.getKoinApplication(), owner)
         // Parameters are positional: platformOrderId first, then channel.
         detailStore = scope.get(TxnDetailStore::class, null) { org.koin.core.parameter.parametersOf(platformOrderId, channel) }

@@ -1,9 +1,8 @@
 package com.bribenex.ui.buy
 
 import androidx.datastore.preferences.protobuf.n_2
-import app.di.Scope2
+import org.koin.core.scope.Scope as Scope2
 import app.ui.common.UiHelpers
-import app.ui.screen.DependencyResolver
 import app.buy.BuyPageContent
 import com.bribenex.presentation.buy.BuyStore
 import com.bribenex.ui.theme.ThemedComposeContainer
@@ -15,15 +14,13 @@ import com.bribenex.ui.theme.ThemedComposeContainer
  */
 class BuyPage : ThemedComposeContainer() {
 
-    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyResolver(this) }
-    private val contentProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyResolver(this) }
-
     private lateinit var scope: Scope2
+    private lateinit var store: BuyStore
     
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            BuyPageContent()
+            BuyPageContent(store)
         }
     }
     
@@ -32,7 +29,7 @@ class BuyPage : ThemedComposeContainer() {
         // The scope is made in onCreate rather than at construction, so anything resolved from it
         // lives only until onDestroy closes it.
         scope = n_2.d("BuyPage", UiHelpers.getKoinApplication(), page)
-        val store = scope.get(BuyStore::class, null, null) as BuyStore
+        store = scope.get(BuyStore::class, null, null) as BuyStore
     }
     
     override fun onDestroy() {
