@@ -23,7 +23,7 @@ import logging.Logger
 import java.util.concurrent.CancellationException
 
 class ChangePasswordCall(
-    private val repository: AuthRepositoryImpl,
+    private val repository: AuthRepository2,
     private val oldPassword: String,
     private val newPassword: String
 ) { private val ENDPOINT: String = "/client/auth/password/change"

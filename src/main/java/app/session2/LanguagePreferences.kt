@@ -3,7 +3,7 @@ package app.session2
 import app.locale.Language
 import app.locale.LocaleManager2
 import app.prefs.LanguageRepository
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 通过 [dataStore] 存取语言偏好，并同步到 [LocaleManager2]。
@@ -13,7 +13,7 @@ class LanguagePreferences(
 ) {
 
     /** 当前语言，来自 [LocaleManager2.localeFlow]。 */
-    val languageFlow: Flow<Language?> = LocaleManager2.localeFlow
+    val languageFlow: StateFlow<Language> = LocaleManager2.localeFlow
 
     suspend fun saveLanguage(language: Language) {
         // Stored before the locale is set; if the write throws, the locale is not changed.

@@ -9,12 +9,12 @@ class PaymentRequestCoroutine(
     private val payCode: String,
 ) {
 
-    suspend fun request(): app.network.result.Result {
+    suspend fun request(): app.network.result.Result<Unit> {
         // The call goes through the gateway's own dispatcher, using the same deviceInfo passed to
         // the call.
         val dispatcher = gateway.deviceInfo.dispatcher
-        return dispatcher.currentUser(
-            ChangePasswordCall(gateway.deviceInfo, orderId, payCode)
+        return dispatcher.fetchWithRetry(
+            ChangePasswordCall(gateway.deviceInfo, orderId, payCode)::invoke
         )
     }
 

@@ -1,12 +1,20 @@
 package com.bribenex.presentation.auth
 
-import authflow.LoginAction
-import app.auth3.LoginActionCoroutine
-import authflow.LoginEffect
-import authflow.LoginErrorCodes
+import app.auth3.LoginAction
+import app.auth3.loginActionCoroutine
+import app.auth3.TokenRequest as LoginEffect
+import app.auth3.AuthErrorCodes as LoginErrorCodes
 import app.auth3.LoginState
-import app.auth3.LoginSubmitCoroutine
-import authflow.ThirdPartyProviderType
+import app.auth3.loginSubmitCoroutine
+import app.auth4.ThirdParty as ThirdPartyProviderType
+import app.auth3.EmailChanged
+import app.auth3.LoginPasswordChanged
+import app.auth3.LoginSubmitClicked
+import app.auth3.LoginResult
+import app.auth3.LoginReset
+import app.auth3.ThirdPartyRequested
+import app.auth3.LoginSucceeded
+import app.auth3.ShowError2
 import com.bribenex.presentation.Store
 import app.auth6.CardResult
 import kotlinx.coroutines.CoroutineScope
@@ -34,22 +42,22 @@ internal class LoginStore(
 ) {
     override fun onError(throwable: Throwable) {
         // 异常统一转成 LoginResult(Failure) 走错误展示路径。
-        sendAction(LoginAction.LoginResult(Failure(ExceptionError(throwable))))
+        sendAction(LoginResult(Failure(ExceptionError(throwable))))
     }
 
     override fun reduce(state: LoginState, action: LoginAction): LoginState =
         when (action) {
-            is LoginAction.EmailChanged ->
+            is EmailChanged ->
                 state.copy(
-                    email = action.email,
+                    email = action.v,
                     errorCode = null,
                     errorMsg = null,
                     fieldErrors = state.fieldErrors - "email",
                 )
 
-            is LoginAction.LoginPasswordChanged ->
+            is LoginPasswordChanged ->
                 state.copy(
-                    password = action.value,
+                    password = action.v,
                     errorCode = null,
                     errorMsg = null,
                     fieldErrors = state.fieldErrors - "password",
@@ -57,7 +65,7 @@ internal class LoginStore(
 
             // Blank fields or a login in progress leave the state untouched, with no field errors.
             // Format checks run only once both fields are non-blank.
-            LoginAction.LoginSubmitClicked ->
+            LoginSubmitClicked ->
                 if (state.email.isBlank() || state.password.isBlank() || state.loading) {
                     state
                 } else {
@@ -69,8 +77,8 @@ internal class LoginStore(
                     if (errMap.isEmpty()) state.copy(loading = true, fieldErrors = emptyMap()) else state.copy(fieldErrors = errMap)
                 }
 
-            is LoginAction.LoginResult ->
-                when (val r = action.result) {
+            is LoginResult ->
+                when (val r = action.r) {
                     is Success -> state.copy(loading = false)
                     is Failure ->
                         when (val err = r.error) {
@@ -85,10 +93,10 @@ internal class LoginStore(
                         }
                 }
 
-            LoginAction.LoginReset -> // 仅保留 availableProviders，其它字段全清
+            LoginReset -> // 仅保留 availableProviders，其它字段全清
                 LoginState(availableProviders = state.availableProviders)
 
-            is LoginAction.ThirdPartyRequested ->
+            is ThirdPartyRequested ->
                 if (state.loading) {
                     state
                 } else {
@@ -96,6 +104,8 @@ internal class LoginStore(
                     // either is running the other is ignored.
                     state.copy(loading = true, errorCode = null, errorMsg = null, fieldErrors = emptyMap())
                 }
+
+            else -> state
         }
 
     override fun applyEffect(
@@ -104,30 +114,30 @@ internal class LoginStore(
         newState: LoginState,
     ) {
         when (action) {
-            LoginAction.LoginSubmitClicked -> {
+            LoginSubmitClicked -> {
                 // Starts the request only when loading goes from false to true, so clicks ignored
                 // by reduce start nothing. The coroutine gets the newState snapshot.
                 if (!oldState.loading && newState.loading) {
-                    consume(LoginSubmitCoroutine(newState, this))
+                    consume { loginSubmitCoroutine(newState) }
                 }
             }
 
-            is LoginAction.ThirdPartyRequested -> {
+            is ThirdPartyRequested -> {
                 if (!oldState.loading && newState.loading) {
-                    consume(LoginActionCoroutine(this, action))
+                    consume { loginActionCoroutine(action) }
                 }
             }
 
-            is LoginAction.LoginResult -> {
-                when (action.result) {
-                    is Success -> sendEffect(LoginEffect.LoginSucceeded)
+            is LoginResult -> {
+                when (action.r) {
+                    is Success -> sendEffect(LoginSucceeded)
                     is Failure -> {
                         // retryableErrorCodes 中的错误不弹出提示。
                         val errorCode = newState.errorCode
                         // Reads the code from newState, where reduce has already set S0001 for
                         // errors that are not BusinessError.
                         if (errorCode != null && errorCode !in LoginErrorCodes.retryableErrorCodes) {
-                            sendEffect(LoginEffect.ShowLoginError(errorCode, newState.errorMsg))
+                            sendEffect(ShowError2(errorCode, newState.errorMsg))
                         }
                     }
                 }

@@ -45,11 +45,11 @@ import logging.Logger3
  * Sign-in runs through [dispatcher]; session data is stored in [userCache].
  * Logout goes through [apiClient], the current user is read through [sessionClient].
  */
-internal class AuthRepository2(
-    private val apiClient: HttpClient,
-    private val sessionClient: HttpClient,
+class AuthRepository2(
+    val apiClient: HttpClient,
+    val sessionClient: HttpClient,
     private val userCache: ApiService,
-    private val dispatcher: RsaOaepEncryptor,
+    val dispatcher: RsaOaepEncryptor,
 ) {
 
     /**

@@ -6,6 +6,6 @@ package app.auth3
 internal data class ShowErrorEffect(
     val code: String,
     val message: String?,
-) : LayoutOwner {
+) : ForgotPwdEffect {
     override fun toString(): String = "ShowError(code=$code, msg=$message)"
 }

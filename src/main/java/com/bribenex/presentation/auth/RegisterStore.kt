@@ -35,12 +35,12 @@ import app.auth3.VerificationPassedAction
 import authflow.VerifyCodeCoroutine
 import authflow.VerifyCodeIntent
 import com.bribenex.presentation.Store
-import app.ui.pager.ComposeUtil
+import errors.ErrorUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import legal.LegalRepository
 import app.locale.LocalizedStrings
-import logging.logger
+import logging.Logger3 as logger
 import app.model.AboutLinkType
 import app.model.AppDispatchers
 import app.model.CodeStatus
@@ -49,10 +49,10 @@ import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
 import settings.SettingsRepository
-import validation.isValidCode
-import validation.isValidEmail
-import validation.isValidPassword
-import validation.resendRemainingSeconds
+import util.isSixDigitCode as isValidCode
+import util.isEmailLike as isValidEmail
+import util.isValidPassword
+import util.toRemainingSeconds as resendRemainingSeconds
 import app.auth4.SendCodeMeta
 import app.auth8.AccessLevel
 import web.ComposeUtils
@@ -173,7 +173,7 @@ class RegisterStore(
             is Failure -> {
                 // Only A1009 becomes a field error on email; other failures leave fieldErrors
                 // unchanged and are reported by applyEffect.
-                val emailTaken = if (ComposeUtil.getPrimaryText(result.error) == "A1009") {
+                val emailTaken = if (ErrorUtils.errorCode(result.error) == "A1009") {
                     "email" to "register.error.emailTaken"
                 } else {
                     null
@@ -218,7 +218,7 @@ class RegisterStore(
             )
 
             is Failure -> {
-                val errorCode = ComposeUtil.getPrimaryText(result.error)
+                val errorCode = ErrorUtils.errorCode(result.error)
                 // When this check holds, the code is cleared and codeStatus drops to NONE, so the
                 // user has to request a new code.
                 val expired = io.sentry.config.a_2.D(errorCode)
@@ -262,7 +262,7 @@ class RegisterStore(
             )
 
             is Failure -> {
-                val errorCode = ComposeUtil.getPrimaryText(result.error)
+                val errorCode = ErrorUtils.errorCode(result.error)
                 val challengeExpired = errorCode in PasswordErrorCodeSets.transientErrorCodes
                 state.copy(
                     code = if (challengeExpired) "" else state.code,
@@ -350,7 +350,7 @@ class RegisterStore(
                 val failure = action.result as? Failure
                 if (failure != null) {
                     val error = failure.error
-                    val errorCode = ComposeUtil.getPrimaryText(error)
+                    val errorCode = ErrorUtils.errorCode(error)
                     val detail = (error as? BusinessError)?.message
                     // 上次结果未知时，邮箱已占用类错误可能说明注册其实已成功
                     val hint = when {
@@ -383,7 +383,7 @@ class RegisterStore(
     fun emitErrorIfNew(result: Result, excluded: Set<String>) {
         if (result is Failure) {
             // A failure without an error code is reported as S0001, unless S0001 is in excluded.
-            val errorCode = ComposeUtil.getPrimaryText(result.error) ?: "S0001"
+            val errorCode = ErrorUtils.errorCode(result.error) ?: "S0001"
             if (!excluded.contains(errorCode)) {
                 val detail = (result.error as? BusinessError)?.message
                 sendEffect(ShowError(errorCode, detail))

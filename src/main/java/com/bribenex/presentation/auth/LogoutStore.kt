@@ -1,7 +1,7 @@
 package com.bribenex.presentation.auth
 
 import authflow.LogoutAction
-import app.auth3.LogoutAfterDelay
+import app.auth3.logoutAfterDelay
 import app.auth3.LogoutState
 import com.bribenex.presentation.Store
 import app.auth6.PaymentRepository
@@ -57,7 +57,7 @@ internal class LogoutStore(
                 if (!oldState.inFlight && newState.inFlight) {
                     // Only the transition into inFlight starts the request. ConfirmLogout without
                     // an open dialog changes nothing and starts nothing.
-                    consume(LogoutAfterDelay(this))
+                    consume { logoutAfterDelay(this) }
                 } else {
                     return
                 }

@@ -2,7 +2,7 @@ package app.auth3;
 
 import app.model.LoginProvider;
 
-public final class ThirdPartyRequested implements ThirdPartyEvent {
+public final class ThirdPartyRequested implements LoginAction {
     public final LoginProvider provider;
 
     public ThirdPartyRequested(LoginProvider loginProvider) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun ChangeLoginPasswordStore.changeLoginPasswordSubmitCoroutine(form: ChangeLoginPasswordState) {
     val result = withContext(repository.config.ioDispatcher) {
         // Sends the old and new passwords; confirmPassword is not passed to the call.
-        app.auth6.PaymentRequestCoroutine(form.oldPassword, form.newPassword)
+        app.auth6.PaymentRequestCoroutine(repository, form.oldPassword, form.newPassword).request()
     }
-    send(SubmitResult2(result))
+    sendAction(SubmitResult2(result))
 }

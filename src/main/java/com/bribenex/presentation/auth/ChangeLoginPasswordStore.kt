@@ -1,10 +1,10 @@
 package com.bribenex.presentation.auth
 
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import app.auth5.AccountRepository
 import app.auth3.ChangeLoginPasswordState
-import app.auth3.ChangeLoginPasswordSubmitCoroutine
-import authstate.ChangePasswordResult
+import app.auth3.changeLoginPasswordSubmitCoroutine
+import app.auth3.SubmitResult2 as ChangePasswordResult
 import app.auth3.ConfirmPasswordFieldChange
 import app.auth3.ForgotPwdEffect
 import app.auth3.LaunchEvent
@@ -13,13 +13,13 @@ import app.auth3.NewPasswordFieldChange
 import app.auth3.OldPasswordFieldChange
 import app.auth3.PasswordChangeDone
 import app.auth3.ShowErrorEffect
-import authstate.SubmitClick
-import app.auth3.UnknownOutcomeCoroutine
+import app.auth3.SubmitClick
+import app.auth3.unknownOutcomeCoroutine
 import com.bribenex.presentation.Store
 import errors.ErrorUtils
 import app.model.AppDispatchers
 import app.auth6.DeviceResult
-import result.AppResult
+import app.network.result.Result as AppResult
 import app.network.result.ExceptionError
 
 /**
@@ -28,9 +28,9 @@ import app.network.result.ExceptionError
  * 控件绑定到本状态机的 [ChangeLoginPasswordState]，表单校验在此统一处理。
  */
 class ChangeLoginPasswordStore(
-    private val repository: DeviceResult,
-    private val session: AccountRepository,
-    scope: x_2,
+    val repository: DeviceResult,
+    val session: AccountRepository,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<ChangeLoginPasswordState, LaunchEvent, ForgotPwdEffect>(
     initialState = ChangeLoginPasswordState("", "", "", false, emptyMap()),
@@ -155,13 +155,13 @@ class ChangeLoginPasswordStore(
                 // Only the false-to-true change of submitting starts the request. A click that
                 // leaves submitting unchanged launches nothing.
                 if (!old.submitting && new.submitting)
-                    consume(ChangeLoginPasswordSubmitCoroutine(this, new, null))
+                    consume { changeLoginPasswordSubmitCoroutine(new) }
             }
 
             is ChangePasswordResult -> when (val result = intent.result) {
                 is AppResult.Success -> {
                     sendEffect(PasswordChangeDone())
-                    consume(UnknownOutcomeCoroutine(this, null))
+                    consume { unknownOutcomeCoroutine() }
                 }
 
                 is AppResult.Failure -> {

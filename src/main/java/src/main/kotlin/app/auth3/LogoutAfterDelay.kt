@@ -1,5 +1,6 @@
 package app.auth3
 
+import authflow.LogoutAction
 import com.bribenex.presentation.auth.LogoutStore
 
 suspend fun logoutAfterDelay(
@@ -7,5 +8,5 @@ suspend fun logoutAfterDelay(
 ) {
     // loggedOut is sent only after reportBinding returns without throwing.
     store.logoutApi.reportBinding()
-    store.sendAction(TokenService.loggedOut)
+    store.sendAction(LogoutAction.LoggedOut)
 }

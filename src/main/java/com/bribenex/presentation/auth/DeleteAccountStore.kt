@@ -28,7 +28,7 @@ import app.auth3.SubmitResult
 import authstate.VerifyCodeClick
 import com.bribenex.presentation.Store
 import errors.ErrorUtils
-import logging.log
+import logging.Logger3
 import app.model.AppDispatchers
 import app.model.CodeStatus
 import app.auth6.BindResult
@@ -75,7 +75,7 @@ class DeleteAccountStore(
      * failed coroutine would otherwise leave a flag stuck at true.
      */
     override fun onError(e: Throwable) {
-        log.e(e) { "Store error" }
+        Logger3.error(e) { "Store error" }
         sendAction(DismissError)
     }
 

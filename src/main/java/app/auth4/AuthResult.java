@@ -3,4 +3,4 @@ package app.auth4;
 /**
  * No members of its own; subclasses inherit only the RequestBody type.
  */
-public abstract class AuthResult implements RequestBody {}
+public abstract class AuthResult implements LoginIdentifier {}

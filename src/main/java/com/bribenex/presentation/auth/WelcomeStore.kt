@@ -1,10 +1,10 @@
 package com.bribenex.presentation.auth
 
-import authflow.LocaleAction
+import app.auth3.LocaleAction
 import app.auth3.LocalePersistFailed
 import app.auth3.LocalePersisted
 import app.auth3.SelectLocale
-import app.auth3.WelcomeLocaleCoroutine
+import app.auth3.welcomeLocaleCoroutine
 import app.auth3.WelcomeState
 import com.bribenex.presentation.Store
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ class WelcomeStore(
         if (action is SelectLocale && !old.changing && new.changing) {
             // The locale held before the switch is kept so that a failed save can revert to it.
             currentLocale = old.locale
-            consume(WelcomeLocaleCoroutine(this, new))
+            consume { welcomeLocaleCoroutine(new) }
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.auth3
+
+/** What the password stores tell their screens once. */
+interface ForgotPwdEffect

@@ -1,0 +1,4 @@
+package app.auth3
+
+/** Clears the form, keeping the offered providers. */
+data object LoginReset : LoginAction

@@ -1,0 +1,4 @@
+package app.auth3
+
+/** The session is saved: the screen goes on to Main. */
+data object LoginSucceeded : TokenRequest

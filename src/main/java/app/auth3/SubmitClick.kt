@@ -1,0 +1,4 @@
+package app.auth3
+
+/** The confirm button of the change-login-password form. */
+data object SubmitClick : LaunchEvent

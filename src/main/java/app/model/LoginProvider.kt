@@ -1,0 +1,4 @@
+package app.model
+
+/** The third-party sign-in providers. */
+enum class LoginProvider { APPLE, GOOGLE }
