@@ -32,21 +32,20 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.font.DeviceFontFamilyName
-import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.sp
 import com.bribenex.presentation.auth.WelcomeStore
-import app.ui.pager.AppDropdownMenuItem
 import components.VideoScale
 import components.heroVideo
 import components.rememberAssetPainter
+import app.ui.pager.AppDropdownMenuItem
 import dropdown.AppDropdownMenu
 import app.locale.Language
 import app.locale.LocalizedStrings
+import app.auth3.SelectLocale
 import locals.LocalSafeAreaInsets
 import modifiers.pressable
 import ui.GlassSurface
@@ -93,7 +92,7 @@ fun drawAuthButtons(
     modifier: Modifier,
 ) {
     Column(
-        modifier = io.sentry.config.a_2.z(currentComposer, modifier).fillMaxWidth().padding(horizontal = 32.dp),
+        modifier = modifier.fillMaxWidth().padding(horizontal = 32.dp),
     ) {
         drawActionButton(
             label = LocalizedStrings.format("welcome.action.login"),
@@ -208,10 +207,7 @@ fun drawHeadline(
         color = Color(0xFFFFFFFF),
         fontSize = (if (screenAnimationsEnabled) 40 else 38).sp,
         fontWeight = fontWeight,
-        fontFamily =
-            FontFamily(
-                Font(DeviceFontFamilyName("MiSans-" + com.bumptech.glide.d_2.I(fontWeight)), fontWeight),
-            ),
+        fontFamily = FontFamily.Default,
         lineHeight = (if (screenAnimationsEnabled) 54 else 60).sp,
     )
 }
@@ -245,7 +241,7 @@ fun drawLanguagePicker(
         items,
         language.tag,
         { expanded = it },
-        { onSelect(Language.fromTag(it)) },
+        { tag -> onSelect(Language.entries.first { it.tag == tag }) },
         modifier,
     ) {
         Text(text = language.tag)
@@ -258,7 +254,7 @@ fun drawScreen(
     accountStore: AccountStore,
     screenAnimationsEnabled: Boolean,
 ) {
-    val welcomeState by store.uiState.collectAsState()
+    val welcomeState by store.state.collectAsState()
     // photographyPage picks the overlay over the glow circles; messyIndex removes the video for
     // good, since nothing shown resets it.
     var photographyPage by remember { mutableStateOf(false) }
@@ -296,11 +292,11 @@ fun drawScreen(
                     .fillMaxSize()
                     .padding(top = safeArea.top + 1.dp, bottom = max(48.dp, safeArea.bottom + 16.dp)),
         ) {
-            val isEnglish = welcomeState.language == Language.EN
-            val currentLocale = welcomeState.language
+            val isEnglish = welcomeState.locale == Language.EN
+            val currentLocale = welcomeState.locale
             drawHeader(
                 language = currentLocale,
-                onSelect = { language -> store.onLocaleChange(language) },
+                onSelect = { language -> store.sendAction(SelectLocale(language)) },
             )
             Spacer(modifier = Modifier.height((if (isEnglish) 18 else 26).dp))
             drawHeadline(
@@ -312,7 +308,7 @@ fun drawScreen(
 
             drawAuthButtons(
                 accountStore = accountStore,
-                modifier = app.layout.C_2(),
+                modifier = Modifier,
             )
         }
     }
@@ -355,3 +351,10 @@ fun createButtonModifier(label: String, onClick: () -> Unit): Modifier =
         .fillMaxWidth()
         .height(48.dp)
         .pressable(onClickLabel = label) { onClick() }
+
+/** The welcome page's content: the screen over the page's [store], with the app's navigator. */
+@Composable
+fun WelcomeBody(store: WelcomeStore) {
+    val accountStore = remember { app.ui.common.UiHelpers.getKoinApplication().get<AccountStore>() }
+    drawScreen(store, accountStore, screenAnimationsEnabled = true)
+}

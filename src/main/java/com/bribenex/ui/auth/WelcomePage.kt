@@ -20,7 +20,7 @@ class WelcomePage : ThemedComposeContainer() {
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            WelcomeBody()
+            WelcomeBody(store)
         }
     }
 
