@@ -13,4 +13,12 @@ object HashUtils {
     fun logError(prefix: String, error: Throwable, suffix: Char, logger: PostHogLogger) {
         logger.log(prefix + error + suffix)
     }
+
+    /** Appends the last field's [value] and [close] to a toString text and returns it. */
+    @JvmStatic
+    fun appendField(text: StringBuilder, value: Long, close: Char): String = text.append(value).append(close).toString()
+
+    /** Appends the last field's [value] and [close] to a toString text and returns it. */
+    @JvmStatic
+    fun appendIntAndClose(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
 }

@@ -1,6 +1,6 @@
 package authflow
 
-/** What the profile's log-out dialog and the log-out call tell the logout store. */
+/** What the log-out confirmation and its request tell the logout store. */
 sealed interface LogoutAction {
     data object OpenConfirm : LogoutAction
 
@@ -8,6 +8,5 @@ sealed interface LogoutAction {
 
     data object ConfirmLogout : LogoutAction
 
-    /** The server calls are done (or failed): the local session ends. */
     data object LoggedOut : LogoutAction
 }

@@ -8,6 +8,9 @@ package com.bumptech.glide;
 import android.app.Activity;
 
 import app.address.data.CountriesKt;
+import app.auth.EnvelopeResultKt;
+import app.network.ApiEnvelope;
+import app.network.result.Result;
 
 import java.lang.ref.WeakReference;
 
@@ -31,5 +34,10 @@ public final class c_2 {
     /** kotlin.LazyKt.lazy(initializer). */
     public static <T> Lazy<T> E(Function0<? extends T> initializer) {
         return LazyKt.lazy(initializer);
+    }
+
+    /** app.auth.toResult(envelope): the result an API envelope stands for. */
+    public static <T> Result<T> O(ApiEnvelope<T> envelope) {
+        return EnvelopeResultKt.toResult(envelope);
     }
 }

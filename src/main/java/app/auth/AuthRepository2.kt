@@ -1,34 +1,30 @@
 package app.auth
 
 import app.auth4.AuthRequest
-import app.auth4.AuthResult
 import app.auth4.Email
 import app.auth4.IdentifierPassword
 import app.auth4.LoginOutcome
 import app.auth4.MeResult
 import app.auth4.SessionSnapshot
 import app.auth4.ThirdPartyCredential
-import app.codec.CancelledException
 import app.crypto.RsaOaepEncryptor
-import app.http.HttpException
-import app.http.auth
 import app.network.ApiEnvelope
 import app.network.ApiException
-import app.network.ErrorCodes2
+import app.network.ErrorCodes
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
-import app.network.result.EmptyResult
 import app.network.result.ExceptionError
 import app.network.result.Failure
+import app.network.result.NetworkError
 import app.network.result.Result
+import app.network.result.SessionExpired
 import app.network.result.Success
-import app.repository.ErrorMapper
 import app.session.ApiService
 import auth.dto.LoginResponseDto
-import auth.dto.LogoutRequest
+import auth.dto.CompanionHolder
 import auth.dto.MeDto
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.header
 import io.ktor.client.request.prepareGet
 import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
@@ -36,6 +32,8 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import io.ktor.serialization.ContentConvertException
+import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger3
 
@@ -63,7 +61,7 @@ class AuthRepository2(
             is IdentifierPassword ->
                 when (val id = request.identifier) {
                     is Email  -> signIn2(id.value, request.password)
-                    is AuthResult  -> Failure(ExceptionError(null))
+                    else  -> Failure(ExceptionError(null))
                 }
         }
 
@@ -92,8 +90,8 @@ class AuthRepository2(
             pofStatus = dto.pofStatus,
         )
         // The session is saved before success is reported, so callers see it already stored.
-        userCache.saveSession(dto.token, dto.tokenName, snap)
-        return Success(LoginOutcome(snapshot = snap))
+        userCache.save(dto.token, dto.tokenName, snap)
+        return Success(LoginOutcome(session = snap))
     }
 
     suspend fun logout(tokenName: String, token: String): Result<Unit> =
@@ -101,21 +99,21 @@ class AuthRepository2(
             val response = apiClient
                 .preparePost("/client/auth/logout") {
                     contentType(ContentType.Application.Json)
-                    auth(tokenName, token)
-                    setBody<Any>(LogoutRequest())
+                    header(tokenName, token)
+                    setBody<Any>(CompanionHolder())
                 }
                 .execute()
 
             try {
                 when {
                     // A 401 is reported as a lost session without reading the body.
-                    response.status == HttpStatusCode.Unauthorized -> Failure(CancelledReason)
+                    response.status == HttpStatusCode.Unauthorized -> Failure(SessionExpired)
                     response.status.isSuccess() -> {
                         val body: ApiEnvelope<Unit> = response.body()
                         when {
                             // Session-expired codes are checked before the generic non-success
                             // test, so they never surface as a BusinessError.
-                            body.code in ErrorCodes2.sessionExpiredCodes -> Failure(CancelledReason)
+                            body.code in ErrorCodes.sessionExpired -> Failure(SessionExpired)
                             // A missing message becomes an empty string.
                             body.code != "00000" -> Failure(BusinessError(body.code, body.msg ?: ""))
                             else -> Success(body.data ?: Unit)
@@ -125,7 +123,7 @@ class AuthRepository2(
                     else -> try {
                         val body: ApiEnvelope<Unit> = response.body()
                         when {
-                            body.code in ErrorCodes2.sessionExpiredCodes -> Failure(CancelledReason)
+                            body.code in ErrorCodes.sessionExpired -> Failure(SessionExpired)
                             body.code != "00000" -> Failure(BusinessError(body.code, body.msg ?: ""))
                             else -> Success(body.data ?: Unit)
                         }
@@ -134,37 +132,39 @@ class AuthRepository2(
                         // turn it into a failure result.
                         throw cause
                     } catch (cause: ApiException) {
-                        // This is rethrown so the enclosing handler maps it to CancelledReason
-                        // instead of the generic EmptyResult below.
+                        // This is rethrown so the enclosing handler maps it to SessionExpired
+                        // instead of the generic NetworkError below.
                         throw cause
                     } catch (cause: Throwable) {
                         Logger3.error(cause) { "Unreadable response body, status ${response.status}" }
-                        Failure(EmptyResult)
+                        Failure(NetworkError)
                     }
                 }
             } catch (cause: ApiException) {
                 Logger3.error(null) { "API error: ${cause.message}" }
-                Failure(CancelledReason)
+                Failure(SessionExpired)
             }
         } catch (cause: CancellationException) {
             // Coroutine cancellation is rethrown rather than mapped to a result.
             throw cause
         } catch (cause: ApiException) {
-            ErrorMapper.apiFailure(cause, Logger3, null, CancelledReason)
-        } catch (cause: CancelledException) {
-            Logger3.error(cause) { "Request cancelled" }
+            Logger3.error(null) { "API error: ${cause.message}" }
+            Failure(SessionExpired)
+        } catch (cause: ContentConvertException) {
+            Logger3.error(cause) { "Response decoding failed" }
             Failure(ExceptionError(cause))
-        } catch (cause: HttpException) {
+        } catch (cause: IOException) {
             Logger3.error(cause) { "HTTP request failed" }
             Failure(ExceptionError(cause))
         } catch (cause: Throwable) {
-            ErrorMapper.unexpectedFailure(Logger3, cause, { "Unexpected request failure" }, EmptyResult)
+            Logger3.error(cause) { "Unexpected request failure" }
+            Failure(NetworkError)
         }
 
     suspend fun currentUser(): Result<MeResult> {
         // The token is read before the request so the snapshot can later be tied to the session
         // that was active when the call started.
-        val userGeneration = userCache.token()
+        val userGeneration = userCache.currentState()
 
         val result: Result<MeDto> = try {
             val response = sessionClient
@@ -173,11 +173,11 @@ class AuthRepository2(
 
             try {
                 when {
-                    response.status == HttpStatusCode.Unauthorized -> Failure(CancelledReason)
+                    response.status == HttpStatusCode.Unauthorized -> Failure(SessionExpired)
                     response.status.isSuccess() -> {
                         val body: ApiEnvelope<MeDto> = response.body()
                         when {
-                            body.code in ErrorCodes2.sessionExpiredCodes -> Failure(CancelledReason)
+                            body.code in ErrorCodes.sessionExpired -> Failure(SessionExpired)
                             body.code != "00000" -> Failure(BusinessError(body.code, body.msg ?: ""))
                             else -> {
                                 val data = body.data
@@ -191,7 +191,7 @@ class AuthRepository2(
                     else -> try {
                         val body: ApiEnvelope<MeDto> = response.body()
                         when {
-                            body.code in ErrorCodes2.sessionExpiredCodes -> Failure(CancelledReason)
+                            body.code in ErrorCodes.sessionExpired -> Failure(SessionExpired)
                             body.code != "00000" -> Failure(BusinessError(body.code, body.msg ?: ""))
                             else -> {
                                 val data = body.data
@@ -204,25 +204,25 @@ class AuthRepository2(
                         throw cause
                     } catch (cause: Throwable) {
                         Logger3.error(cause) { "Unreadable response body, status ${response.status}" }
-                        Failure(EmptyResult)
+                        Failure(NetworkError)
                     }
                 }
             } catch (cause: ApiException) {
                 Logger3.error(null) { "API error: ${cause.message}" }
-                Failure(CancelledReason)
+                Failure(SessionExpired)
             }
         } catch (cause: CancellationException) {
             throw cause
-        } catch (cause: CancelledException) {
-            Logger3.error(cause) { "Request cancelled" }
+        } catch (cause: ContentConvertException) {
+            Logger3.error(cause) { "Response decoding failed" }
             Failure(ExceptionError(cause))
-        } catch (cause: HttpException) {
+        } catch (cause: IOException) {
             Logger3.error(cause) { "HTTP request failed" }
             Failure(ExceptionError(cause))
         } catch (cause: Throwable) {
-            // Any other error is logged and reported as EmptyResult.
+            // Any other error is logged and reported as NetworkError.
             Logger3.error(cause) { "Unexpected request failure" }
-            Failure(EmptyResult)
+            Failure(NetworkError)
         }
 
         val dto = when (result) {
@@ -230,8 +230,8 @@ class AuthRepository2(
             is Failure -> return result
         }
 
-        val cachedSnapshot = userCache.cachedSnapshot()
-        val generationMatches = userCache.isCurrentGeneration(userGeneration.id)
+        val cachedSnapshot = userCache.getSnapshot()
+        val generationMatches = userCache.matchesVersion(userGeneration.generation)
         // The cached snapshot only counts while the session generation is unchanged.
         val snapshot = if (generationMatches) cachedSnapshot else null
         val cachedPoiStatus = snapshot?.poiStatus
@@ -252,7 +252,7 @@ class AuthRepository2(
         val isOn = dto.status == 1
         // Only status 1 persists the merged snapshot, under the generation read at the start.
         // Other statuses still return it with isLoggedIn false.
-        if (isOn) { userCache.saveSnapshot(merged, userGeneration.id) }
-        return Success(MeResult(merged, isLoggedIn = isOn))
+        if (isOn) { userCache.persistIfVersion(merged, userGeneration.generation) }
+        return Success(MeResult(merged, accountActive = isOn))
     }
 }

@@ -1,6 +1,8 @@
 package app.auth
 
-import auth.dto.ChangePasswordRequest
+import kotlinx.serialization.SerializationException
+import io.ktor.client.plugins.ResponseException
+import auth.dto.ChangePasswordRequestDto
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
@@ -9,9 +11,8 @@ import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.UnauthorizedError
-import app.network.result.UnexpectedError
-import app.repository.ErrorMapper
+import app.network.result.Unauthorized
+import app.network.result.NetworkError
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -19,7 +20,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import logging.Logger
+import logging.Logger3 as Logger
 import java.util.concurrent.CancellationException
 
 class ChangePasswordCall(
@@ -36,7 +37,7 @@ suspend operator fun invoke(): Result<Unit> {
     val encryptedNew: String = repository.dispatcher.encrypt(newPassword)
 
     // Declared as Any, so the body is sent with the type info of Any
-    val requestBody: Any = ChangePasswordRequest(
+    val requestBody: Any = ChangePasswordRequestDto(
         oldPassword = encryptedOld,
         newPassword = encryptedNew,
     )
@@ -49,7 +50,7 @@ suspend operator fun invoke(): Result<Unit> {
         try {
             // A 401 is mapped without reading the body.
             if (response.status == HttpStatusCode.Unauthorized) {
-                Failure(UnauthorizedError)
+                Failure(Unauthorized)
             } else if (response.status.isSuccess()) {
                 toResult(response.body())
             } else {
@@ -62,35 +63,37 @@ suspend operator fun invoke(): Result<Unit> {
                     throw e
                 } catch (e: ApiException) {
                     // Rethrown to the handler below, so an ApiException raised while reading an
-                    // error body also becomes UnauthorizedError.
+                    // error body also becomes Unauthorized.
                     throw e
                 } catch (e: Throwable) {
-                    Logger.e(e) { "Failed to read error response, status=${response.status}" }
-                    Failure(UnexpectedError)
+                    Logger.error(e) { "Failed to read error response, status=${response.status}" }
+                    Failure(NetworkError)
                 }
             }
         } catch (e: ApiException) {
-            Logger.e(null) { "Request rejected: ${e.message}" }
-            Failure(UnauthorizedError)
+            Logger.error(null) { "Request rejected: ${e.message}" }
+            Failure(Unauthorized)
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: ApiException) {
-        ErrorMapper.fromApiException(e, Logger, null, UnauthorizedError)
-    } catch (e: a8.a_2) {
-        Logger.e(e) { "Request failed" }
+        Logger.error(null) { "API error: ${e.message}" }
+        Failure(Unauthorized)
+    } catch (e: ResponseException) {
+        Logger.error(e) { "Request failed" }
         Failure(ExceptionError(e))
-    } catch (e: h9.h) {
-        Logger.e(e) { "Invalid response" }
+    } catch (e: SerializationException) {
+        Logger.error(e) { "Invalid response" }
         Failure(ExceptionError(e))
     } catch (e: Throwable) {
-        ErrorMapper.fromUnexpected(Logger, e, { "Unexpected error" }, UnexpectedError)
+        Logger.error(e) { "Unexpected error" }
+        Failure(NetworkError)
     }
 }
 
 private fun toResult(env: ApiEnvelope<Unit>): Result<Unit> =
-    if (env.code in ErrorCodes.AUTH_REQUIRED_CODES) {
-        Failure(UnauthorizedError)
+    if (env.code in ErrorCodes.sessionExpired) {
+        Failure(Unauthorized)
     } else if (env.code != "00000") {
         Failure(
             BusinessError(

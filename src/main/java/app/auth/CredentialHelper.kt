@@ -7,10 +7,8 @@ import app.auth4.ProviderGrant
 import app.auth4.ProviderProfile
 import app.config3.AppConfig
 import app.credentials.TypedBundleEvent
-import app.credentials.base.Credential
-import app.credentials.bundle.BundleUtils
+import app.credentials.model.CredentialData as Credential
 import app.credentials.errors.ParseFailure
-import app.dispatch.DispatchTask
 import app.identity.GoogleIdCredential
 import app.model.AppDispatchers
 import app.model.LoginProvider
@@ -18,20 +16,23 @@ import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import logging.AppLog
+import logging.Logger3 as AppLog
 
 class CredentialHelper(
     internal val context: Context,
-    private val client: AppConfig,
-    private val logger: AppDispatchers
+    internal val client: AppConfig,
+    internal val logger: AppDispatchers
 ) {
-    fun fromCredential(credential: Credential): Result {
+    /** The Google server client id; the tree names none, so a Google option is refused as empty. */
+    internal val serverClientId: String = ""
+
+    fun fromCredential(credential: Credential): Result<ProviderGrant> {
         // Only a typed bundle credential of the Google ID token type is accepted; anything else is
         // logged and returns Failure rather than throwing.
         if (credential !is TypedBundleEvent ||
             credential.type != "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
         ) {
-            AppLog.warn(null, DispatchTask(1, credential))
+            AppLog.warn(null) { "Unexpected credential type: ${credential.type}" }
             return Failure(ExceptionError(null))
         }
 
@@ -44,7 +45,7 @@ class CredentialHelper(
             val givenName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME")
             val bundle = data
             // API 33+ reads the profile picture through the typed parcelable getter
-            val uri = if (Build.VERSION.SDK_INT >= 33) BundleUtils.getUri(bundle) else {
+            val uri = if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", Uri::class.java) else {
                 bundle.getParcelable<Uri>("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI") as Uri?
             }
             val phoneNumber = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER")

@@ -1,17 +1,16 @@
 package app.auth
 
 import android.app.Activity
-import app.credentials.CredentialRequest
+import app.credential.CredentialRequest
 import app.credentials.errors.CancelledException
 import app.credentials.errors.InterruptedFailure
 import app.credentials.errors.ProviderFailure
-import app.dispatch.DispatchTask
 import app.network.result.ExceptionError
 import app.network.result.Failure
-import app.network.result.NoError
 import app.network.result.Result
 import app.ui.common.CredentialPicker
-import logging.AppLog
+import logging.Logger3 as AppLog
+import result.Cancelled
 
 class SignInRequestJob(
     private val activity: Activity,
@@ -22,20 +21,20 @@ class SignInRequestJob(
      * Only the three listed picker exceptions become Failure results; any other exception
      * propagates to the caller.
      */
-    suspend fun run(): Result {
+    suspend fun run(): Result<Any?> {
         try {
             val response = CredentialPicker.pick(activity, request)
             return helper.fromCredential(response.credential)
         } catch (d: CancelledException) {
             // A user cancel is logged at info and carries NoError, unlike the two warning paths
             // below.
-            AppLog.info(DispatchTask(2, d))
-            return Failure(NoError)
+            AppLog.info { "Sign-in cancelled: ${d.message}" }
+            return Failure(Cancelled)
         } catch (i: InterruptedFailure) {
-            AppLog.warn(null, DispatchTask(3, i))
+            AppLog.warn(null) { "Sign-in interrupted: ${i.message}" }
             return Failure(ExceptionError(null))
         } catch (f: ProviderFailure) {
-            AppLog.warn(null, DispatchTask(4, f))
+            AppLog.warn(null) { "Sign-in provider failed: ${f.message}" }
             return Failure(ExceptionError(null))
         }
     }

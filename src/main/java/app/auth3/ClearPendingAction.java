@@ -1,14 +1,14 @@
 package app.auth3;
 
 import app.auth5.TokenSource;
-import app.lang.Unit;
-import app.suspend.Callback;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ClearPendingAction implements TokenSource {
     public RegisterDraft pendingChange;
 
     @Override
-    public final Object fetch(Callback callback) {
+    public final Object fetch(Continuation<? super Unit> continuation) {
         this.pendingChange = null;
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.auth3
 
 /**
- * State update carrying new code text; equality compares only v.
+ * State update carrying new code text; equality compares only value.
  */
 data class CodeChanged(
-    val v: String,
+    val value: String,
 ) : ApplyCardStateUpdate {
 }

@@ -3,9 +3,9 @@ package app.auth3
 import app.network.result.Result
 
 /**
- * State update wrapping a network Result; data-class equality compares only r.
+ * State update wrapping a network Result; data-class equality compares only result.
  */
 data class CodeVerifyResult(
-    val r: Result,
+    val result: Result<Unit>,
 ) : ApplyCardStateUpdate {
 }

@@ -3,5 +3,5 @@ package app.auth3;
 /**
  * Marker interface with no members.
  */
-public interface CountdownAction {
+public interface CountdownAction extends ApplyCardStep {
 }

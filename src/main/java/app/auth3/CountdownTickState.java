@@ -2,7 +2,7 @@ package app.auth3;
 
 import app.util.HashUtils;
 
-public final class CountdownTickState implements CountdownMessage {
+public final class CountdownTickState implements ApplyCardStateUpdate {
     public final long nowMs;
 
     public CountdownTickState(long nowMs) {

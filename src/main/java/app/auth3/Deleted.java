@@ -1,6 +1,6 @@
 package app.auth3;
 
-public final class Deleted implements DeletionEvent {
+public final class Deleted implements ErrorEffect {
     /**
      * Shared instance, though equals still accepts any other Deleted instance.
      */

@@ -1,7 +1,7 @@
 package app.auth3;
 
-import app.list.ExtendedList;
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DeliveryStatus {
     PENDING,
@@ -12,5 +12,5 @@ public enum DeliveryStatus {
     /**
      * Ordinals follow declaration order, PENDING 0 through DEAD 3. Reordering changes them.
      */
-    private static final ExtendedList entries = ViewUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

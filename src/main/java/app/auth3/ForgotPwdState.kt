@@ -6,11 +6,11 @@ import app.model.CodeStatus
  * Snapshot of the reset-password flow; the can* flags below gate each request.
  */
 internal data class ForgotPwdState(
-    val step: NodeFilterTarget,
+    val step: ResetMode,
     val email: String,
     val code: String,
-    val newPwd: String,
-    val newPwdConfirm: String,
+    val newPassword: String,
+    val newPasswordConfirm: String,
     val fieldErrors: Map<String, String>,
     val verificationVisible: Boolean,
     val sendingCode: Boolean,
@@ -32,7 +32,7 @@ internal data class ForgotPwdState(
      */
     val canVerifyCode: Boolean
         get() =
-            step == NodeFilterTarget.VERIFY &&
+            step == ResetMode.VERIFY &&
                 email.isNotBlank() &&
                 codeStatus == CodeStatus.LIVE &&
                 code.isNotBlank() &&
@@ -44,9 +44,9 @@ internal data class ForgotPwdState(
      */
     val canSubmitNewPassword: Boolean
         get() =
-            step == NodeFilterTarget.RESET &&
+            step == ResetMode.RESET &&
                 codeStatus == CodeStatus.VERIFIED &&
-                newPwd.isNotBlank() &&
-                newPwdConfirm.isNotBlank() &&
+                newPassword.isNotBlank() &&
+                newPasswordConfirm.isNotBlank() &&
                 !submitting
 }

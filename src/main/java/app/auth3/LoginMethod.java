@@ -1,7 +1,7 @@
 package app.auth3;
 
-import app.list.ExtendedList;
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoginMethod {
     CODE,
@@ -10,5 +10,5 @@ public enum LoginMethod {
     /**
      * Built from values(), which follows declaration order: CODE, then PASSWORD.
      */
-    private static final ExtendedList entries = ViewUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

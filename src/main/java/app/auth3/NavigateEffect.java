@@ -27,7 +27,7 @@ public final class NavigateEffect implements NavigationEffect {
     @Override
     public final int hashCode() {
         // Hashes only route.spec, so equal routes need equal spec values.
-        return this.route.spec.hashCode();
+        return this.route.getSpec().hashCode();
     }
 
     @Override

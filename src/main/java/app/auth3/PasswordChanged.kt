@@ -4,6 +4,6 @@ package app.auth3
  * Distinct type from LoginPasswordChanged, though both print as PasswordChanged(v=...).
  */
 data class PasswordChanged(
-    val v: String,
+    val value: String,
 ) : ApplyCardStateUpdate {
 }

@@ -1,9 +1,9 @@
 package app.auth3
 
 /**
- * State update carrying new reason text; equality compares only v.
+ * State update carrying new reason text; equality compares only value.
  */
 data class ReasonChanged(
-    val v: String,
+    val value: String,
 ) : ApplyCardStateUpdate {
 }

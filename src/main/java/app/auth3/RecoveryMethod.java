@@ -1,7 +1,7 @@
 package app.auth3;
 
-import app.list.ExtendedList;
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecoveryMethod {
     EMAIL,
@@ -11,5 +11,5 @@ public enum RecoveryMethod {
     /**
      * Built from values(), in declaration order: EMAIL, CODE, PASSWORD.
      */
-    private static final ExtendedList entries = ViewUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.auth3;
 
-import app.list.ExtendedList;
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ResetMode {
     VERIFY,
@@ -10,5 +10,5 @@ public enum ResetMode {
     /**
      * Declaration order gives VERIFY ordinal 0 and RESET ordinal 1.
      */
-    private static final ExtendedList entries = ViewUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

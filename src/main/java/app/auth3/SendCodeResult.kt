@@ -1,12 +1,13 @@
 package app.auth3
 
+import app.auth4.SendCodeMeta
 import app.network.result.Result
 
 /**
  * Pairs a network Result with a caller-supplied millisecond timestamp nowMs.
  */
 data class SendCodeResult(
-    val r: Result,
+    val result: Result<SendCodeMeta>,
     val nowMs: Long,
 ) : ApplyCardStateUpdate {
 }

@@ -1,4 +1,4 @@
 package app.auth4
 
 /** Who logs in: an e-mail address (the only kind the server accepts). */
-sealed interface LoginIdentifier
+interface LoginIdentifier

@@ -1,4 +1,4 @@
 package app.auth4
 
 /** How the user asked to log in: e-mail and password, or a third-party provider. */
-sealed interface LoginRequest
+interface LoginRequest

@@ -8,6 +8,7 @@ import app.auth4.ProviderGrant
 import app.auth4.Email
 import app.auth4.IdentifierPassword
 import app.auth4.EmailPassword
+import app.auth4.LoginOutcome
 import app.credential.CredentialRequest
 import app.credentials2.GoogleIdOptionRequest
 import app.model.LoginProvider
@@ -20,19 +21,19 @@ import kotlinx.coroutines.withContext
 
 class ThirdPartyLoginCoroutine(
     private val loginRequest: LoginRequest,
-    private val deps: LoginDependencies,
+    private val deps: CardResult,
 ) {
 
     /**
      * Email logins return directly; third-party paths first obtain a credential, then resolve it
      * as a provider grant.
      */
-    suspend fun login(): Result {
-        val result: Result = when (loginRequest) {
+    suspend fun login(): Result<LoginOutcome> {
+        val result: Result<Any?> = when (loginRequest) {
             is EmailPassword -> {
                 // The email is trimmed before resolving; the password is passed exactly as
                 // entered.
-                return deps.authRepository.resolve(
+                return deps.cardInfo.resolve(
                     IdentifierPassword(
                         Email(loginRequest.email.value.trim()),
                         loginRequest.password,
@@ -40,9 +41,9 @@ class ThirdPartyLoginCoroutine(
                 )
             }
 
-            is ThirdParty -> {
-                val helper = deps.credentialHelper
-                when (loginRequest.provider) {
+            else -> {
+                val helper = deps.extra
+                when ((loginRequest as ThirdParty).provider) {
                     LoginProvider.APPLE -> {
                         // Apple sign-in is not available; it fails without a cause.
                         Failure(ExceptionError(null))
@@ -57,17 +58,17 @@ class ThirdPartyLoginCoroutine(
                         } else {
                             // The sign-in request runs on the main dispatcher, and login then
                             // continues in the caller's context.
-                            withContext(helper.dispatchers.mainDispatcher) {
+                            withContext(helper.logger.mainDispatcher) {
                                 SignInRequestJob(
                                     activity = activity,
                                     request = CredentialRequest(
                                         options = listOf(
                                             GoogleIdOptionRequest(
-                                                serverClientId = helper.client.config.serverClientId,
+                                                helper.serverClientId,
                                             )
                                         ),
                                     ),
-                                    credentialHelper = helper,
+                                    helper = helper,
                                 ).run()
                             }
                         }
@@ -78,10 +79,10 @@ class ThirdPartyLoginCoroutine(
         return result.let {
             return when (it) {
                 is Success -> {
-                    val authRepository = deps.authRepository
-                    // A success value must be a ThirdPartyCredential; anything else throws
+                    val authRepository = deps.cardInfo
+                    // A success value must be a ProviderGrant; anything else throws
                     // ClassCastException here.
-                    authRepository.resolve(ProviderGrant(it.value as ThirdPartyCredential))
+                    authRepository.resolve(ThirdPartyCredential(it.value as ProviderGrant))
                 }
 
                 is Failure -> {

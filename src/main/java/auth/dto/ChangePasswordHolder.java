@@ -1,7 +1,7 @@
 package auth.dto;
 
 public final class ChangePasswordHolder {
-    public final h9.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Always returns the shared ChangePasswordRequestSerializer instance, not a new one.
         return ChangePasswordRequestSerializer.INSTANCE;
     }

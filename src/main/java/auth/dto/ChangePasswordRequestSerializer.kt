@@ -4,7 +4,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -41,7 +41,7 @@ internal object ChangePasswordRequestSerializer : GeneratedSerializer<ChangePass
                 CompositeDecoder.DECODE_DONE -> shouldRead = false
                 0 -> oldPassword = input.decodeStringElement(descriptor, 0)
                 1 -> newPassword = input.decodeStringElement(descriptor, 1)
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         // Missing fields are checked only after endStructure, once the whole object has been read.

@@ -1,6 +1,6 @@
 package auth.dto;
 
-@h9.g_2
+@kotlinx.serialization.Serializable
 public final class CompanionHolder {
 
     /**

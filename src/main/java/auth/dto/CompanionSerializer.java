@@ -4,7 +4,7 @@ public final class CompanionSerializer {
     /**
      * Always returns the shared SendCodeMetaSerializer instance, not a new one.
      */
-    public final h9.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SendCodeMetaSerializer.INSTANCE;
     }
 }

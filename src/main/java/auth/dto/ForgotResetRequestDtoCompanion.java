@@ -1,8 +1,8 @@
 package auth.dto;
 
 public final class ForgotResetRequestDtoCompanion {
-    public final h9.a_2 serializer() {
-        // Always returns the shared ForgotResetRequestDtoSerializer instance, not a new one.
-        return ForgotResetRequestDtoSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        // Always returns the shared serializer the plugin made for ForgotResetRequestDto.
+        return ForgotResetRequestDto.Companion.serializer();
     }
 }

@@ -1,8 +1,8 @@
 package auth.dto;
 
 public final class ForgotSendCodeRequestDtoCompanion {
-    public final h9.a_2 serializer() {
-        // Always returns the shared ForgotSendCodeRequestDtoSerializer instance, not a new one.
-        return ForgotSendCodeRequestDtoSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        // Always returns the shared serializer the plugin made for ForgotSendCodeRequestDto.
+        return ForgotSendCodeRequestDto.Companion.serializer();
     }
 }

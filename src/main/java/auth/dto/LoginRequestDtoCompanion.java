@@ -1,8 +1,8 @@
 package auth.dto;
 
 public final class LoginRequestDtoCompanion {
-    public final h9.a_2 serializer() {
-        // Always returns the shared LoginRequestDtoSerializer instance, not a new one.
-        return LoginRequestDtoSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        // Always returns the shared serializer the plugin made for LoginRequestDto.
+        return LoginRequestDto.Companion.serializer();
     }
 }

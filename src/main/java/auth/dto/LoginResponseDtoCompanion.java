@@ -1,8 +1,8 @@
 package auth.dto;
 
 public final class LoginResponseDtoCompanion {
-    public final h9.a_2 serializer() {
-        // Always returns the shared LoginResponseDtoSerializer instance, not a new one.
-        return LoginResponseDtoSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        // Always returns the shared serializer the plugin made for LoginResponseDto.
+        return LoginResponseDto.Companion.serializer();
     }
 }

@@ -1,8 +1,8 @@
 package auth.dto;
 
 public final class MeDtoCompanion {
-    public final h9.a_2 serializer() {
-        // Always returns the shared MeDtoSerializer instance, not a new one.
-        return MeDtoSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        // Always returns the shared serializer the plugin made for MeDto.
+        return MeDto.Companion.serializer();
     }
 }

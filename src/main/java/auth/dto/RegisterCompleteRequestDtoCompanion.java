@@ -1,8 +1,8 @@
 package auth.dto;
 
 public final class RegisterCompleteRequestDtoCompanion {
-    public final h9.a_2 serializer() {
-        // Always returns the shared RegisterCompleteRequestDtoSerializer instance, not a new one.
-        return RegisterCompleteRequestDtoSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        // Always returns the shared serializer the plugin made for RegisterCompleteRequestDto.
+        return RegisterCompleteRequestDto.Companion.serializer();
     }
 }

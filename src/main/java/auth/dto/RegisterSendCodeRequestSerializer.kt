@@ -4,7 +4,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -44,7 +44,7 @@ internal object RegisterSendCodeRequestSerializer : GeneratedSerializer<Register
                 CompositeDecoder.DECODE_DONE -> shouldRead = false
                 0 -> email = input.decodeStringElement(descriptor, 0)
                 1 -> captchaToken = input.decodeStringElement(descriptor, 1)
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         input.endStructure(descriptor)

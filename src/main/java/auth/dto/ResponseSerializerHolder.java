@@ -4,7 +4,7 @@ public final class ResponseSerializerHolder {
     /**
      * Always returns the shared RegisterCompleteResponseSerializer instance, not a new one.
      */
-    public final h9.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return RegisterCompleteResponseSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class ResponseSerializerHolder2 {
     /**
      * Always returns the shared RegisterSendCodeRequestSerializer instance, not a new one.
      */
-    public final h9.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return RegisterSendCodeRequestSerializer.INSTANCE;
     }
 }

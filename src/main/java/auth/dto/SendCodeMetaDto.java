@@ -1,8 +1,8 @@
 package auth.dto;
 
-import text.HashUtils;
+import app.util.HashUtils;
 
-@h9.g_2
+@kotlinx.serialization.Serializable
 public final class SendCodeMetaDto {
 
     public static final CompanionSerializer Companion = new CompanionSerializer();

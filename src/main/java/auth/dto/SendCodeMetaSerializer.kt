@@ -3,7 +3,7 @@ package auth.dto
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -38,14 +38,14 @@ internal object SendCodeMetaSerializer : GeneratedSerializer<SendCodeMetaDto> {
                 CompositeDecoder.DECODE_DONE -> shouldRead = false
                 0 -> resendAfterSeconds = input.decodeIntElement(descriptor, 0)
                 1 -> expireInSeconds = input.decodeIntElement(descriptor, 1)
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         input.endStructure(descriptor)
         // There is no missing-field check, so an empty object decodes to 60 and 300.
         return SendCodeMetaDto(
-            resendAfterSeconds = resendAfterSeconds,
-            expireInSeconds = expireInSeconds,
+            3, resendAfterSeconds,
+            expireInSeconds,
         )
     }
 

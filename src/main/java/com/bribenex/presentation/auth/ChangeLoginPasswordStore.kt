@@ -1,7 +1,7 @@
 package com.bribenex.presentation.auth
 
 import kotlinx.coroutines.CoroutineScope
-import app.auth5.AccountRepository
+import app.auth5.TokenListener
 import app.auth3.ChangeLoginPasswordState
 import app.auth3.changeLoginPasswordSubmitCoroutine
 import app.auth3.SubmitResult2 as ChangePasswordResult
@@ -29,7 +29,7 @@ import app.network.result.ExceptionError
  */
 class ChangeLoginPasswordStore(
     val repository: DeviceResult,
-    val session: AccountRepository,
+    val session: TokenListener,
     scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<ChangeLoginPasswordState, LaunchEvent, ForgotPwdEffect>(
@@ -142,6 +142,8 @@ class ChangeLoginPasswordStore(
         is LaunchFailure -> {
             state.copy(submitting = false)
         }
+
+        else -> state
 
     }
 

@@ -1,6 +1,5 @@
 package app.auth3
 
-import K8.m_2
 import app.model.CodeStatus
 
 data class DeleteAccountState(
@@ -19,13 +18,13 @@ data class DeleteAccountState(
     val fieldErrors: Map<String, String>,
 ) {
     /**
-     * Needs the password step, a verified code, m_2.t0(password) false, a reason of at most 512
+     * Needs the password step, a verified code, password.isBlank() false, a reason of at most 512
      * characters, and no submit running or done.
      */
     val isSubmittable: Boolean
         get() = step == LoginMethod.PASSWORD &&
             codeStatus == CodeStatus.VERIFIED &&
-            !m_2.t0(password) &&
+            !password.isBlank() &&
             reason.length <= 512 &&
             !submitting &&
             !done

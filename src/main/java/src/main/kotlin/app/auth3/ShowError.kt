@@ -3,4 +3,4 @@ package app.auth3
 /**
  * msg is nullable, so an error may carry only its code.
  */
-data class ShowError(val code: String, val msg: String?) : ScreenEffect
+data class ShowError(val code: String, val msg: String?) : ForgotPwdEffect

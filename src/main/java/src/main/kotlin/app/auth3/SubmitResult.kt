@@ -5,4 +5,4 @@ import app.network.result.Result
 /**
  * Carries the account deletion submit outcome back to the store.
  */
-data class SubmitResult(val r: Result<Unit>) : ApplyCardStateUpdate
+data class SubmitResult(val result: Result<Unit>) : ApplyCardStateUpdate

@@ -7,12 +7,12 @@ import app.network.ErrorCodes
 import app.network.ErrorTag
 import app.network.RequestTimeoutException
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
+import app.network.result.SessionExpired
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.UnknownError
+import app.network.result.NetworkError
 import app.repository.mapApiException
 import app.repository.mapThrowable
 import auth.dto.DeactivationRequestDto
@@ -26,7 +26,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlin.coroutines.cancellation.CancellationException
-import logging.AppLogger
+import logging.Logger3 as AppLogger
 
 /**
  * 注销账号：加密 token 后 POST 到注销端点，并把响应信封转换为 [Result]。
@@ -61,8 +61,8 @@ class DeactivateAccountAction(
                 }
             try {
                 if (response.status == HttpStatusCode.Unauthorized) {
-                    // A 401 returns CancelledReason without reading the body.
-                    return Failure(CancelledReason)
+                    // A 401 returns SessionExpired without reading the body.
+                    return Failure(SessionExpired)
                 }
                 if (response.status.isSuccess()) {
                     handleEnvelope(response.body<ApiEnvelope<Unit>>())
@@ -74,24 +74,24 @@ class DeactivateAccountAction(
                         // Keeps cancellation from being logged as a parse failure.
                         throw e
                     } catch (e: ApiException) {
-                        // Rethrown so the enclosing handler maps it to CancelledReason instead of
-                        // UnknownError.
+                        // Rethrown so the enclosing handler maps it to SessionExpired instead of
+                        // NetworkError.
                         throw e
                     } catch (e: Throwable) {
                         AppLogger.error(e) { "deactivation response not parsed: ${response.status}" }
-                        Failure(UnknownError)
+                        Failure(NetworkError)
                     }
                 }
             } catch (e: ApiException) {
                 AppLogger.error(null) { "deactivation api error: ${e.message}" }
-                Failure(CancelledReason)
+                Failure(SessionExpired)
             }
         } catch (e: CancellationException) {
             // Caught before Throwable so coroutine cancellation propagates rather than becoming a
             // Failure.
             throw e
         } catch (e: ApiException) {
-            mapApiException(e, AppLogger, null, CancelledReason)
+            mapApiException(e, AppLogger, null, SessionExpired)
         } catch (e: RequestTimeoutException) {
             AppLogger.error(e, ErrorTag.TIMEOUT)
             Failure(ExceptionError(e))
@@ -99,16 +99,16 @@ class DeactivateAccountAction(
             AppLogger.error(e, ErrorTag.CONNECTION)
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            mapThrowable(AppLogger, e, ErrorTag.UNKNOWN, UnknownError)
+            mapThrowable(AppLogger, e, ErrorTag.UNKNOWN, NetworkError)
         }
     }
 
     private fun handleEnvelope(envelope: ApiEnvelope<Unit>): Result<Unit> {
         val code = envelope.code
         // Checked before the success-code comparison, so auth-expired codes become
-        // CancelledReason, not BusinessError.
-        if (code in ErrorCodes.AUTH_EXPIRED_CODES) {
-            return Failure(CancelledReason)
+        // SessionExpired, not BusinessError.
+        if (code in ErrorCodes.sessionExpired) {
+            return Failure(SessionExpired)
         }
         if (code != "00000") {
             return Failure(

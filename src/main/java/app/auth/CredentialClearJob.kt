@@ -2,7 +2,7 @@ package app.auth
 
 import app.credentials.PickerRequest
 import app.ui.common.CredentialPicker
-import logging.AppLog
+import logging.Logger3 as AppLog
 
 class CredentialClearJob(private val helper: CredentialHelper) {
     suspend fun run(): Result<Unit> {

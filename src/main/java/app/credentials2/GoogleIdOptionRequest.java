@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import java.util.Set;
 
-import app.common.EmptyElementSet;
 import app.ui.common.UiHelpers;
 
 /**
@@ -20,7 +19,7 @@ public final class GoogleIdOptionRequest {
     public GoogleIdOptionRequest(String serverClientId) {
         Bundle bundleBuildGoogleIdBundle = UiHelpers.buildGoogleIdBundle(serverClientId);
         Bundle bundleBuildGoogleIdBundle2 = UiHelpers.buildGoogleIdBundle(serverClientId);
-        EmptyElementSet emptySet = EmptyElementSet.INSTANCE;
+        Set emptySet = java.util.Collections.emptySet();
         this.credentialBundle = bundleBuildGoogleIdBundle;
         this.compatBundle = bundleBuildGoogleIdBundle2;
         this.supportedTypes = emptySet;

@@ -1,13 +1,13 @@
 package app.auth;
 
-public final class CredentialStateFailureMessage implements C8.a_2 {
+public final class CredentialStateFailureMessage implements kotlin.jvm.functions.Function0<String> {
     public final Throwable cause;
     public final int kind;
 
     public CredentialStateFailureMessage(Throwable cause, int kind) { this.kind = kind; this.cause = cause; }
 
     @Override
-    public final Object a() {
+    public final String invoke() {
         // A null cause throws NullPointerException here, and the catch rethrows it unchanged. A
         // null message prints as "null".
         try {

@@ -13,7 +13,7 @@ import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.UnexpectedError
+import app.network.result.NetworkError
 import app.network.result.Unauthorized
 import app.session.ApiService
 import app.state.SessionStore
@@ -63,7 +63,7 @@ class AuthRepository(
                     throw e
                 } catch (e: Throwable) {
                     Logger3.error(e) { "Unreadable error response: ${response.status}" }
-                    Failure(UnexpectedError)
+                    Failure(NetworkError)
                 }
             }
         } catch (e: CancellationException) {
@@ -79,7 +79,7 @@ class AuthRepository(
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
             Logger3.error(e) { "Unexpected request failure" }
-            Failure(UnexpectedError)
+            Failure(NetworkError)
         }
         return when (result) {
             is Success -> {

@@ -1,16 +1,15 @@
 package app.auth
 
-import app.logging.Logger
-import app.logging.warn
+import logging.Logger3 as Logger
 import app.network.ApiEnvelope
 import app.network.TransportException
-import app.network.UNAUTHORIZED_CODES
+import app.network.ErrorCodes
 import app.network.UnauthorizedException
 import app.network.failureFromThrowable
 import app.network.result.BusinessError
 import app.network.result.ExceptionError
 import app.network.result.Failure
-import app.network.result.GenericError
+import app.network.result.NetworkError
 import app.network.result.Result
 import app.network.result.Success
 import app.network.result.Unauthorized
@@ -60,17 +59,17 @@ class CompleteRegisterContinuation(
                 // Тело ответа с ошибкой может не разобраться — тогда общая ошибка.
                 return try {
                     // Error statuses still parse the envelope so a business code and message reach
-                    // the caller. If the body cannot be read, the result is GenericError instead.
+                    // the caller. If the body cannot be read, the result is NetworkError instead.
                     envelopeToResult(response.body<ApiEnvelope<RegisterCompleteResponse>>())
                 } catch (e: CancellationException) {
                     // Cancellation and unauthorized errors are rethrown so the outer handlers
-                    // decide their outcome rather than the GenericError fallback.
+                    // decide their outcome rather than the NetworkError fallback.
                     throw e
                 } catch (e: UnauthorizedException) {
                     throw e
                 } catch (e: Throwable) {
                     Logger.error(e) { "Failed to read error response: ${response.status}" }
-                    Failure(GenericError)
+                    Failure(NetworkError)
                 }
             } catch (e: UnauthorizedException) {
                 Logger.warn { "Unauthorized while reading response: ${e.message}" }
@@ -88,14 +87,14 @@ class CompleteRegisterContinuation(
             Logger.error(e) { "Failed to parse response" }
             return Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            return failureFromThrowable(Logger, e, { "Unexpected error" }, GenericError)
+            return failureFromThrowable(Logger, e, { "Unexpected error" }, NetworkError)
         }
     }
 
     private fun envelopeToResult(envelope: ApiEnvelope<RegisterCompleteResponse>): Result<RegisterCompleteResponse> {
         // Unauthorized codes are checked before the success code, so they always map to
         // Unauthorized.
-        if (UNAUTHORIZED_CODES.contains(envelope.code)) {
+        if (ErrorCodes.sessionExpired.contains(envelope.code)) {
             return Failure(Unauthorized)
         }
         // "00000" — код успешного ответа.

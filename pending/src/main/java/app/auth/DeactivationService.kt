@@ -8,13 +8,13 @@ import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.HttpException
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
+import app.network.result.SessionExpired
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.UnauthorizedError
-import app.network.result.UnexpectedError
+import app.network.result.Unauthorized
+import app.network.result.NetworkError
 import app.session.SessionStore
 import auth.dto.CompanionHolder
 import auth.dto.SendCodeMetaDto
@@ -49,7 +49,7 @@ class DeactivationService(
      * Without a stored session, fails with business error A1060.
      * The session is removed on success and on a business error.
      */
-    suspend fun deactivate(idNumber: String, deviceId: String): Result<Unit, CancelledReason> {
+    suspend fun deactivate(idNumber: String, deviceId: String): Result<Unit, SessionExpired> {
         val credential = sessionStore.find(SESSION_ID) ?: return Failure(BusinessError("A1060", ""))
 
         val result =
@@ -74,20 +74,20 @@ class DeactivationService(
     }
 
     /** Requests a new deactivation code, dropping any previously stored session. */
-    suspend fun sendDeactivationCode(): Result<SendCodeMeta, CancelledReason> {
+    suspend fun sendDeactivationCode(): Result<SendCodeMeta, SessionExpired> {
         // The stored session is cleared before the request, so it is dropped even if sending
         // fails.
         sessionStore.clear()
 
-        val result: Result<SendCodeMetaDto?, CancelledReason> =
+        val result: Result<SendCodeMetaDto?, SessionExpired> =
             try {
                 val response = httpClient.post("/client/auth/deactivation/send-code") {
                     contentType(ContentType.Application.Json)
                     setBody<Any>(CompanionHolder())
                 }
-                // A 401 maps straight to UnauthorizedError, and its body is never read.
+                // A 401 maps straight to Unauthorized, and its body is never read.
                 if (response.status == HttpStatusCode.Unauthorized) {
-                    Failure(UnauthorizedError)
+                    Failure(Unauthorized)
                 } else if (response.status.isSuccess()) {
                     c_2.O(response.body<ApiEnvelope<SendCodeMetaDto>>())
                 } else {
@@ -95,17 +95,17 @@ class DeactivationService(
                     try {
                         // The envelope is read here as well, so a server error payload can surface
                         // as an ApiException and reach the handler below instead of becoming
-                        // UnexpectedError.
+                        // NetworkError.
                         c_2.O(response.body<ApiEnvelope<SendCodeMetaDto>>())
                     } catch (e: CancellationException) {
                         // Rethrown so the outer handlers apply: cancellation keeps propagating,
-                        // and an ApiException is mapped to UnauthorizedError.
+                        // and an ApiException is mapped to Unauthorized.
                         throw e
                     } catch (e: ApiException) {
                         throw e
                     } catch (e: Throwable) {
                         Logger3.error(e) { "Unreadable error response: ${response.status}" }
-                        Failure(UnexpectedError)
+                        Failure(NetworkError)
                     }
                 }
             } catch (e: CancellationException) {
@@ -115,7 +115,7 @@ class DeactivationService(
                 // The exception is not passed to the logger, so only its message is logged,
                 // without a stack trace.
                 Logger3.error(null) { "Send code rejected: ${e.message}" }
-                Failure(UnauthorizedError)
+                Failure(Unauthorized)
             } catch (e: HttpException) {
                 Logger3.error(e) { "Send code request failed" }
                 Failure(ExceptionError(e))
@@ -124,7 +124,7 @@ class DeactivationService(
                 Failure(ExceptionError(e))
             } catch (e: Throwable) {
                 Logger3.error(e) { "Send code request failed unexpectedly" }
-                Failure(UnexpectedError)
+                Failure(NetworkError)
             }
 
         return when (result) {
@@ -143,7 +143,7 @@ class DeactivationService(
      *
      * Fails with business error A1060 when the returned session cannot be stored.
      */
-    suspend fun verifyDeactivationCode(code: String): Result<Unit, CancelledReason> {
+    suspend fun verifyDeactivationCode(code: String): Result<Unit, SessionExpired> {
         val credential = sessionStore.create()
         return when (val result = ApiRequests.verifyCode(httpClient, SESSION_ID, null, code)) {
             is Failure -> result

@@ -3,14 +3,14 @@ package app.auth
 import app.account.Account
 import app.auth.model.ResetPasswordRequest
 import app.codec.CodecException
-import app.logging.Logger
+import logging.Logger3 as Logger
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
 import app.network.result.BusinessError
 import app.network.result.ExceptionError
 import app.network.result.Failure
-import app.network.result.GenericError
+import app.network.result.NetworkError
 import app.network.result.Result
 import app.network.result.Success
 import app.network.result.Unauthorized
@@ -68,7 +68,7 @@ internal class ResetPasswordAction(
                         throw e
                     } catch (e: Throwable) {
                         Logger.error(e) { "Unexpected response: ${response.status}" }
-                        Failure(GenericError)
+                        Failure(NetworkError)
                     }
                 }
             } catch (e: ApiException) {
@@ -86,14 +86,14 @@ internal class ResetPasswordAction(
             Logger.error(e) { "Transport error" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            ErrorMapper.fromThrowable(Logger, e, { "Request failed" }, GenericError)
+            ErrorMapper.fromThrowable(Logger, e, { "Request failed" }, NetworkError)
         }
     }
 
     private fun unwrap(envelope: ApiEnvelope<Unit>): Result<Unit> {
         val code = envelope.code
         // Unauthorized codes are checked first, so they never become BusinessErrors.
-        if (ErrorCodes.unauthorizedCodes.contains(code)) {
+        if (ErrorCodes.sessionExpired.contains(code)) {
             return Failure(Unauthorized)
         }
         // Any code other than "00000" is a business failure. A null message becomes an empty

@@ -1,12 +1,13 @@
 package app.auth
 
+import kotlinx.serialization.SerializationException
 import app.auth4.SendCodeMeta
 import app.codec.CancelledException
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
-import app.network.result.EmptyResult
+import app.network.result.SessionExpired
+import app.network.result.NetworkError
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
@@ -16,7 +17,7 @@ import auth.dto.SendCodeMetaDto
 import app.crypto.RsaOaepEncryptor
 import java.util.concurrent.CancellationException
 import kotlin.reflect.typeOf
-import logging.Logger
+import logging.Logger3 as Logger
 import session.SessionStore
 import verification.verifyCode
 
@@ -82,7 +83,7 @@ class AuthService(
             builder.d(W7.u_2.c)
             val response = R1.e(builder, httpClient).K()
             if (response.g() == W7.x_2.o) {
-                Failure(CancelledReason)
+                Failure(SessionExpired)
             } else if (x9.d_2.g0(response.g())) {
                 val envelopeType = try {
                     typeOf<ApiEnvelope<SendCodeMetaDto>>()
@@ -106,24 +107,24 @@ class AuthService(
                 } catch (e: ApiException) {
                     throw e
                 } catch (e: Throwable) {
-                    Logger.d(e) { "forgot-password send-code response not parsed: ${response.g()}" }
-                    Failure(EmptyResult)
+                    Logger.error(e) { "forgot-password send-code response not parsed: ${response.g()}" }
+                    Failure(NetworkError)
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            Logger.d(null) { "forgot-password send-code rejected: ${e.message}" }
-            Failure(CancelledReason)
+            Logger.error(null) { "forgot-password send-code rejected: ${e.message}" }
+            Failure(SessionExpired)
         } catch (e: CancelledException) {
-            Logger.d(e) { "forgot-password send-code parse failed" }
+            Logger.error(e) { "forgot-password send-code parse failed" }
             Failure(ExceptionError(e))
-        } catch (e: h9.h) {
-            Logger.d(e) { "forgot-password send-code serialization failed" }
+        } catch (e: SerializationException) {
+            Logger.error(e) { "forgot-password send-code serialization failed" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            Logger.d(e) { "forgot-password send-code transport failed" }
-            Failure(EmptyResult)
+            Logger.error(e) { "forgot-password send-code transport failed" }
+            Failure(NetworkError)
         }
         return when (result) {
             is Success -> {

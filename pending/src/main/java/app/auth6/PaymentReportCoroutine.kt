@@ -1,6 +1,6 @@
 package app.auth6
 
-import app.logging.Logger
+import logging.Logger3 as Logger
 import app.network.result.Failure
 import app.network.result.Result
 

@@ -1,0 +1,4 @@
+package app.auth3
+
+/** What the delete-account screen and its requests tell the delete-account store. */
+interface ApplyCardStateUpdate

@@ -1,0 +1,6 @@
+package result
+
+import app.network.result.ApiError
+
+/** The user closed the sign-in prompt: nothing failed, nothing is shown. */
+data object Cancelled : ApiError
