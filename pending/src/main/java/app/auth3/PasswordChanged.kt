@@ -1,9 +1,0 @@
-package app.auth3
-
-/**
- * Distinct type from LoginPasswordChanged, though both print as PasswordChanged(v=...).
- */
-data class PasswordChanged(
-    val v: String,
-) : ApplyCardStateUpdate {
-}
