@@ -8,7 +8,7 @@ import app.ui.text.AppTheme
  * Wraps the preference section in AppTheme as a composable lambda.
  */
 internal fun settingsPageContent(page: SettingsPage): @Composable () -> Unit = {
-  AppTheme {
+  AppTheme.Theme {
     PreferenceSection(
         store = page.store,
         navigator = page.navigator,

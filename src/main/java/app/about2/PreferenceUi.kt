@@ -24,17 +24,20 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appearance.ThemeMode
+import app.theme.ThemeMode
 import com.bribenex.presentation.preference.PreferenceStore
 import common.CheckmarkBadge
-import header.PageHeader
+import titlebar.TitleBar
 import app.locale.Language
 import app.locale.LocalizedStrings
-import navigation.Navigator
-import navigation.SettingsSection
-import theme.LocalAppColors
-import widget.Icon
-import widget.clickableWithoutRipple
+import navigation.AccountStore
+import app.navigation.SettingsSection
+import app.about.LocaleSelected
+import app.about.PreferenceLoadIntent
+import app.about.ThemeModeSelected
+import app.ui.text.AppTheme
+import common.AssetImage
+import modifiers.pressable
 
 @Composable
 fun SettingsRow(
@@ -43,14 +46,14 @@ fun SettingsRow(
   subtitle: String? = null,
   showMore: Boolean = false,
 ) {
-  val colors = LocalAppColors.current
+  val colors = AppTheme.colorsLocal.current
   // Subtitle is appended only when it has non-blank text, e.g. "Language English"; otherwise the
   // title alone.
   val accessibilityText = if (subtitle.isNullOrBlank()) title else "$title $subtitle"
   // The same text serves as the click label and the content description.
   val rowModifier = Modifier
     .fillMaxWidth()
-    .clickableWithoutRipple(onClickLabel = accessibilityText, onClick = { onClick() })
+    .pressable(onClickLabel = accessibilityText, onClick = { onClick() })
     .padding(horizontal = 16.dp, vertical = 12.dp)
     .semantics { contentDescription = accessibilityText }
   Row(modifier = rowModifier, verticalAlignment = Alignment.CenterVertically) {
@@ -73,13 +76,13 @@ fun SettingsRow(
     }
     if (showMore) {
       // Small round marker in front of the arrow
-      Box(modifier = Modifier.size(8.dp).background(Color(colors.accent), CircleShape))
+      Box(modifier = Modifier.size(8.dp).background(Color(colors.bgBrand), CircleShape))
       Spacer(modifier = Modifier.size(8.dp))
     }
-    Icon(
-      resName = "ic_more.png",
-      size = 24.dp,
-      tint = colors.textSecondary,
+    AssetImage(
+      name = "ic_more.png",
+      width = 24,
+      color = colors.textSecondary,
     )
   }
 }
@@ -90,11 +93,11 @@ fun OptionRow(
   selected: Boolean,
   onClick: () -> Unit,
 ) {
-  val colors = LocalAppColors.current
+  val colors = AppTheme.colorsLocal.current
   Row(
     modifier = Modifier
       .fillMaxWidth()
-      .clickableWithoutRipple(onClickLabel = text, onClick = { onClick() })
+      .pressable(onClickLabel = text, onClick = { onClick() })
       .padding(horizontal = 16.dp, vertical = 12.dp)
       .semantics {
         contentDescription = text
@@ -120,24 +123,24 @@ fun OptionRow(
 @Composable
 fun PreferenceSection(
   store: PreferenceStore,
-  navigator: Navigator,
+  navigator: AccountStore,
   section: SettingsSection,
 ) {
   val state by store.state.collectAsState()
   // Keyed on Unit, so this runs once per entry into composition, not on every recomposition. Until
   // it updates the store, the screen shows the store's initial state.
   LaunchedEffect(Unit) {
-    store.load()
+    store.sendAction(PreferenceLoadIntent)
   }
-  val colors = LocalAppColors.current
+  val colors = AppTheme.colorsLocal.current
   // This is a string key, formatted for the header below. The when has no else branch, so a new
   // section must be handled here and in the body.
   val title = when (section) {
     SettingsSection.LANGUAGE -> "preference.settings.section.language"
     SettingsSection.THEME -> "preference.settings.section.theme"
   }
-  Column(modifier = Modifier.fillMaxSize().background(Color(colors.background))) {
-    PageHeader(
+  Column(modifier = Modifier.fillMaxSize().background(Color(colors.bg))) {
+    TitleBar(
       title = LocalizedStrings.format(title),
       onBack = { navigator.back() },
     )
@@ -155,7 +158,7 @@ fun PreferenceSection(
               OptionRow(
                 text = LocalizedStrings.format(key),
                 selected = state.locale == language,
-                onClick = { store.setLocale(language) },
+                onClick = { store.sendAction(LocaleSelected(language)) },
               )
             }
           }
@@ -163,7 +166,7 @@ fun PreferenceSection(
         SettingsSection.THEME -> {
           ThemeOptions(
             mode = state.themeMode,
-            onSelect = store::setThemeMode,
+            onSelect = { store.sendAction(ThemeModeSelected(it)) },
           )
         }
       }
@@ -176,7 +179,7 @@ fun ThemeOptions(
   mode: ThemeMode,
   onSelect: (ThemeMode) -> Unit,
 ) {
-  val colors = LocalAppColors.current
+  val colors = AppTheme.colorsLocal.current
   Column(
     modifier = Modifier
       .fillMaxWidth()

@@ -1,14 +1,14 @@
 package com.bribenex.presentation.preference
 
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import app.about.LocaleSelected
-import app.about.LoadPreferences
+import app.about.loadPreferences
 import app.about.PreferenceIntent
 import app.about.PreferenceLoadIntent
 import app.about.PreferenceState
 import app.about.PrefsLoaded
-import app.about.SetLocale
-import app.about.SetThemeMode
+import app.about.setLocale
+import app.about.setThemeMode
 import app.about.ThemeModeSelected
 import app.cache.AppPrefs
 import app.locale.Language
@@ -28,11 +28,11 @@ import legal.PreferenceUseCase
  * - 切换主题：执行 SetThemeMode
  */
 class PreferenceStore(
-    private val preferenceRepository: PreferenceSettings,
-    private val themeRepository: ConfigHandler,
-    private val localeProvider: DocumentSource,
+    val preferenceRepository: DocumentSource,
+    val themeRepository: PreferenceSettings,
+    val localeProvider: ConfigHandler,
     private val preferenceUseCase: PreferenceUseCase,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<PreferenceState, PreferenceIntent, Any>(
     PreferenceState(
@@ -96,7 +96,7 @@ class PreferenceStore(
                 // Runs only on the false-to-true loading edge, matching the guard in reduce.
                 if (!oldState.loading && newState.loading) {
                     consume(
-                        LoadPreferences(this),
+                        { loadPreferences() },
                     )
                 }
             }
@@ -104,14 +104,14 @@ class PreferenceStore(
             is LocaleSelected -> if (oldState.locale != newState.locale) {
                 // SetLocale receives the whole new state, not only the locale.
                 consume(
-                    SetLocale(this, newState),
+                    { setLocale(newState) },
                 )
                 // Reported only when the locale really changed, and with the new locale.
                 preferenceUseCase.reportUrlLoad(newState.locale)
             }
             is ThemeModeSelected -> if (oldState.themeMode != newState.themeMode) {
                 consume(
-                    SetThemeMode(this, newState),
+                    { setThemeMode(newState) },
                 )
             }
         }

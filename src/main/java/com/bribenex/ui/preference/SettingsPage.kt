@@ -1,13 +1,13 @@
 package com.bribenex.ui.preference
 
 import androidx.datastore.preferences.protobuf.n_2
-import app.about2.SettingsPageContent
-import app.di.Scope2
+import app.about2.settingsPageContent
+import org.koin.core.scope.Scope as Scope2
 import app.navigation.SettingsSection
 import app.ui.common.UiHelpers
-import app.ui.screen.DependencyResolver
 import com.bribenex.presentation.preference.PreferenceStore
 import com.bribenex.ui.theme.ThemedComposeContainer
+import navigation.AccountStore
 
 /**
  * Entry-point page for the Settings drill-down.
@@ -20,28 +20,26 @@ import com.bribenex.ui.theme.ThemedComposeContainer
  */
 class SettingsPage : ThemedComposeContainer() {
 
-    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyResolver(this) }
+    val navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UiHelpers.getKoinApplication().get<AccountStore>(AccountStore::class, null, null) }
 
     private lateinit var scope: Scope2
-    private lateinit var preferenceStore: PreferenceStore
+    lateinit var store: PreferenceStore
     /**
      * This initial value is what anything reading section sees before onCreate assigns it.
      */
-    private var section = SettingsSection.LANGUAGE
+    var section = SettingsSection.LANGUAGE
 
     override fun onCreateContent() {
         super.onCreateContent()
-        setContent {
-            // The lambda reads the section property when it runs, not a copy taken at setContent
-            // time.
-            SettingsPageContent(section = section)
-        }
+        // The lambda reads the section property when it runs, not a copy taken at setContent
+        // time.
+        setContent(settingsPageContent(this))
     }
 
     override fun onCreate() {
         super.onCreate()
         scope = n_2.d("SettingsPage", UiHelpers.getKoinApplication(), page)
-        preferenceStore = scope.get(PreferenceStore::class, null, null) as PreferenceStore
+        store = scope.get(PreferenceStore::class, null, null) as PreferenceStore
         // valueOf throws IllegalArgumentException for any name that matches no constant, and
         // runCatching turns that into LANGUAGE. For example, "language" in lower case also falls
         // back, because valueOf is case-sensitive.

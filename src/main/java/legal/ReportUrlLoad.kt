@@ -12,6 +12,6 @@ class ReportUrlLoad(
     suspend operator fun invoke() {
         val r = repo.languageRepository.setUserLanguage(deviceInfo)
         // Failures are only logged, never rethrown; success produces no output.
-        if (r is Failure) Logger3.instance.log(null, ErrorMessageProvider(r, 4))
+        if (r is Failure) Logger3.log(null, ErrorMessageProvider(r, 4))
     }
 }

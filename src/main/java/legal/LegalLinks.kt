@@ -28,4 +28,7 @@ class LegalLinks(
             AboutLinkType.ABOUT_US -> info.aboutUrl
         }
     }
+
+    /** The link of [kind] in the app's language and theme. */
+    suspend fun buildLocalizedUrl(kind: AboutLinkType): String = BuildLocalizedUrl(this, kind)()
 }
