@@ -9,7 +9,7 @@ public final class SetFlagLambda implements Function0 {
 
     public final Function0 next;
 
-    public final o.a0_2 flag;
+    public final androidx.compose.runtime.MutableState flag;
 
     @Override
     public final Object invoke() {
@@ -31,7 +31,7 @@ public final class SetFlagLambda implements Function0 {
         }
     }
 
-    public SetFlagLambda(Function0 next, o.a0_2 flag, int kind) {
+    public SetFlagLambda(Function0 next, androidx.compose.runtime.MutableState flag, int kind) {
         this.kind = kind;
         this.next = next;
         this.flag = flag;

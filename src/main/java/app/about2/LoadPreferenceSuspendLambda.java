@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadPreferenceSuspendLambda extends SuspendLambda implements Function2 {
+public final class LoadPreferenceSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PreferenceStore store;
 
@@ -17,7 +17,7 @@ public final class LoadPreferenceSuspendLambda extends SuspendLambda implements 
     public final Object invoke(Object scope, Object continuation) {
         // A new instance from create runs each time; since invokeSuspend never suspends, the call
         // completes with Unit immediately.
-        LoadPreferenceSuspendLambda lambda = (LoadPreferenceSuspendLambda) create((O8.x_2) scope, (Continuation) continuation);
+        LoadPreferenceSuspendLambda lambda = (LoadPreferenceSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
