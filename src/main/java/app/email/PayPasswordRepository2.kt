@@ -2,7 +2,7 @@ package app.email
 
 import app.model.AuthProof
 import app.crypto.RsaOaepEncryptor
-import app.network.HttpClient
+import io.ktor.client.HttpClient
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
@@ -21,8 +21,8 @@ class PayPasswordRepository2(
         this.api = api
     }
 
-    suspend fun verifyPayPassword(payPassword: String, verifyCode: String, userId: String): Result {
-        var scope: Result = api.execute {
+    suspend fun verifyPayPassword(payPassword: String, verifyCode: String?, userId: String): Result<AuthProof> {
+        var scope: Result<*> = api.fetchWithRetry {
             PayPasswordVerifyCoroutine(
                 this,
                 userId,

@@ -1,18 +1,17 @@
 package app.card
 
-import app.codec.CancelledException
+import io.ktor.serialization.ContentConvertException
 import app.network.ApiEnvelope
 import app.network.ApiException
-import app.network.HttpException
 import app.network.result.BusinessError
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
 import app.network.result.Unauthorized
-import app.network.result.UnknownFailure
-import app.network.sessionExpiredCodes
-import app.repository.ErrorMapper
+import app.network.result.NetworkError
+import app.network.ErrorCodes
+import java.io.IOException
 import card.dto.CardOpRequestDto
 import card.dto.CardOpResponseDto
 import io.ktor.client.call.body
@@ -26,12 +25,12 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import java.util.concurrent.CancellationException
-import logging.Logger
+import logging.Logger3
 
 internal class UnfreezeCardAction(
     private val service: CardApiClient,
     private val cardId: String,
-    private val userId: String,
+    private val challenge: String,
     private val idempotencyKey: String?,
 ) {
     suspend operator fun invoke(): Result<CardOpResponseDto> {
@@ -42,7 +41,7 @@ internal class UnfreezeCardAction(
                 contentType(ContentType.Application.Json)
                 // The header is sent only when a key was given.
                 idempotencyKey?.let { key -> header("Idempotency-Key", key) }
-                setBody<Any>(CardOpRequestDto(cardId = cardId, userId = userId))
+                setBody<Any>(CardOpRequestDto(cardId = cardId, challenge = challenge))
             }
             try {
                 // A 401 is mapped before any body is read.
@@ -52,50 +51,52 @@ internal class UnfreezeCardAction(
                 if (response.status.isSuccess()) {
                     response.body<ApiEnvelope<CardOpResponseDto>>().toResult()
                 } else {
-                    // Error responses may still carry an envelope; an unreadable body is reported as unknown
+                    // Error responses may still carry an envelope; an unreadable body is a network error
                     try {
                         response.body<ApiEnvelope<CardOpResponseDto>>().toResult()
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: ApiException) {
                         // Rethrown so the enclosing handler maps it to Unauthorized rather than
-                        // UnknownFailure.
+                        // NetworkError.
                         throw e
                     } catch (e: Throwable) {
-                        Logger.error(e) { "Unreadable error response: ${response.status}" }
-                        Failure(UnknownFailure)
+                        Logger3.error(e) { "Unreadable error response: ${response.status}" }
+                        Failure(NetworkError)
                     }
                 }
             } catch (e: ApiException) {
-                Logger.error(null) { "API error: ${e.message}" }
+                Logger3.error(null) { "API error: ${e.message}" }
                 Failure(Unauthorized)
             }
         } catch (e: CancellationException) {
             // Coroutine cancellation must propagate, and this catch has to come before the
             // Throwable catch to do so.
             throw e
-        } catch (e: CancelledException) {
-            Logger.error(e) { "Request cancelled" }
+        } catch (e: ContentConvertException) {
+            Logger3.error(e) { "Request cancelled" }
             Failure(ExceptionError(e))
         } catch (e: ApiException) {
-            ErrorMapper.handleApiException(e, Logger, null, Unauthorized)
-        } catch (e: HttpException) {
-            Logger.error(e) { "HTTP error" }
+            Logger3.error(null) { "API error: ${e.message}" }
+            Failure(Unauthorized)
+        } catch (e: IOException) {
+            Logger3.error(e) { "HTTP error" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            ErrorMapper.handleThrowable(Logger, e, { "Request failed" }, UnknownFailure)
+            Logger3.error(e) { "Request failed" }
+            Failure(NetworkError)
         }
     }
 
     private fun ApiEnvelope<CardOpResponseDto>.toResult(): Result<CardOpResponseDto> {
         // Session-expired codes are checked first, so they yield Unauthorized rather than
         // BusinessError.
-        if (code in sessionExpiredCodes) {
+        if (code in ErrorCodes.sessionExpired) {
             return Failure(Unauthorized)
         }
         // Only "00000" counts as success; a null message becomes an empty string.
         if (code != "00000") {
-            return Failure(BusinessError(code, message ?: ""))
+            return Failure(BusinessError(code, msg ?: ""))
         }
         // A success code with no data still fails, with ExceptionError(null).
         val payload = data

@@ -1,15 +1,17 @@
 package app.card
 
-import app.codec.CancelledException
+import io.ktor.serialization.ContentConvertException
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
-import app.network.result.AppError
+import app.network.result.BusinessError
+import app.network.result.ExceptionError
+import app.network.result.NetworkError
+import app.network.result.Unauthorized
 import app.network.result.Result
-import app.repository.ErrorMapper
 import card.dto.CardOpRequestDto
 import card.dto.CardOpResponseDto
-import http.HttpException
+import java.io.IOException
 import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.request.post
@@ -21,7 +23,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlin.coroutines.cancellation.CancellationException
-import logging.Logger
+import logging.Logger3
 
 /**
  * Freezes a card and maps the response envelope, or the failure, to a [Result].
@@ -32,8 +34,8 @@ internal class FreezeCardCall(
     private val requestId: String,
     private val idempotencyKey: String?,
 ) {
-    suspend operator fun invoke(): Result<CardOpResponseDto, AppError> {
-        val client = api.api
+    suspend operator fun invoke(): Result<CardOpResponseDto> {
+        val client = api.client
         // Sent with an untyped body, as the request body type is Any.
         val reqDto: Any = CardOpRequestDto(cardNo, requestId)
         return try {
@@ -48,9 +50,9 @@ internal class FreezeCardCall(
                 setBody(reqDto)
             }
             try {
-                // A 401 maps to Cancelled before any body is read.
+                // A 401 maps to Unauthorized before any body is read.
                 if (response.status == HttpStatusCode.Unauthorized) {
-                    return Result.Failure(AppError.Cancelled)
+                    return Result.Failure(Unauthorized)
                 }
                 if (!response.status.isSuccess()) {
                     // An error status may still carry an envelope; if it can't be read, fall back.
@@ -61,53 +63,55 @@ internal class FreezeCardCall(
                         // body.
                         throw e
                     } catch (e: ApiException) {
-                        // Rethrown to the catch below, which maps it to Cancelled like any other
+                        // Rethrown to the catch below, which maps it to Unauthorized like any other
                         // rejection raised while reading a body.
                         throw e
                     } catch (e: Throwable) {
-                        Logger.error(e) { "Could not read error response, status ${response.status}" }
-                        Result.Failure(AppError.Unexpected)
+                        Logger3.error(e) { "Could not read error response, status ${response.status}" }
+                        Result.Failure(NetworkError)
                     }
                 }
                 mapEnvelope(response.body<ApiEnvelope<CardOpResponseDto>>())
             } catch (e: ApiException) {
-                Logger.error(null) { "Request rejected: $e" }
-                Result.Failure(AppError.Cancelled)
+                Logger3.error(null) { "Request rejected: $e" }
+                Result.Failure(Unauthorized)
             }
         } catch (e: CancellationException) {
             // This must stay ahead of the Throwable handler, or cancellation would be turned into
             // a result instead of propagating.
             throw e
         } catch (e: ApiException) {
-            ErrorMapper.mapApiException(e, Logger, null, AppError.Cancelled)
-        } catch (e: CancelledException) {
-            Logger.error(e) { "Request cancelled" }
-            Result.Failure(AppError.ExceptionError(e))
-        } catch (e: HttpException) {
-            Logger.error(e) { "HTTP request failed" }
-            Result.Failure(AppError.ExceptionError(e))
+            Logger3.error(null) { "API error: ${e.message}" }
+            Result.Failure(Unauthorized)
+        } catch (e: ContentConvertException) {
+            Logger3.error(e) { "Request cancelled" }
+            Result.Failure(ExceptionError(e))
+        } catch (e: IOException) {
+            Logger3.error(e) { "HTTP request failed" }
+            Result.Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            ErrorMapper.mapThrowable(Logger, e, { "Unexpected error" }, AppError.Unexpected)
+            Logger3.error(e) { "Unexpected error" }
+            Result.Failure(NetworkError)
         }
     }
 
-    private fun mapEnvelope(envelope: ApiEnvelope<CardOpResponseDto>): Result<CardOpResponseDto, AppError> {
+    private fun mapEnvelope(envelope: ApiEnvelope<CardOpResponseDto>): Result<CardOpResponseDto> {
         val code = envelope.code
-        // This is checked before the success code, so a code in cancelledCodes always yields
-        // Cancelled.
-        if (code in ErrorCodes.cancelledCodes) {
-            return Result.Failure(AppError.Cancelled)
+        // This is checked before the success code, so a code in authFailureCodes always yields
+        // Unauthorized.
+        if (code in ErrorCodes.authFailureCodes) {
+            return Result.Failure(Unauthorized)
         }
         // "00000" is the success code.
         if (code != "00000") {
-            return Result.Failure(AppError.BusinessError(code, envelope.message ?: ""))
+            return Result.Failure(BusinessError(code, envelope.msg ?: ""))
         }
         val data = envelope.data
         // A success code with no data is still a failure, with no cause attached.
         return if (data != null) {
             Result.Success(data)
         } else {
-            Result.Failure(AppError.ExceptionError(null))
+            Result.Failure(ExceptionError(null))
         }
     }
 }
