@@ -6,6 +6,6 @@ import app.network.NetworkLogEntry
  * entry is nullable, so consumers must handle the absent-entry case.
  */
 data class NetworkLogDetailState(
-    val started: Boolean,
+    val loading: Boolean,
     val entry: NetworkLogEntry?,
 )

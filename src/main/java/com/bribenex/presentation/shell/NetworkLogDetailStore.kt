@@ -1,18 +1,18 @@
 package com.bribenex.presentation.shell
 
-import O8.x_2
 import com.bribenex.presentation.Store
 import devtools.NetworkLogDetailIntent
-import app.devtools.NetworkLogDetailLoad
+import app.devtools.networkLogDetailLoad
 import app.devtools.NetworkLogDetailState
 import app.model.AppDispatchers
 import app.network.NetworkLogRecorder
+import kotlinx.coroutines.CoroutineScope
 
 /** DEBUG: detail of one captured network log entry. */
 class NetworkLogDetailStore(
     val id: Long,
     val logRepository: NetworkLogRecorder,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<NetworkLogDetailState, NetworkLogDetailIntent, Any>(NetworkLogDetailState(false, null), scope, dispatchers) {
 
@@ -28,7 +28,7 @@ class NetworkLogDetailStore(
     override fun applyEffect(intent: NetworkLogDetailIntent, old: NetworkLogDetailState, new: NetworkLogDetailState) {
         // Load only on the first transition into the loading state.
         if (intent is NetworkLogDetailIntent.Load && !old.loading && new.loading) {
-            consume(NetworkLogDetailLoad(this, null))
+            consume { networkLogDetailLoad() }
         }
     }
 }

@@ -20,7 +20,7 @@ public final class NavigateAction {
      * A null route throws here and in equals.
      */
     @Override public int hashCode() {
-        return java.lang.Long.hashCode(route.id);
+        return java.lang.Long.hashCode(route.getId());
     }
 
     @Override public String toString() {

@@ -1,20 +1,21 @@
 package com.bribenex.presentation.shell
 
-import O8.x_2
 import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.Store
+import app.devtools.EntriesChanged
 import app.devtools.NavigateAction
 import app.devtools.NetworkLogEvent
-import app.devtools.NetworkLogsClearTask
-import app.devtools.NetworkLogsRefreshTask
+import app.devtools.networkLogsClearTask
+import app.devtools.networkLogsRefreshTask
 import app.devtools.NetworkLogsState
 import app.model.AppDispatchers
 import app.network.NetworkLogRecorder
+import kotlinx.coroutines.CoroutineScope
 
 /** DEBUG: list of captured network log entries. */
 class NetworkLogsStore(
     val logRepository: NetworkLogRecorder,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<NetworkLogsState, NetworkLogEvent, Any>(NetworkLogsState(false, emptyList(), ""), scope, dispatchers) {
 
@@ -24,9 +25,9 @@ class NetworkLogsStore(
      */
     override fun reduce(state: NetworkLogsState, intent: NetworkLogEvent): NetworkLogsState = when (intent) {
         is NetworkLogEvent.Start -> if (state.started) state else state.copy(started = true)
-        is NetworkLogEvent.EntriesChanged -> state.copy(entries = intent.entries)
+        is EntriesChanged -> state.copy(entries = intent.entries)
         is NetworkLogEvent.Tap -> state
-        is NetworkLogEvent.PreviewState -> state.copy(filter = null)
+        is NetworkLogEvent.PreviewState -> state.copy(urlFilter = intent.filter)
         is NetworkLogEvent.RefreshRequest -> state
     }
 
@@ -34,15 +35,15 @@ class NetworkLogsStore(
         when {
             // Launched once, on the first Start.
             intent is NetworkLogEvent.Start && !old.started && new.started ->
-                consume(NetworkLogsClearTask(this, null))
+                consume { networkLogsClearTask() }
 
             // Opens the detail screen when a matching entry exists.
             intent is NetworkLogEvent.Tap ->
-                new.entries.firstOrNull { it.id == 0L }?.let { sendEffect(NavigateAction(Route.NetworkLogDetail(0L))) }
+                new.entries.firstOrNull { it.id == intent.id }?.let { sendEffect(NavigateAction(Route.NetworkLogDetail(it.id))) }
 
             // RefreshRequest leaves state unchanged and has no guard, so each request launches a
             // new task, even while one is still running.
-            intent is NetworkLogEvent.RefreshRequest -> consume(NetworkLogsRefreshTask(this, null))
+            intent is NetworkLogEvent.RefreshRequest -> consume { networkLogsRefreshTask() }
         }
     }
 }
