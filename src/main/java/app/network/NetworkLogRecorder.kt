@@ -2,6 +2,13 @@ package app.network
 
 import app.time.SystemClock2
 
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.Headers
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.content.TextContent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -81,6 +88,54 @@ class NetworkLogRecorder(
         _entries.value = next
         id
     }
+
+    /**
+     * Fills in the reply (or the failure) of the entry [id]; an entry already evicted or cleared is
+     * left gone.
+     */
+    suspend fun completeEntry(
+        id: Long,
+        statusCode: Int?,
+        headers: List<Pair<String, String>>,
+        body: String?,
+        error: String?,
+    ) = lock.withLock {
+        val completedAt = clock.currentEpochMillis()
+        _entries.value = _entries.value.map { entry ->
+            if (entry.id != id) entry
+            else entry.copy(
+                statusCode = statusCode,
+                completedAtMs = completedAt,
+                response = if (error == null) createPayload(body, headers) else null,
+                error = error,
+            )
+        }
+    }
+
+    /** Sends [request] through [send] and keeps it, with its reply or failure, as an entry. */
+    suspend fun record(request: HttpRequestBuilder, send: suspend () -> HttpClientCall): HttpClientCall {
+        // The body is already the outgoing content here; a streamed (multipart) body is not kept.
+        val body = when (val content = request.body) {
+            is TextContent -> content.text
+            is OutgoingContent.ByteArrayContent -> content.bytes().decodeToString()
+            else -> null
+        }
+        val id = recordEntry(request.method.value, request.url.buildString(), pairs(request.headers.build()), body)
+        val call = try {
+            send()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            completeEntry(id, null, emptyList(), null, e.toString())
+            throw e
+        }
+        val response = call.response
+        completeEntry(id, response.status.value, pairs(response.headers), runCatching { response.bodyAsText() }.getOrNull(), null)
+        return call
+    }
+
+    private fun pairs(headers: Headers): List<Pair<String, String>> =
+        headers.entries().flatMap { (name, values) -> values.map { name to it } }
 
     suspend fun clearEntries() = lock.withLock {
         _entries.value = emptyList()

@@ -41,7 +41,7 @@ internal class TokenRefreshCall(
         // The header name is the refresh token and its value the access token; a null becomes an
         // empty string.
         if (lease.isAuthenticated()) request.headers.set(refreshToken ?: "", accessToken ?: "")
-        val call = sender.execute(request)
+        val call = clock.record(request) { sender.execute(request) }
         val header3 = call.response.headers["X-Auth-Reason"]
         // A response without a reason header is returned as it is unless it is a 401, which ends
         // the session like a reason does (reported below as Unknown).
@@ -63,7 +63,7 @@ internal class TokenRefreshCall(
                 request.headers.remove(refreshToken)
             }
             request.headers.set(latest.refreshToken ?: "", latest.accessToken ?: "")
-            return sender.execute(request)
+            return clock.record(request) { sender.execute(request) }
         }
         // Maps the reason header to a status; absent or unrecognised reasons become Unknown.
         val status = when (header3) {

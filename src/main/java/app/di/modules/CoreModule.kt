@@ -98,6 +98,7 @@ object CoreModule {
         single(named("rawClient")) {
             val config = get<AppConfig>()
             val devicePrefs = get<DevicePrefs>()
+            val recorder = get<NetworkLogRecorder>()
             HttpClient(get<HttpClientEngine>()) {
                 install(ContentNegotiation) { json(json) }
                 install(HttpTimeout) { RequestConfigurer(config, 2)(this) }
@@ -105,7 +106,7 @@ object CoreModule {
             }.also { client ->
                 client.plugin(HttpSend).intercept { request ->
                     ModifierUtils.prepareRequest(request, devicePrefs)
-                    execute(request)
+                    recorder.record(request) { execute(request) }
                 }
             }
         }
