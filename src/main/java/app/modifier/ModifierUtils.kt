@@ -17,7 +17,7 @@ object ModifierUtils {
     }
 
     @Synchronized
-    private fun deviceId(devicePrefs: DevicePrefs): String =
+    fun deviceId(devicePrefs: DevicePrefs): String =
         devicePrefs.prefs.getString(DEVICE_ID, null)
             ?: UUID.randomUUID().toString().also { devicePrefs.prefs.edit().putString(DEVICE_ID, it).apply() }
 }
