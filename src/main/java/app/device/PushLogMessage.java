@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Lazily built log text. Kind 0 reports a drop on a full inbox, and every other kind reports an
  * invalid payload. Both end with the tap value.
  */
-public final class PushLogMessage implements Function0 {
+public final class PushLogMessage implements Function0<String> {
     public final int kind;
 
     public final PushMessage payload;
@@ -19,7 +19,7 @@ public final class PushLogMessage implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch (kind) {
             case 0:
                 PushMessage pushMessage = payload;

@@ -10,5 +10,5 @@ data class PushPayload(
     val msgId: String?,
     val businessReference: PushBusinessReference?,
     val route: String?,
-    val arguments: LinkedHashMap<String, Any?>
+    val arguments: LinkedHashMap<String, String>
 )

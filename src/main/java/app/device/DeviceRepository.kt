@@ -1,18 +1,19 @@
 package app.device
 
-import app.codec.CancelledException
+import io.ktor.serialization.ContentConvertException as CancelledException
 import app.dto.DeviceRegisterRequestDto
 import app.dto.DeviceUnbindRequestDto
-import app.http.HttpException
-import app.http.request.addDeviceHeaders
+import java.io.IOException as HttpException
+import io.ktor.client.request.header
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
-import app.network.result.CommonError
-import app.network.result.CommonResult
+import app.network.result.BusinessError
+import app.network.result.ExceptionError
+import app.network.result.NetworkError
+import app.network.result.Result as CommonResult
+import app.network.result.SessionExpired
 import app.push.model.DeviceReport
-import app.repository.toCommonResult
-import app.repository.toUncaughtCommonResult
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -24,7 +25,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import java.util.concurrent.CancellationException
-import logging.Logger
+import logging.Logger3 as Logger
 
 /**
  * Register and unbind each use their own HttpClient; only the unbind request adds device headers
@@ -54,15 +55,15 @@ class DeviceRepository(
                 // A 401 is mapped to SessionExpired before any body is read, so an empty or
                 // non-envelope 401 body cannot turn into Unknown.
                 if (response.status == HttpStatusCode.Unauthorized) {
-                    return CommonResult.Failure(CommonError.SessionExpired)
+                    return CommonResult.Failure(SessionExpired)
                 }
                 if (response.status.isSuccess()) {
                     val apiResponse = response.body<ApiEnvelope<Unit>>()
                     // Session-token codes are checked before the "00000" success code, so they
                     // report SessionExpired instead of a Business error.
-                    if (apiResponse.code in ErrorCodes.SESSION_TOKEN_ERROR) return CommonResult.Failure(CommonError.SessionExpired)
+                    if (apiResponse.code in ErrorCodes.authFailureCodes) return CommonResult.Failure(SessionExpired)
                     if (apiResponse.code != "00000") {
-                        return CommonResult.Failure(CommonError.Business(apiResponse.code, apiResponse.msg.orEmpty()))
+                        return CommonResult.Failure(BusinessError(apiResponse.code, apiResponse.msg.orEmpty()))
                     }
                     // An envelope with no data still counts as success.
                     return CommonResult.Success(apiResponse.data ?: Unit)
@@ -70,9 +71,9 @@ class DeviceRepository(
                 // A non-2xx response may still carry an envelope; failing to read it is logged, not thrown.
                 try {
                     val apiResponse = response.body<ApiEnvelope<Unit>>()
-                    if (apiResponse.code in ErrorCodes.SESSION_TOKEN_ERROR) return CommonResult.Failure(CommonError.SessionExpired)
+                    if (apiResponse.code in ErrorCodes.authFailureCodes) return CommonResult.Failure(SessionExpired)
                     if (apiResponse.code != "00000") {
-                        return CommonResult.Failure(CommonError.Business(apiResponse.code, apiResponse.msg.orEmpty()))
+                        return CommonResult.Failure(BusinessError(apiResponse.code, apiResponse.msg.orEmpty()))
                     }
                     return CommonResult.Success(apiResponse.data ?: Unit)
                 } catch (e: CancellationException) {
@@ -81,26 +82,26 @@ class DeviceRepository(
                     throw e
                 } catch (e: Throwable) {
                     Logger.log(e) { "Failed to read response body, status=${response.status}" }
-                    return CommonResult.Failure(CommonError.Unknown)
+                    return CommonResult.Failure(NetworkError)
                 }
             } catch (e: ApiException) {
                 Logger.log(null) { "Session rejected while reading response: ${e.message}" }
-                return CommonResult.Failure(CommonError.SessionExpired)
+                return CommonResult.Failure(SessionExpired)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            // Unlike unbindDevice, this path hands ApiException to toCommonResult, with
-            // SessionExpired as the error it passes in.
-            return e.toCommonResult(Logger, null, CommonError.SessionExpired)
+            Logger.log(null) { "Session rejected: ${e.message}" }
+            return CommonResult.Failure(SessionExpired)
         } catch (e: CancelledException) {
             Logger.log(e) { "Request cancelled" }
-            return CommonResult.Failure(CommonError.Exception(e))
+            return CommonResult.Failure(ExceptionError(e))
         } catch (e: HttpException) {
             Logger.log(e) { "HTTP request failed" }
-            return CommonResult.Failure(CommonError.Exception(e))
+            return CommonResult.Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            return Logger.toUncaughtCommonResult(e, { "Unexpected error" }, CommonError.Unknown)
+            Logger.log(e) { "Unexpected error" }
+            return CommonResult.Failure(NetworkError)
         }
     }
 
@@ -113,27 +114,28 @@ class DeviceRepository(
                 method = HttpMethod.Post
                 url("/client/device/unbind")
                 contentType(ContentType.Application.Json)
-                addDeviceHeaders(fcmToken, deviceId)
+                fcmToken?.let { header("X-Fcm-Token", it) }
+                deviceId?.let { header("X-Device-Id", it) }
                 setBody<Any>(body)
             }
             try {
                 if (response.status == HttpStatusCode.Unauthorized) {
-                    return CommonResult.Failure(CommonError.SessionExpired)
+                    return CommonResult.Failure(SessionExpired)
                 }
                 if (response.status.isSuccess()) {
                     val apiResponse = response.body<ApiEnvelope<Unit>>()
-                    if (apiResponse.code in ErrorCodes.SESSION_TOKEN_ERROR) return CommonResult.Failure(CommonError.SessionExpired)
+                    if (apiResponse.code in ErrorCodes.authFailureCodes) return CommonResult.Failure(SessionExpired)
                     if (apiResponse.code != "00000") {
-                        return CommonResult.Failure(CommonError.Business(apiResponse.code, apiResponse.msg.orEmpty()))
+                        return CommonResult.Failure(BusinessError(apiResponse.code, apiResponse.msg.orEmpty()))
                     }
                     return CommonResult.Success(apiResponse.data ?: Unit)
                 }
                 // A non-2xx response may still carry an envelope; failing to read it is logged, not thrown.
                 try {
                     val apiResponse = response.body<ApiEnvelope<Unit>>()
-                    if (apiResponse.code in ErrorCodes.SESSION_TOKEN_ERROR) return CommonResult.Failure(CommonError.SessionExpired)
+                    if (apiResponse.code in ErrorCodes.authFailureCodes) return CommonResult.Failure(SessionExpired)
                     if (apiResponse.code != "00000") {
-                        return CommonResult.Failure(CommonError.Business(apiResponse.code, apiResponse.msg.orEmpty()))
+                        return CommonResult.Failure(BusinessError(apiResponse.code, apiResponse.msg.orEmpty()))
                     }
                     return CommonResult.Success(apiResponse.data ?: Unit)
                 } catch (e: CancellationException) {
@@ -142,26 +144,27 @@ class DeviceRepository(
                     throw e
                 } catch (e: Throwable) {
                     Logger.log(e) { "Failed to read response body, status=${response.status}" }
-                    return CommonResult.Failure(CommonError.Unknown)
+                    return CommonResult.Failure(NetworkError)
                 }
             } catch (e: ApiException) {
-                Logger.log { "Session rejected while reading response: ${e.message}" }
-                return CommonResult.Failure(CommonError.SessionExpired)
+                Logger.log(null) { "Session rejected while reading response: ${e.message}" }
+                return CommonResult.Failure(SessionExpired)
             }
         } catch (e: CancellationException) {
             // Coroutine cancellation from the request itself also propagates unchanged.
             throw e
         } catch (e: ApiException) {
-            Logger.log { "Session rejected: ${e.message}" }
-            return CommonResult.Failure(CommonError.SessionExpired)
+            Logger.log(null) { "Session rejected: ${e.message}" }
+            return CommonResult.Failure(SessionExpired)
         } catch (e: CancelledException) {
             Logger.log(e) { "Request cancelled" }
-            return CommonResult.Failure(CommonError.Exception(e))
+            return CommonResult.Failure(ExceptionError(e))
         } catch (e: HttpException) {
             Logger.log(e) { "HTTP request failed" }
-            return CommonResult.Failure(CommonError.Exception(e))
+            return CommonResult.Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            return Logger.toUncaughtCommonResult(e, { "Unexpected error" }, CommonError.Unknown)
+            Logger.log(e) { "Unexpected error" }
+            return CommonResult.Failure(NetworkError)
         }
     }
 }

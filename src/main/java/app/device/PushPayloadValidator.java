@@ -3,7 +3,8 @@ package app.device;
 import java.util.Set;
 
 import app.push.handler.PayloadHandler;
-import app.report.EventReporter;
+import app.time.SystemClock2;
+import kotlin.collections.SetsKt;
 import kotlin.text.Regex;
 
 public final class PushPayloadValidator implements PayloadHandler {
@@ -16,18 +17,18 @@ public final class PushPayloadValidator implements PayloadHandler {
     static {
 
         // Allowed scene values are the strings "1" through "5".
-        validScenes = o8.k_2.B0(new String[]{"1", "2", "3", "4", "5"});
+        validScenes = SetsKt.setOf(new String[]{"1", "2", "3", "4", "5"});
         // One to 64 characters of letters, digits, underscore or hyphen.
         alphanumericPattern = new Regex("[A-Za-z0-9_-]{1,64}");
         // One or more ASCII digits, with no sign or separator.
         numericPattern = new Regex("[0-9]+");
-        argumentKeys = o8.k_2.B0(new String[]{"arg_platformOrderId", "arg_cardId"});
-        allowedExtraKeys = o8.k_2.B0(new String[]{"payload", "bribenex.push.payload", "bribenex.push.title", "bribenex.push.body", "pageName", "pageData"});
+        argumentKeys = SetsKt.setOf(new String[]{"arg_platformOrderId", "arg_cardId"});
+        allowedExtraKeys = SetsKt.setOf(new String[]{"payload", "bribenex.push.payload", "bribenex.push.title", "bribenex.push.body", "pageName", "pageData"});
     }
 
-    public final EventReporter reporter;
+    public final SystemClock2 reporter;
 
-    public PushPayloadValidator(EventReporter reporter) {
+    public PushPayloadValidator(SystemClock2 reporter) {
         this.reporter = reporter;
     }
 }

@@ -1,6 +1,7 @@
 package app.session2;
 
-import app.ui.pager.n2_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ArrivalTrigger {
     ARRIVAL,
@@ -10,5 +11,5 @@ public enum ArrivalTrigger {
      * Built from values(), so entries follow declaration order and reordering constants changes
      * ordinals.
      */
-    private static final u8.a_2 $ENTRIES = n2_2.e(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.session2
 
-import navigation.MainTab
+import navigation.Tab as MainTab
 
 /**
  * Tab switch request; equal tabs compare equal as data class values.

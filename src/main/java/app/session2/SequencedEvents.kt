@@ -24,7 +24,7 @@ class SequencedEvents(
     suspend fun publish(key: String, flag: Boolean): Boolean {
         // The lease is refreshed before taking the lock, so the network call never holds the
         // mutex.
-        val lease = repository.refresh()
+        val lease = repository.currentState()
         if (!lease.isAuthenticated()) return false
 
         // Increment and emit under one lock, so sequence numbers reach the flow in order and are
@@ -47,7 +47,7 @@ class SequencedEvents(
      * True only for an authenticated lease whose generation matches the one stamped on the event.
      */
     suspend fun matchesSequence(event: SequencedEvent): Boolean {
-        val lease = repository.refresh()
+        val lease = repository.currentState()
         if (!lease.isAuthenticated()) {
             return false
         }

@@ -1,9 +1,12 @@
 package app.session2
 
 import app.auth5.TokenSource
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import app.time.SystemClock2
-import app.ui.actions.Mutex
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger2
@@ -11,27 +14,25 @@ import navigation.AccountStore
 import navigation.Allow
 import navigation.Block
 import navigation.Redirect
-import navigation.ReplayMode
+import navigation.LoginReplay as ReplayMode
 import navigation.ReplayableGuard
-
-private data class PendingRoute(
-    val route: Route,
-    val loginReplay: ReplayMode,
-    val generation: Long
-)
 
 class PendingRouteReplayer(
     private val host: CoroutineScope,
     private val resolver: GuardedNavigator,
     private val navigator: AccountStore,
-    private val clock: SystemClock2,
-    private val landings: DispatcherHolder,
+    val clock: SystemClock2,
+    val landings: StateFlow<String?>,
 ) : TokenSource, ReplayableGuard {
 
-    private val mutex = Mutex()
-    private var pendingRoute: PendingRoute? = null
-    private var replaying = false
-    private var currentScreen: String? = null
+    val mutex = Mutex()
+    var pendingRoute: ReplayRequest? = null
+    var replaying = false
+    var currentScreen: String? = null
+
+    init {
+        host.launch { OnceGuardJob(this@PendingRouteReplayer).run() }
+    }
 
     override suspend fun fetch() { replayPending() }
 
@@ -46,7 +47,32 @@ class PendingRouteReplayer(
         }
     }
 
-    fun checkPendingRoute(t: PendingRouteReplayer) {
+    /** Keeps [route] until a page is shown that it may open from, and opens it then. */
+    override suspend fun replayPending(route: Route, loginReplay: ReplayMode) = RouteCommitJob(this, route, loginReplay).run()
+
+    /** Returns once a page is shown. */
+    override suspend fun awaitReady() {
+        landings.first { it != null }
+    }
+
+    /**
+     * A null page name returns before the lock is taken.
+     */
+    suspend fun updateSelection(tabName: String?) {
+        if (tabName == null) return
+        // The mutex keeps the first-screen check, the assignment and the replay together as one
+        // step.
+        mutex.withLock {
+            // This must be read before currentScreen is assigned, or it would always be false.
+            val first = currentScreen == null
+            currentScreen = tabName
+            // A pending route is replayed on the first screen, or afterwards only for tabs listed
+            // in tabNames.
+            if (pendingRoute != null && (first || tabName in tabNames)) checkPendingRoute()
+        }
+    }
+
+    fun checkPendingRoute(t: PendingRouteReplayer = this) {
         val pending = t.pendingRoute ?: return
         val now = t.clock.currentEpochMillis()
         // generation is compared as an epoch-millis timestamp; a route older than 600,000 ms (10
@@ -96,7 +122,7 @@ class PendingRouteReplayer(
             Route.TxnDetail::class, Route.Notifications::class, Route.Settings::class,
             Route.Swap::class, Route.Buy::class, Route.Referral::class, Route.About::class,
         )
-        private val tabNames = setOf(
+        val tabNames = setOf(
             "Main", "HomeTab", "CardsTab", "AssetsTab", "ProfileTab",
         )
     }

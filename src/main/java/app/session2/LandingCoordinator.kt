@@ -9,8 +9,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger2
 import navigation.AccountStore
-import navigation.Landing
-import navigation.NavigationListener
+import kotlinx.coroutines.launch
+import navigation.Tab as Landing
 import navigation.TabController
 
 class LandingCoordinator(
@@ -20,7 +20,7 @@ class LandingCoordinator(
     val status: TabController,
     val clock: SystemClock2,
     val landings: SharedFlow<String?>,
-) : TokenSource, NavigationListener {
+) : TokenSource {
     /**
      * Guards active, pushId and cachedSession. It is not reentrant, so never call refreshCache
      * while holding it.
@@ -33,7 +33,15 @@ class LandingCoordinator(
 
     var cachedSession: LandingRecord? = null
 
-    override suspend fun currentTabIndex() {
+    init {
+        scope.launch { SessionStarter(this@LandingCoordinator).start() }
+        scope.launch { PhaseLauncher(this@LandingCoordinator).launch() }
+    }
+
+    /** Shows [tab] on the main page: opens Main if another page is shown, and picks the tab once Main listens. */
+    suspend fun switchTab(tab: Landing) = LandingSync(this, tab).sync()
+
+    override suspend fun fetch() {
         mutex.withLock { cachedSession = null }
     }
 
@@ -49,7 +57,7 @@ class LandingCoordinator(
             // dropped.
             if (clock.currentEpochMillis() - record.time > 10 * 60 * 1000L) {
                 cachedSession = null
-                Logger2.i { "Cached landing expired" }
+                Logger2.info { "Cached landing expired" }
             } else if (pushId in ALLOWED_PHASES && status.tabChannel.value != 0) {
                 cachedSession = null
                 landing = record.landing
@@ -60,6 +68,6 @@ class LandingCoordinator(
     }
 
     companion object {
-        val ALLOWED_PHASES = Tab_Validate.tabNames
+        val ALLOWED_PHASES = PendingRouteReplayer.tabNames
     }
 }

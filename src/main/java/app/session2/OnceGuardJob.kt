@@ -1,6 +1,5 @@
 package app.session2
 
-import app.presentation.sideeffects.StoreActionCollector
 import kotlinx.coroutines.sync.withLock
 
 class OnceGuardJob(private val owner: PendingRouteReplayer) {
@@ -10,6 +9,6 @@ class OnceGuardJob(private val owner: PendingRouteReplayer) {
       if (owner.replaying) return
       owner.replaying = true
     }
-    owner.landings.collect(StoreActionCollector(11, owner))
+    owner.landings.collect { owner.updateSelection(it) }
   }
 }

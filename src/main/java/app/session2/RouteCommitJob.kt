@@ -18,7 +18,7 @@ class RouteCommitJob(
       owner.pendingRoute =
           ReplayRequest(
               route = route,
-              generation = owner.clock.now(),
+              generation = owner.clock.currentEpochMillis(),
               loginReplay = loginReplay,
           )
       if (owner.currentScreen != null) {

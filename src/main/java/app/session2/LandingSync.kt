@@ -4,9 +4,9 @@ import app.flow.LandingRecord
 import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.sync.withLock
 import logging.Logger2
-import navigation.Blocked
-import navigation.Landing
-import navigation.Proceed
+import navigation.Block as Blocked
+import navigation.Tab as Landing
+import navigation.Allow as Proceed
 import navigation.Redirect
 
 class LandingSync(
@@ -20,7 +20,7 @@ class LandingSync(
             coordinator.router.resolve(Route.Main).also { decision ->
                 when (decision) {
                     is Blocked -> {
-                        Logger2.i { "Main route blocked, landing skipped" }
+                        Logger2.info { "Main route blocked, landing skipped" }
                     }
                     is Redirect -> {
                         // A redirect drops any cached landing, so a later refresh cannot apply it.

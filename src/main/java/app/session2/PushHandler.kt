@@ -2,32 +2,35 @@ package app.session2
 
 import app.auth6.ErrorMessageProvider
 import state.Counter
-import app.session2.RegistrationFlow
 import app.device.DeviceRepository
 import app.device.PushFlowHolder
 import app.device.PushLogMessage
 import app.device.PushPayloadValidator
-import app.device.isSystemKey
+import app.device.PayloadKeyFilter.isReservedKey as isSystemKey
 import app.push.model.DeviceReport
 import app.push.model.PushBusinessReference
 import app.push.model.PushMessage
 import app.push.model.PushPayload
-import app.push.parser.PushPayloadParser
+import app.push.model.PushStatus
+import app.push.model.PushToken
+import app.push.handler.PayloadHandler as PushPayloadParser
 import app.network.result.Failure
 import app.network.result.Success
 import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import logging.Logger3
+import navigation.AccountStatus
 import navigation.LoginReplay
-import navigation.MainTabNavigator
-import navigation.NavigationTarget
-import navigation.PushNavigator
+import app.session2.LandingCoordinator as MainTabNavigator
+import navigation.ReplayableGuard as PushNavigator
+import navigation.Tab as NavigationTarget
 
 /**
  * Turns raw push messages into dispatch plans, drops duplicates per push and phase, and registers
@@ -37,7 +40,7 @@ class PushHandler(
     private val scope: CoroutineScope,
     private val pushParser: PushFlowHolder,
     private val tokenSource: DeviceRepository,
-    private val stateRepo: AccountState,
+    private val stateRepo: UserStatePresenter,
     private val refresher: Counter,
     private val tokenRegistrar: SequencedEvents,
     private val payloadParser: PushPayloadParser,
@@ -47,11 +50,11 @@ class PushHandler(
     private val refreshUnreadFlow = MutableStateFlow(false)
     private val loginFlow = MutableStateFlow(false)
 
-    private val routeRules = PushTypes()
+    private val routeRules = WalletTxnTypes()
 
     private var lastToken: DeviceReport? = null
 
-    private val dedupCache = RegistrationFlow(28)
+    private val dedupCache = LinkedHashSet<PushKey>()
 
     private suspend fun handlePush(message: PushMessage) {
         val payload = parsePayload(message.raw)
@@ -64,7 +67,7 @@ class PushHandler(
 
         // The phase is part of the dedup key, so the arrival and the tap of the same push are each
         // handled once.
-        val phase = if (message.fromNotificationTap) PhaseKind.TAP else PhaseKind.ARRIVAL
+        val phase = if (message.fromNotificationTap) ArrivalTrigger.TAP else ArrivalTrigger.ARRIVAL
 
         val pushId = payload.pushId
         val msgId = payload.msgId
@@ -79,22 +82,22 @@ class PushHandler(
             if (category != 2 || bizRef != null || route != null || args.isNotEmpty()) {
                 null
             } else {
-                PushDispatchPlan(pushId, phase, false, WakeThreeDs(pushId, phase == PhaseKind.TAP))
+                PushDispatchPlan(pushId, phase, false, WakeThreeDs(pushId, phase == ArrivalTrigger.TAP))
             }
         } else {
             run {
-                val mapping = PushTypes.table[payload.type] ?: return@run null
+                val mapping = (WalletTxnTypes.TYPES as Map<*, *>)[payload.type] as TxnTypeInfo? ?: return@run null
                 // Mapped types need a msgId. Without one the push is dropped, because the fallback
                 // below also needs a msgId.
                 if (msgId == null) return@run null
 
-                val expectedCategory = mapping.id
+                val expectedCategory = mapping.code
                 if (expectedCategory != null && category != expectedCategory) return@run null
                 // Route must equal the mapping's route exactly, and both being null also counts as
                 // a match.
-                if (route != mapping.route) return@run null
-                if (mapping.requiresTradeRef &&
-                    !(bizRef != null && bizRef.type == "WALLET_TRADE" && PushTypes.tradeRefPattern.matches(bizRef.id))
+                if (route != mapping.path) return@run null
+                if (mapping.flagEnabled &&
+                    !(bizRef != null && bizRef.type == "WALLET_TRADE" && WalletTxnTypes.ID_PATTERN.matches(bizRef.id))
                 ) return@run null
 
                 val orderId = args["arg_platformOrderId"]
@@ -107,7 +110,7 @@ class PushHandler(
                 val target = when (route) {
                     "wallet/txn/fireblocks" -> txnDetailRoute(args, "fireblocks")
                     "card/apply" -> if (args.isEmpty()) Navigate(Route.ApplyCard) else null
-                    "card/list" -> if (args.isEmpty()) SwitchMainTabRoute(NavigationTarget.CARDS) else null
+                    "card/list" -> if (args.isEmpty()) SwitchMainTab(NavigationTarget.CARDS) else null
                     "wallet/txn/adjustment" -> txnDetailRoute(args, "internal_adjustment")
                     "wallet/txn/tevau" -> txnDetailRoute(args, "tevau")
                     "kyc/overview" -> if (args.isEmpty()) Navigate(Route.Kyc) else null
@@ -115,10 +118,11 @@ class PushHandler(
                 } ?: return@run null
 
                 // Only a tap navigates. An arrival only refreshes the unread count.
-                val command = if (phase == PhaseKind.TAP) {
+                val command = if (phase == ArrivalTrigger.TAP) {
                     when (target) {
-                        is Navigate -> OpenRoute(target.route)
-                        is SwitchMainTabRoute -> SwitchMainTab(target.tab)
+                        is Navigate -> Navigate(target.route)
+                        is SwitchMainTab -> SwitchMainTab(target.tab)
+                        else -> target
                     }
                 } else {
                     ArrivalNone
@@ -132,20 +136,20 @@ class PushHandler(
             plan = if (msgId == null) null else PushDispatchPlan(pushId, phase, true, ArrivalNone)
         }
         if (plan == null) {
-            Logger3.log(null, DispatchLogMessage(3))
+            Logger3.log(null) { "忽略未启用或矩阵不匹配的推送" }
             return
         }
 
         // 同一推送在同一阶段只处理一次，最多记住 256 条。
-        val seen = dedupCache.seen
+        val seen = dedupCache
         // Checked before refreshing, so a repeated delivery neither refreshes nor navigates again.
-        if (!seen.add(DispatchKey(plan.pushId, plan.phase))) return
+        if (!seen.add(PushKey(plan.pushId, plan.phase))) return
         if (seen.size > 256) {
             seen.remove(seen.first())
         }
 
         if (plan.refreshUnread) {
-            refresher.refresh()
+            refresher.increment()
         }
 
         when (val command = plan.command) {
@@ -153,9 +157,9 @@ class PushHandler(
             is WakeThreeDs -> {
                 // Waits for the navigator only when the 3DS screen is revealed straight away.
                 if (command.revealImmediately) navigator.awaitReady()
-                tokenRegistrar.matchesSequence(command.pushId, command.revealImmediately)
+                tokenRegistrar.publish(command.pushId, command.revealImmediately)
             }
-            is OpenRoute -> navigator.replayPending(command.route, LoginReplay.DISCARD_IF_LOGIN_REQUIRED)
+            is Navigate -> navigator.replayPending(command.route, LoginReplay.DISCARD_IF_LOGIN_REQUIRED)
             is SwitchMainTab -> {
                 navigator.awaitReady()
                 tabNavigator.switchTab(command.tab)
@@ -170,18 +174,18 @@ class PushHandler(
         // Only version "1" is accepted. A missing or other version rejects the whole payload.
         if (fields["v"] != "1") return null
 
-        val idPattern = PushPayloadValidator.idPattern
+        val idPattern = PushPayloadValidator.alphanumericPattern
         val pushId = fields["pushId"]?.takeIf { idPattern.matches(it) } ?: return null
         val occurredAtText = fields["occurredAt"]
-            ?.takeIf { PushPayloadValidator.timestampPattern.matches(it) } ?: return null
+            ?.takeIf { PushPayloadValidator.numericPattern.matches(it) } ?: return null
         // The pattern check comes first. toLongOrNull still returns null on overflow rather than
         // throwing.
         val occurredAt = occurredAtText.toLongOrNull() ?: return null
         // 早于 2020-01-01 UTC 或晚于当前时间 5 分钟以上的时间戳视为无效。
-        if (occurredAt < 1577836800000L || occurredAt > validator.clock.now() + 300000L) return null
+        if (occurredAt < 1577836800000L || occurredAt > validator.reporter.currentEpochMillis() + 300000L) return null
         val type = fields["type"] ?: return null
         val category = fields["category"]
-            ?.takeIf { it in PushPayloadValidator.categories }
+            ?.takeIf { it in PushPayloadValidator.validScenes }
             ?.toInt() ?: return null
 
         val msgId = fields["msgId"]
@@ -207,7 +211,7 @@ class PushHandler(
             }
         }
         // Only keys in idArgKeys are pattern-checked. Other "arg_" keys pass through as they are.
-        val argsValid = PushPayloadValidator.idArgKeys.all { key ->
+        val argsValid = PushPayloadValidator.argumentKeys.all { key ->
             val value = args[key]
             value == null || idPattern.matches(value)
         }
@@ -230,7 +234,7 @@ class PushHandler(
         val json = runCatching { Json.decodeFromString(JsonElement.serializer(), raw) }
             .getOrNull() as? JsonObject ?: return null
         if (json.size > 24) return null
-        if (json.keys.any { key -> key in PushPayloadValidator.reservedKeys || key == "aps" || isSystemKey(key) }) {
+        if (json.keys.any { key -> key in PushPayloadValidator.allowedExtraKeys || key == "aps" || isSystemKey(key) }) {
             return null
         }
 
@@ -260,7 +264,15 @@ class PushHandler(
     fun start() {
         // Only the first call launches the collectors. Later calls return at once.
         if (!loginFlow.compareAndSet(false, true)) return
-        scope.launch { pushParser.messages.collect { handlePush(it) } }
-        scope.launch { pushParser.tokens.collect { acceptToken(it) } }
+        scope.launch { pushParser.sendEnvelopeLog.collect { handlePush(it as PushMessage) } }
+        // The device report follows the token, the notification setting and the account status.
+        // Guests and frozen accounts get none; a report equal to the last accepted one is not sent
+        // again, and a null report lets the next one through even if it equals the last.
+        scope.launch {
+            combine(pushParser.getEnvelope, pushParser.getEnvelopeError, stateRepo.userStateStream) { token, status, account ->
+                if (account == AccountStatus.GUEST || account == AccountStatus.ACCOUNT_FROZEN) null
+                else DeviceReport(token as PushToken?, (status as PushStatus).value)
+            }.collect { report -> if (report == null) lastToken = null else if (report != lastToken) acceptToken(report) }
+        }
     }
 }

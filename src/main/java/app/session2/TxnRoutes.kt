@@ -15,3 +15,6 @@ fun txnDetailRoute(args: LinkedHashMap<String, String>, channel: String): Naviga
     if (!orderIdPattern.matches(orderId)) return null
     return Navigate(Route.TxnDetail(orderId, channel))
 }
+
+/** The push routes of [WalletTxnTypes]; their detail routes are built by [txnDetailRoute]. */
+class TxnRoutes

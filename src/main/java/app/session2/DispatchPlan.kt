@@ -5,7 +5,7 @@ package app.session2
  */
 data class PushDispatchPlan(
     val pushId: String,
-    val phase: PhaseKind,
+    val phase: ArrivalTrigger,
     val refreshUnread: Boolean,
-    val command: NavigationCommand,
+    val command: RouteRegistry,
 )

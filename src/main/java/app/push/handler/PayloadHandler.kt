@@ -1,0 +1,4 @@
+package app.push.handler
+
+/** Reads a push's payload. */
+interface PayloadHandler
