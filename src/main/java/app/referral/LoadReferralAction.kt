@@ -10,5 +10,5 @@ internal suspend fun ReferralStore.loadReferral() {
     val result = withContext(api.dispatchers.ioDispatcher) {
         api.loadReferralFromApi()
     }
-    sendAction(Loaded(result))
+    sendAction(LoadedState(result))
 }

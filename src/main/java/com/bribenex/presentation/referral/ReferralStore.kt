@@ -1,9 +1,9 @@
 package com.bribenex.presentation.referral
 
-import O8.x_2
-import validation.AddressValidator
+import kotlinx.coroutines.CoroutineScope
+import app.clipboard.AddressValidator
 import app.model.AppDispatchers
-import app.referral.LoadReferralAction
+import app.referral.loadReferral
 import app.referral.LoadedState
 import referral.ReferralDismiss
 import referral.ReferralError
@@ -14,8 +14,8 @@ import referral.ReferralRefresh
 import referral.ReferralReset
 import app.referral.ReferralState
 import com.bribenex.presentation.Store
-import errors.displayText
-import errors.rawMessage
+import errors.primaryCode as displayText
+import errorinfo.message
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Success
@@ -27,10 +27,10 @@ import referraldata.ReferralRepository
 class ReferralStore(
     val api: ReferralRepository,
     session: AddressValidator,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<ReferralState, ReferralEvent, Any>(
-    initial = ReferralState(
+    initialState = ReferralState(
         content = ContentEmpty,
         loading = false,
     ),
@@ -65,11 +65,12 @@ class ReferralStore(
                         loading = false,
                     )
                     is Failure -> ReferralState(
-                        content = UiError(result.error.displayText() ?: "S0001", result.error.rawMessage()),
+                        content = UiError(result.error.displayText() ?: "S0001", result.error.message),
                         loading = false,
                     )
                 }
             }
+            else -> state
         }
     }
 
@@ -79,9 +80,7 @@ class ReferralStore(
                 // LoadReferralAction is consumed only on the loading false-to-true change, so
                 // repeated ReferralLoad events start one request.
                 if (!oldState.loading && newState.loading) {
-                    consume(
-                        LoadReferralAction()
-                    )
+                    consume { loadReferral() }
                 }
             }
             ReferralReset,
@@ -99,8 +98,8 @@ class ReferralStore(
         // Loaded data never has the expected type, so any present value fails the cast.
         @JvmStatic
         fun readLoadedData(state: ReferralState) {
-            val loaded = state.content as? AddressFieldsData
-            if (loaded != null && loaded.address != null) {
+            val loaded = state.content as? AddressFieldsData<*>
+            if (loaded != null && loaded.data != null) {
                 throw ClassCastException()
             }
         }
