@@ -94,7 +94,8 @@ abstract class ComposeContainer {
     val modules = HashMap<String, Module>()
     var pendingNativeCall: NativeCall? = null
     val renderer = Renderer()
-    val scope: Lazy<RootNode> = lazy { RootNode() }
+    /** The page's root layout node (the core entry reads it as `scope`; the pages' own `scope` is their Koin scope). */
+    val rootScope: Lazy<RootNode> = lazy { RootNode() }
     var composeScene: PagerSceneHelper? = null
     var layoutSource: ComposeSceneHolder? = null
     var isDestroyed = false
@@ -102,6 +103,11 @@ abstract class ComposeContainer {
     val handlers = HashMap<String, Any?>()
     val deferred = ArrayList<Any?>()
     val nodes = HashMap<Int, Node>()
+
+    /** The page's declarative view nodes by id (compose pages have none of their own). */
+    val viewNodes = HashMap<Int, ui.flex.LayoutNode>()
+
+    fun nodeAt(nodeId: Int): ui.flex.LayoutNode? = viewNodes[nodeId]
     var frame: Frame = Frame(0f, 0f, 0f, 0f)
         private set
 
