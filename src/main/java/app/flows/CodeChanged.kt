@@ -3,4 +3,4 @@ package app.flows
 /**
  * Carries the raw code text exactly as typed.
  */
-data class CodeChanged(val v: String) : SecurityState
+data class CodeChanged(val value: String) : SecurityState

@@ -3,4 +3,4 @@ package app.flows
 /**
  * Carries the raw confirmation text exactly as typed.
  */
-data class ConfirmChanged(val v: String) : SecurityState
+data class ConfirmChanged(val value: String) : SecurityState

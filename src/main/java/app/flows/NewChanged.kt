@@ -3,4 +3,4 @@ package app.flows
 /**
  * Carries the raw new value exactly as typed.
  */
-data class NewChanged(val v: String) : SecurityState
+data class NewChanged(val value: String) : SecurityState

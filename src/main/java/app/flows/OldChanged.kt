@@ -3,4 +3,4 @@ package app.flows
 /**
  * Carries the raw old value exactly as typed.
  */
-data class OldChanged(val v: String) : SecurityState
+data class OldChanged(val value: String) : SecurityState

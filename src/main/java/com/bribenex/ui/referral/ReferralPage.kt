@@ -10,20 +10,20 @@ import org.koin.core.scope.Scope as Scope2
 
 class ReferralPage : ThemedComposeContainer() {
 
-    private lateinit var koinScope: Scope2
+    private lateinit var scope: Scope2
     /**
-     * Lazy, so the scope is read only on first use, after onCreate has assigned it. Building this
+     * Lazy, so scope is read only on first use, after onCreate has assigned it. Building this
      * eagerly would touch the uninitialized lateinit scope.
      */
-    private val dependencyResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { koinScope.get<AccountStore>(AccountStore::class, null, null) }
-    private val secondaryResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { koinScope.get<AddressValidator>(AddressValidator::class, null, null) }
+    private val dependencyResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<AccountStore>(AccountStore::class, null, null) }
+    private val secondaryResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<AddressValidator>(AddressValidator::class, null, null) }
     private lateinit var store: ReferralStore
 
     override fun onCreate() {
         super.onCreate()
-        koinScope = n_2.d("ReferralPage", UiHelpers.getKoinApplication(), scopeSource)
+        scope = n_2.d("ReferralPage", UiHelpers.getKoinApplication(), scopeSource)
         // Creates the store in the page scope; the content reads it.
-        store = koinScope.get(ReferralStore::class, null, null)
+        store = scope.get(ReferralStore::class, null, null)
     }
 
     override fun onContent() {
@@ -36,6 +36,6 @@ class ReferralPage : ThemedComposeContainer() {
     override fun onDestroy() {
         super.onDestroy()
         // Closes the page scope that onCreate opened.
-        koinScope.close()
+        scope.close()
     }
 }

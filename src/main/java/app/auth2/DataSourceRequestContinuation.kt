@@ -1,6 +1,7 @@
 package app.auth2
 
 import app.email.SetPayPasswordCoroutine
+import app.network.result.Result
 
 internal class DataSourceRequestContinuation(
     private val pair: ScopePair,
@@ -9,11 +10,11 @@ internal class DataSourceRequestContinuation(
     /**
      * Builds the request from scope and key alone, then returns the dispatcher's result unchanged.
      */
-    suspend fun invokeSuspend(): Any {
+    suspend fun invokeSuspend(): Result<Unit> {
         val scope = pair.scope
         val request = SetPayPasswordCoroutine(scope, key)
 
         // The request runs through the repository's own dispatcher.
-        return scope.dispatcher.execute(request)
+        return scope.dispatcher.fetchWithRetry { request() }
     }
 }

@@ -1,18 +1,17 @@
 package app.email
 
-import app.codec.CancelledException
+import io.ktor.serialization.ContentConvertException as CancelledException
 import app.network.ApiEnvelope
 import app.network.ApiException
-import app.network.ErrorCodes2
+import app.network.ErrorCodes
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
+import app.network.result.SessionExpired as CancelledReason
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.UnexpectedError
-import app.parcel.ParcelException
-import app.repository.ErrorMapper
+import app.network.result.NetworkError as UnexpectedError
+import java.io.IOException as ParcelException
 import app.security.dto.ChangePayPwdByEmailRequestDto
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -34,20 +33,21 @@ class ChangePayPasswordCoroutine(
 ) {
     suspend operator fun invoke(): Result<Unit> {
         val path = "/client/pay-password/change-by-email"
-        // Only the code is encrypted before it goes into the body; the email is sent as given.
+        // Only the new pay password is encrypted before it goes into the body; the challenge is
+        // sent as given.
         val encryptedCode = repository.dispatcher.encrypt(code)
-        val dto = ChangePayPwdByEmailRequestDto(email = email, code = encryptedCode)
+        val dto = ChangePayPwdByEmailRequestDto(challenge = email, newPayPassword = encryptedCode)
         return try {
             val builder = HttpRequestBuilder()
-            builder.method = HttpMethod.c
+            builder.method = HttpMethod.Post
             builder.url(path)
             builder.contentType(ContentType.Application.Json)
             builder.setBody<Any>(dto)
-            builder.method = HttpMethod.c
+            builder.method = HttpMethod.Post
             val resp = HttpStatement(builder, repository.client).execute()
             try {
                 // This status counts as cancellation before any body is read.
-                if (resp.status == HttpStatusCode.o) return Failure(CancelledReason)
+                if (resp.status == HttpStatusCode.Unauthorized) return Failure(CancelledReason)
                 if (!resp.status.isSuccess()) {
                     // An error response may still carry an envelope; one that can't be read is reported as unexpected.
                     try {
@@ -55,7 +55,7 @@ class ChangePayPasswordCoroutine(
                         val errCode = envelope.code
                         // Cancelled codes are checked before the "00000" comparison, so they never
                         // surface as business errors.
-                        if (errCode in ErrorCodes2.cancelledCodes) {
+                        if (errCode in ErrorCodes.authFailureCodes) {
                             return Failure(CancelledReason)
                         }
                         if (errCode != "00000") {
@@ -75,7 +75,7 @@ class ChangePayPasswordCoroutine(
                 // Unit.
                 val envelope = resp.body<ApiEnvelope<Unit>>()
                 val errCode = envelope.code
-                if (errCode in ErrorCodes2.cancelledCodes) {
+                if (errCode in ErrorCodes.authFailureCodes) {
                     return Failure(CancelledReason)
                 }
                 if (errCode != "00000") {
@@ -89,7 +89,8 @@ class ChangePayPasswordCoroutine(
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            ErrorMapper.mapApiException(e, Logger3, null, CancelledReason)
+            Logger3.error(null) { "API error: ${e.message}" }
+            Failure(CancelledReason)
         } catch (e: CancelledException) {
             Logger3.error(e) { "Request failed" }
             Failure(ExceptionError(e))
@@ -97,7 +98,8 @@ class ChangePayPasswordCoroutine(
             Logger3.error(e) { "Response could not be parsed" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            ErrorMapper.mapThrowable(Logger3, e, { "Unexpected error" }, UnexpectedError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnexpectedError)
         }
     }
 }

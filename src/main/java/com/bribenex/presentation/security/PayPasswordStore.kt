@@ -1,37 +1,42 @@
 package com.bribenex.presentation.security
 
-import O8.x_2
-import account.CheckPayPasswordEnabledUseCase
+import kotlinx.coroutines.CoroutineScope
+import app.session2.ApprovalGateway as CheckPayPasswordEnabledUseCase
 import com.bribenex.presentation.Store
 import app.model.AppDispatchers
-import errors.errorCode
-import errors.errorMessage
-import input.extractDigits
+import errors.ErrorUtils.errorCode
+import errors.ErrorUtils.errorMessage
+import app.auth8.ComposeUtils.extractDigits
 import io.sentry.util.g_2
 import kotlinx.coroutines.delay
-import paypassword.CheckEnabled
+import app.flows.CheckEnabled
 import app.flows.CodeChanged
-import paypassword.CodeSendResult
-import paypassword.ConfirmPwdChanged
-import paypassword.InitError
+import app.flows.CodeSent
+import app.flows.Done
+import app.flows.SendCodeResult as CodeSendResult
+import app.flows.ConfirmChanged as ConfirmPwdChanged
+import app.flows.LaunchFailedState as InitError
 import app.flows.ModeResolved
-import paypassword.NewPwdChanged
-import paypassword.OldPwdChanged
-import paypassword.PayPasswordEffect
-import paypassword.PayPasswordMode
+import app.flows.NewChanged as NewPwdChanged
+import app.flows.OldChanged as OldPwdChanged
+import app.flows.Effect as PayPasswordEffect
+import app.flows.PasswordAction as PayPasswordMode
 import app.flows.PayPasswordState
-import paypassword.ResendTick
-import paypassword.Reset
-import paypassword.SecurityIntent
-import paypassword.SendCode
-import paypassword.Submit
-import paypassword.Submitted
-import result.AppError
+import app.flows.ResendTickState as ResendTick
+import app.flows.Reset
+import app.flows.SecurityState as SecurityIntent
+import app.flows.SendCode
+import app.flows.ShowError
+import app.flows.Submit
+import app.flows.SubmitResult as Submitted
+import app.network.result.ExceptionError as AppError
 import app.network.result.Result
-import timer.CodeTimer
-import usecase.ChangePayPasswordUseCase
-import usecase.ForgetPayPasswordUseCase
-import usecase.SetPayPasswordUseCase
+import app.time.SystemClock2 as CodeTimer
+import app.auth2.ConfigPair as ChangePayPasswordUseCase
+import app.auth2.StatePair as ForgetPayPasswordUseCase
+import app.auth2.ScopePair as SetPayPasswordUseCase
+import app.auth2.invoke
+import app.auth2.sendCode
 
 /**
  * Drives the pay-password screen: initialization, code resend timer and submit by mode.
@@ -42,7 +47,7 @@ class PayPasswordStore(
     private val changePayPassword: ChangePayPasswordUseCase,
     private val forgetPayPassword: ForgetPayPasswordUseCase,
     private val codeTimer: CodeTimer,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<PayPasswordState, SecurityIntent, PayPasswordEffect>(
     initialState = PayPasswordState(false, null, "", "", "", "", false, 0L, 0, false, false, emptyMap()),
@@ -53,7 +58,7 @@ class PayPasswordStore(
     private suspend fun submit(state: PayPasswordState): Result<Unit> {
         // The version is read before the request runs, so invalidate receives the value seen
         // before this submit.
-        val version = checkPayPasswordEnabled.currentVersion()
+        val version = checkPayPasswordEnabled.fetchServerTime()
         val result = when (state.mode) {
             // With no mode resolved yet, the submit fails without calling any use case.
             null -> Result.Failure(AppError(null))
@@ -63,17 +68,17 @@ class PayPasswordStore(
         }
         if (result is Result.Success) {
             // A failure here must not turn a successful submit into an error.
-            runCatching { checkPayPasswordEnabled.invalidate(version) }
+            runCatching { checkPayPasswordEnabled.confirmApproval(version) }
         }
         return result
     }
 
     override fun onError(error: Throwable) {
-        dispatch(InitError(AppError(error)))
+        sendAction(InitError(AppError(error)))
     }
 
     override fun reduce(state: PayPasswordState, intent: SecurityIntent): PayPasswordState = when (intent) {
-        // A repeated CheckEnabled while loading leaves the state unchanged, so interpret sees no
+        // A repeated CheckEnabled while loading leaves the state unchanged, so applyEffect sees no
         // false-to-true change and starts no second lookup.
         CheckEnabled -> if (state.isLoading) {
             state
@@ -84,9 +89,9 @@ class PayPasswordStore(
             isLoading = false,
             mode = if (intent.hasPayPassword) PayPasswordMode.CHANGE else PayPasswordMode.SET,
         )
-        is OldPwdChanged -> g_2.p(state.copy(oldPassword = intent.value.extractDigits()))
-        is NewPwdChanged -> g_2.p(state.copy(newPassword = intent.value.extractDigits()))
-        is ConfirmPwdChanged -> g_2.p(state.copy(confirmPassword = intent.value.extractDigits()))
+        is OldPwdChanged -> g_2.p(state.copy(oldPassword = extractDigits(intent.value)))
+        is NewPwdChanged -> g_2.p(state.copy(newPassword = extractDigits(intent.value)))
+        is ConfirmPwdChanged -> g_2.p(state.copy(confirmPassword = extractDigits(intent.value)))
         is CodeChanged -> state.copy(code = intent.value, fieldErrors = state.fieldErrors - "code")
         // Leaving reset mode drops the old password, code and field errors but keeps the new and
         // confirm entries.
@@ -105,7 +110,7 @@ class PayPasswordStore(
             }
             is Result.Failure -> state.copy(isSendingCode = false)
         }
-        is ResendTick -> state.copy(resendInSec = ((state.resendUntilElapsedMs - intent.nowElapsedMs + 999L) / 1000L).coerceAtLeast(0).toInt())
+        is ResendTick -> state.copy(resendInSec = ((state.resendUntilElapsedMs - intent.nowMs + 999L) / 1000L).coerceAtLeast(0).toInt())
         Submit -> if (state.canSubmit()) state.copy(isSubmitting = true) else state
         is Submitted -> {
             val result = intent.result
@@ -113,7 +118,7 @@ class PayPasswordStore(
                 state.copy(isSubmitting = false, oldPassword = "", newPassword = "", confirmPassword = "", code = "")
             } else {
                 val code = errorCode((result as Result.Failure).error)
-                // Codes that map to field errors are merged in, and interpret shows a dialog only
+                // Codes that map to field errors are merged in, and applyEffect shows a dialog only
                 // when this map is empty.
                 state.copy(isSubmitting = false, fieldErrors = state.fieldErrors + g_2.o(code)).let {
                     // Code A1014 moves the form to CHANGE mode with the old password cleared.
@@ -122,49 +127,50 @@ class PayPasswordStore(
             }
         }
         is InitError -> state.copy(isLoading = false, isSendingCode = false, isSubmitting = false)
+        else -> state
     }
 
-    override fun interpret(intent: SecurityIntent, old: PayPasswordState, new: PayPasswordState) {
+    override fun applyEffect(intent: SecurityIntent, old: PayPasswordState, new: PayPasswordState) {
         when (intent) {
             // Work starts only on the false-to-true change of isLoading, so duplicate intents do
             // not launch it again.
             CheckEnabled -> if (!old.isLoading && new.isLoading) consume {
-                dispatch(ModeResolved(checkPayPasswordEnabled.isEnabled()))
+                sendAction(ModeResolved(checkPayPasswordEnabled.isApproved()))
             }
 
             // The elapsed time is taken after the send returns, so the resend deadline counts from
             // the response.
             SendCode -> if (!old.isSendingCode && new.isSendingCode) consume {
-                dispatch(CodeSendResult(forgetPayPassword.sendCode(), codeTimer.elapsedRealtime()))
+                sendAction(CodeSendResult(forgetPayPassword.sendCode(), codeTimer.currentEpochMillis()))
             }
 
             is CodeSendResult -> when (val result = intent.result) {
                 is Result.Success -> {
-                    sendEffect(PayPasswordEffect.CodeSent)
+                    sendEffect(CodeSent)
                     val seconds = result.value.resendAfterSeconds
                     consume {
                         // Each tick recomputes from the elapsed clock instead of counting down, so
                         // delay drift does not accumulate. Zero seconds schedules no ticks.
                         repeat(seconds) {
                             delay(1000L)
-                            dispatch(ResendTick(codeTimer.elapsedRealtime()))
+                            sendAction(ResendTick(codeTimer.currentEpochMillis()))
                         }
                     }
                 }
                 is Result.Failure -> sendEffect(
-                    PayPasswordEffect.ShowError(errorCode(result.error) ?: "S0001", errorMessage(result.error)),
+                    ShowError(errorCode(result.error) ?: "S0001", errorMessage(result.error)),
                 )
             }
 
             // The old state is checked because reduce has already marked the new state as
             // submitting.
             Submit -> if (old.canSubmit()) consume {
-                dispatch(Submitted(submit(new)))
+                sendAction(Submitted(submit(new)))
             }
 
             is Submitted -> when (val result = intent.result) {
                 is Result.Success -> sendEffect(
-                    PayPasswordEffect.Done(
+                    Done(
                         when (old.mode) {
                             // Only RESET or null reaches the else branch, and both use the reset
                             // message.
@@ -179,12 +185,12 @@ class PayPasswordStore(
                     val code = errorCode(result.error) ?: "S0001"
                     // Errors that map to form fields are shown inline instead.
                     if (g_2.o(code).isEmpty()) sendEffect(
-                        PayPasswordEffect.ShowError(code, errorMessage(result.error)),
+                        ShowError(code, errorMessage(result.error)),
                     )
                 }
             }
 
-            is InitError -> sendEffect(PayPasswordEffect.ShowError("S0001", null))
+            is InitError -> sendEffect(ShowError("S0001", null))
             else -> Unit
         }
     }

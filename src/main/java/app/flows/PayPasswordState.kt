@@ -3,30 +3,30 @@ package app.flows
 import app.auth8.ComposeUtils
 
 data class PayPasswordState(
-    val loading: Boolean,
+    val isLoading: Boolean,
     val mode: PasswordAction?,
-    val oldPwd: String?,
-    val newPwd: String?,
-    val confirmPwd: String?,
+    val oldPassword: String,
+    val newPassword: String,
+    val confirmPassword: String,
     val code: String,
-    val sendingCode: Boolean,
-    val resendDeadlineMs: Long,
-    val resendRemainingSec: Int,
-    val submitting: Boolean,
+    val isSendingCode: Boolean,
+    val resendUntilElapsedMs: Long,
+    val resendInSec: Int,
+    val isSubmitting: Boolean,
     val done: Boolean,
     val fieldErrors: Map<String, String>,
 ) {
     // True when a code may be requested: reset mode, nothing in progress and no countdown running.
-    fun isResetMode(): Boolean =
-        mode == PasswordAction.RESET && !sendingCode && !submitting && !done && resendRemainingSec == 0
+    fun canSendCode(): Boolean =
+        mode == PasswordAction.RESET && !isSendingCode && !isSubmitting && !done && resendInSec == 0
 
     fun canSubmit(): Boolean {
         // Blocks a second submit while one is running or after completion.
-        if (submitting || done) return false
+        if (isSubmitting || done) return false
         return when (mode) {
-            PasswordAction.CREATE -> isNewPasswordValid()
+            PasswordAction.SET -> isNewPasswordValid()
             // Change mode also needs the old password to be six digits.
-            PasswordAction.CHANGE -> ComposeUtils.isSixDigits(oldPwd) && isNewPasswordValid()
+            PasswordAction.CHANGE -> ComposeUtils.isSixDigits(oldPassword) && isNewPasswordValid()
             // Reset mode checks only that the code is non-blank, not its length.
             PasswordAction.RESET -> !code.isBlank() && isNewPasswordValid()
             // Nothing can be submitted until a mode is resolved.
@@ -38,7 +38,7 @@ data class PayPasswordState(
      * Any field error blocks this, even one about another field.
      */
     fun isNewPasswordValid(): Boolean =
-        ComposeUtils.isSixDigits(newPwd) &&
-            confirmPwd == newPwd &&
+        ComposeUtils.isSixDigits(newPassword) &&
+            confirmPassword == newPassword &&
             fieldErrors.isEmpty()
 }

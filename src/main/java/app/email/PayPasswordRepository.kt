@@ -3,23 +3,20 @@ package app.email
 import app.crypto.RsaOaepEncryptor
 import app.network.ApiEnvelope
 import app.network.ApiException
-import app.network.DecodingException
+import io.ktor.serialization.ContentConvertException as DecodingException
 import app.network.ErrorCodes
-import app.network.TransportException
-import app.network.errors.handleApiException
-import app.network.errors.handleThrowable
+import java.io.IOException as TransportException
 import app.network.result.BusinessError
-import app.network.result.EmptyResult
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.Unauthorized
-import app.network.result.UnexpectedError
-import app.security.dto.ChallengeDto
-import app.security.dto.OldCodeRequest
-import app.security.fetchPinKey
-import auth.challenge.EmailChallenge
+import app.network.result.SessionExpired as Unauthorized
+import app.network.result.NetworkError as UnexpectedError
+import app.security.dto.PayPwdResetCodeDto as ChallengeDto
+import app.security.dto.EmptyRequestDto as OldCodeRequest
+import app.security.requestChallenge
+import app.auth4.SendCodeMeta
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -37,7 +34,7 @@ class PayPasswordRepository(
     val dispatcher: RsaOaepEncryptor,
 ) {
 
-    suspend fun sendResetCode(): Result<EmailChallenge> {
+    suspend fun sendResetCode(): Result<SendCodeMeta> {
         val fallbackMessage = ""
         val result: Result<ChallengeDto> = try {
             val response = client.post {
@@ -54,11 +51,11 @@ class PayPasswordRepository(
                     try {
                         val envelope = response.body<ApiEnvelope<ChallengeDto>>()
                         when {
-                            envelope.code in ErrorCodes.UNAUTHORIZED -> Failure(Unauthorized)
+                            envelope.code in ErrorCodes.authFailureCodes -> Failure(Unauthorized)
                             // "00000" is the only success code; any other becomes a BusinessError
                             // with the server message, or an empty one if absent.
                             envelope.code != "00000" ->
-                                Failure(BusinessError(envelope.code, envelope.message ?: fallbackMessage))
+                                Failure(BusinessError(envelope.code, envelope.msg ?: fallbackMessage))
                             else -> envelope.data?.let { Success(it) } ?: Failure(ExceptionError(null))
                         }
                     } catch (e: CancellationException) {
@@ -78,23 +75,24 @@ class PayPasswordRepository(
                     // outer handlers.
                     val envelope = response.body<ApiEnvelope<ChallengeDto>>()
                     when {
-                        envelope.code in ErrorCodes.UNAUTHORIZED -> Failure(Unauthorized)
+                        envelope.code in ErrorCodes.authFailureCodes -> Failure(Unauthorized)
                         envelope.code != "00000" ->
-                            Failure(BusinessError(envelope.code, envelope.message ?: fallbackMessage))
+                            Failure(BusinessError(envelope.code, envelope.msg ?: fallbackMessage))
                         else -> envelope.data?.let { Success(it) } ?: Failure(ExceptionError(null))
                     }
                 }
             } catch (e: ApiException) {
                 // Any ApiException raised while reading the response, including the one rethrown
                 // from the error branch, ends up here as Unauthorized. Only exceptions from the
-                // post call itself reach handleApiException.
+                // post call itself reach the outer handler.
                 Logger3.error(null) { "API error: ${e.message}" }
                 Failure(Unauthorized)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            handleApiException(e, Logger3, null, Unauthorized)
+            Logger3.error(null) { "API error: ${e.message}" }
+            Failure(Unauthorized)
         } catch (e: TransportException) {
             Logger3.error(e) { "Network request failed" }
             Failure(ExceptionError(e))
@@ -102,28 +100,29 @@ class PayPasswordRepository(
             Logger3.error(e) { "Failed to decode response" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            handleThrowable(Logger3, e, { "Unexpected error" }, UnexpectedError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnexpectedError)
         }
 
         // Failures pass through unchanged; only a success is mapped to the domain challenge.
         return when (result) {
             is Success -> Success(
-                EmailChallenge(challengeNum = result.value.challengeNum, challengeCode = result.value.challengeCode)
+                SendCodeMeta(result.value.resendAfterSeconds, result.value.expireInSeconds)
             )
             is Failure -> result
         }
     }
 
-    suspend fun resetPayPassword(challengeNum: String, code: String): Result<EmptyResult> {
+    suspend fun resetPayPassword(challengeNum: String, code: String): Result<Unit> {
         // If the key fetch fails, the reset is never submitted.
-        val pinKeyResult = client.fetchPinKey("RESET_PAY_PASSWORD", null, challengeNum)
+        val pinKeyResult = requestChallenge(client, "RESET_PAY_PASSWORD", null, challengeNum)
         val pinKey = when (pinKeyResult) {
             is Failure -> return pinKeyResult
             is Success -> pinKeyResult.value
         }
         // The key is fetched once, so every attempt inside the block reuses the same pinKey.
         return dispatcher.fetchWithRetry {
-            client.submitPayPasswordReset(pinKey, code)
+            ChangePayPasswordCoroutine(this, pinKey, code)()
         }
     }
 }

@@ -1,16 +1,14 @@
 package app.email
 
-import app.codec.CancelledException
-import app.http.HttpException
+import io.ktor.serialization.ContentConvertException as CancelledException
+import java.io.IOException as HttpException
 import logging.Logger3
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
-import app.network.ErrorCodes2
-import app.repository.ErrorMapper
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
-import app.network.result.EmptyResult
+import app.network.result.SessionExpired as CancelledReason
+import app.network.result.NetworkError as EmptyResult
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
@@ -38,7 +36,7 @@ suspend fun PayPasswordRepository.changePayPassword(
     // Guard codes end the session, "00000" is success, any other code is a business error.
     fun unwrap(envelope: ApiEnvelope<Unit>): Result<Unit> =
       when {
-        envelope.code in ErrorCodes2.guardFanoutCodes -> Failure(CancelledReason)
+        envelope.code in ErrorCodes.authFailureCodes -> Failure(CancelledReason)
         envelope.code == "00000" -> {
           val data = envelope.data
           // A success envelope with no data still yields Success(Unit).
@@ -48,9 +46,9 @@ suspend fun PayPasswordRepository.changePayPassword(
       }
 
     return try {
-      val encryptedOld = encryptor.encrypt(oldPassword)
-      val encryptedNew = encryptor.encrypt(newPassword)
-      val request: Any = ChangePayPwdByOldRequestDto(encryptedOld = encryptedOld, encryptedNew = encryptedNew)
+      val encryptedOld = dispatcher.encrypt(oldPassword)
+      val encryptedNew = dispatcher.encrypt(newPassword)
+      val request: Any = ChangePayPwdByOldRequestDto(oldPayPassword = encryptedOld, newPayPassword = encryptedNew)
 
       val response = client.post {
         url(path)
@@ -73,12 +71,12 @@ suspend fun PayPasswordRepository.changePayPassword(
           } catch (apiError: ApiException) {
             throw apiError
           } catch (envelopeDecodeError: Throwable) {
-            Logger3.e(envelopeDecodeError) { "Unreadable response body, status ${response.status}" }
+            Logger3.error(envelopeDecodeError) { "Unreadable response body, status ${response.status}" }
             Failure(EmptyResult)
           }
         }
       } catch (apiError: ApiException) {
-        Logger3.e(null) { "API error: ${apiError.message}" }
+        Logger3.error(null) { "API error: ${apiError.message}" }
         Failure(CancelledReason)
       }
     } catch (cancelled: kotlin.coroutines.cancellation.CancellationException) {
@@ -87,14 +85,16 @@ suspend fun PayPasswordRepository.changePayPassword(
       throw cancelled
     } catch (guardFanout: ApiException) {
       // Only an ApiException from encryption or the post call reaches here.
-      ErrorMapper.mapApiException(guardFanout, Logger3, null, CancelledReason)
+      Logger3.error(null) { "API error: ${guardFanout.message}" }
+      Failure(CancelledReason)
     } catch (inFlightGone: CancelledException) {
-      Logger3.e(inFlightGone, ErrorCodes.CLIENT_CANCELLED)
+      Logger3.error(inFlightGone) { "Request cancelled" }
       Failure(ExceptionError(inFlightGone))
     } catch (upstreamGone: HttpException) {
-      Logger3.e(upstreamGone, ErrorCodes.UPSTREAM_CANCELLED)
+      Logger3.error(upstreamGone) { "HTTP request failed" }
       Failure(ExceptionError(upstreamGone))
     } catch (failure: Throwable) {
-      ErrorMapper.mapOrDefault(Logger3, failure, ErrorCodes.UNKNOWN, EmptyResult)
+      Logger3.error(failure) { "Unexpected error" }
+      Failure(EmptyResult)
     }
   }

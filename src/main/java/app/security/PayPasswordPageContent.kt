@@ -1,15 +1,15 @@
 package app.security
 
 import androidx.compose.runtime.Composable
-import app.ui.pager.showPayPasswordContent
+import app.ui.pager.PayPasswordScreen
 import app.ui.text.AppTheme
 import com.bribenex.ui.security.PayPasswordPage
 
 @Composable
 fun PayPasswordPageContent(page: PayPasswordPage) {
-    AppTheme {
+    AppTheme.Theme {
         val store = page.store
         // store and lazySecondary.value are read again on every recomposition.
-        showPayPasswordContent(store, page.lazySecondary.value)
+        PayPasswordScreen(store, page.lazySecondary.value)
     }
 }

@@ -5,4 +5,4 @@ import app.network.result.Result
 /**
  * Wraps the submit result with no timestamp.
  */
-data class SubmitResult(val r: Result) : SecurityState
+data class SubmitResult(val result: Result<Unit>) : SecurityState

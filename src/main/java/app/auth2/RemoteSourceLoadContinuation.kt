@@ -1,6 +1,7 @@
 package app.auth2
 
-import app.email.ChangePayPasswordCoroutine2
+import app.email.changePayPassword
+import app.network.result.Result
 
 internal class RemoteSourceLoadContinuation(
     private val pair: ConfigPair,
@@ -10,11 +11,11 @@ internal class RemoteSourceLoadContinuation(
     /**
      * Builds one request from config, key and value, then returns whatever the dispatcher yields.
      */
-    suspend fun invokeSuspend(): Any {
+    suspend fun invokeSuspend(): Result<Unit> {
         val config = pair.config
-        val request = ChangePayPasswordCoroutine2(config, key, value)
+        val request = suspend { config.changePayPassword(key, value) }
 
         // The request runs through the repository's own dispatcher.
-        return config.dispatcher.execute(request)
+        return config.dispatcher.fetchWithRetry(request)
     }
 }

@@ -1,42 +1,43 @@
 package com.bribenex.ui.security
 
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.preferences.protobuf.n_2
 import app.security.PayPasswordPageContent
 import com.bribenex.presentation.security.PayPasswordStore
 import com.bribenex.ui.theme.ThemedComposeContainer
-import di.Scope2
-import email.EmailSession
-import flows.PayPasswordLoad
-import app.security.ServiceLookup
+import org.koin.core.scope.Scope as Scope2
+import app.email.EmailBinder
+import app.flows.CheckEnabled
+import app.ui.common.UiHelpers
+import navigation.AccountStore
 
 class PayPasswordPage : ThemedComposeContainer() {
 
     private lateinit var scope: Scope2
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PayPasswordHolderFactory() }
+    val lazySecondary = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<AccountStore>(AccountStore::class, null, null) }
 
     /**
-     * Resolved lazily from scope, so it must not be read before onCreate assigns scope.
+     * Keeps the window secure while the page scope lives; made on first use in onCreate.
      */
-    private val session: EmailSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.get(EmailSession::class, null, null)
+    private val session: EmailBinder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        EmailBinder(this)
     }
-    private lateinit var store: PayPasswordStore
+    lateinit var store: PayPasswordStore
 
     override fun onCreate() {
         super.onCreate()
-        scope = n_2.d("PayPasswordPage", ServiceLookup.current(), scopeSource)
+        scope = n_2.d("PayPasswordPage", UiHelpers.getKoinApplication(), scopeSource)
         store = scope.get(PayPasswordStore::class, null, null)
         // Attaching happens after the scope exists and before the load action, so the load is sent
         // with the session already attached.
-        session.attach(scope.get(x_2::class, null, null))
-        store.sendAction(PayPasswordLoad)
+        session.bind(scope.get(CoroutineScope::class, null, null))
+        store.sendAction(CheckEnabled)
     }
 
     override fun onContent() {
         super.onContent()
         content = {
-            PayPasswordPageContent(scope, viewModel)
+            PayPasswordPageContent(this)
         }
     }
 

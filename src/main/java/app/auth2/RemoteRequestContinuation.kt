@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.network.result.Result
+
 internal class RemoteRequestContinuation(
     private val pair: StatePair,
     private val key: String,
@@ -8,7 +10,7 @@ internal class RemoteRequestContinuation(
     /**
      * Passes key and value, in that order, to resetPayPassword and returns its result.
      */
-    suspend fun invokeSuspend(): Any {
+    suspend fun invokeSuspend(): Result<Unit> {
         val state = pair.state
         return state.resetPayPassword(key, value)
     }

@@ -1,0 +1,21 @@
+package app.auth2
+
+import app.network.result.Result
+import app.auth4.SendCodeMeta
+
+// The pay-password use cases are the repository pairs; the calls below run their request bodies.
+
+/** Sets the first pay password (SetPayPasswordUseCase). */
+suspend operator fun ScopePair.invoke(payPassword: String): Result<Unit> =
+    DataSourceRequestContinuation(this, payPassword).invokeSuspend()
+
+/** Changes the pay password, proven by the old one (ChangePayPasswordUseCase). */
+suspend operator fun ConfigPair.invoke(oldPassword: String, newPassword: String): Result<Unit> =
+    RemoteSourceLoadContinuation(this, oldPassword, newPassword).invokeSuspend()
+
+/** Sends the reset code to the login e-mail (ForgetPayPasswordUseCase). */
+suspend fun StatePair.sendCode(): Result<SendCodeMeta> = RemoteRequestAllContinuation(this).invokeSuspend()
+
+/** Sets a new pay password, proven by the e-mail [code] (ForgetPayPasswordUseCase). */
+suspend operator fun StatePair.invoke(code: String, newPassword: String): Result<Unit> =
+    RemoteRequestContinuation(this, code, newPassword).invokeSuspend()
