@@ -14,5 +14,9 @@ abstract class a_2 {
             if (trimmed.length <= 4) return "*".repeat(trimmed.length)
             return trimmed.take(2) + "*".repeat(trimmed.length - 4) + trimmed.takeLast(2)
         }
+
+        /** Whether a verification error [code] means the challenge is gone (invalid or used up). */
+        @JvmStatic
+        fun D(code: String?): Boolean = code == "A1060" || code == "A1062"
     }
 }

@@ -4,29 +4,30 @@ import androidx.datastore.preferences.protobuf.n_2
 import app.security.ChangeEmailPageContent
 import com.bribenex.presentation.security.ChangeEmailStore
 import com.bribenex.ui.theme.ThemedComposeContainer
-import di.Scope2
-import flows.ChangeEmailLoad
-import app.security.ServiceLookup
+import org.koin.core.scope.Scope as Scope2
+import emailchange.ChangeEmailOpen
+import app.ui.common.UiHelpers
+import navigation.AccountStore
 
 class ChangeEmailPage : ThemedComposeContainer() {
 
     private lateinit var scope: Scope2
-    private val holder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ChangeEmailStoreHolderFactory() }
-    private lateinit var store: ChangeEmailStore
+    val lazyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<AccountStore>(AccountStore::class, null, null) }
+    lateinit var store: ChangeEmailStore
 
     override fun onCreate() {
         super.onCreate()
-        scope = n_2.d("ChangeEmailPage", ServiceLookup.current(), scopeSource)
+        scope = n_2.d("ChangeEmailPage", UiHelpers.getKoinApplication(), scopeSource)
         store = scope.get(ChangeEmailStore::class, null, null)
         // Sent here rather than in the content lambda, so it runs once per creation instead of on
         // every recomposition.
-        store.sendAction(ChangeEmailLoad)
+        store.sendAction(ChangeEmailOpen)
     }
 
     override fun onContent() {
         super.onContent()
         content = {
-            ChangeEmailPageContent(scope = scope, holder = holder)
+            ChangeEmailPageContent(this)
         }
     }
 

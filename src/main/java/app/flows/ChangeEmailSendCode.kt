@@ -2,6 +2,7 @@ package app.flows
 
 import com.bribenex.presentation.security.ChangeEmailStore
 import kotlinx.coroutines.withContext
+import app.auth2.loadByKey
 
 /**
  * Only the network call runs on the IO dispatcher. The result action is sent from the caller's
@@ -12,5 +13,5 @@ suspend fun changeEmailSendCode(store: ChangeEmailStore, form: ChangeEmailState)
         store.api.loadByKey(form.newEmail)
     }
     // The timestamp is read after the call returns, so it marks when the result arrived.
-    store.sendAction(EmailSendCodeResult(result, store.analytics.nowMs()))
+    store.sendAction(NewCodeSendResult(result, store.analytics.currentEpochMillis()))
 }

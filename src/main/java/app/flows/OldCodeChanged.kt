@@ -3,4 +3,4 @@ package app.flows
 /**
  * Action carrying the latest text of the old-code field.
  */
-internal data class OldCodeChanged(val v: String) : ChangeEmailAction
+internal data class OldCodeChanged(val value: String) : ChangeEmailAction

@@ -5,4 +5,4 @@ import app.network.result.Result
 /**
  * Result of verifying the old-address code; it carries no timestamp.
  */
-internal data class OldCodeVerifyResult(val r: Result) : ChangeEmailAction
+internal data class OldCodeVerifyResult(val result: Result<Unit>) : ChangeEmailAction

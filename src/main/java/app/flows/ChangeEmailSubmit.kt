@@ -2,6 +2,7 @@ package app.flows
 
 import com.bribenex.presentation.security.ChangeEmailStore
 import kotlinx.coroutines.withContext
+import app.auth2.loadWithValue
 
 suspend fun changeEmailSubmit(store: ChangeEmailStore, form: ChangeEmailState) {
     // Sends the new email together with the code typed for it. The action goes out after this
@@ -9,5 +10,5 @@ suspend fun changeEmailSubmit(store: ChangeEmailStore, form: ChangeEmailState) {
     val result = withContext(store.api.second.ioDispatcher) {
         store.api.loadWithValue(form.newEmail, form.newCode)
     }
-    store.sendAction(EmailSubmitResult(result))
+    store.sendAction(SubmitResult(result))
 }

@@ -5,7 +5,7 @@ import app.network.result.ExceptionError;
 /**
  * Never equal to a LaunchFailedState, even with the same error and the same toString text.
  */
-public final class LaunchFailed implements PayEvent {
+public final class LaunchFailed implements emailchange.ChangeEmailIntent {
     public final ExceptionError error;
 
     public LaunchFailed(ExceptionError error) {

@@ -1,18 +1,18 @@
 package com.bribenex.presentation.security
 
-import auth.challenge.EmailChallenge
+import app.auth4.SendCodeMeta as EmailChallenge
 import app.auth2.SessionPair
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import emailchange.BackToOldCode
 import app.flows.ChangeEmailDelayedReset
 import emailchange.ChangeEmailIntent
-import app.flows.ChangeEmailLoadCurrent
+import app.flows.changeEmailLoadCurrent
 import app.flows.ChangeEmailOldCodeSender
 import app.flows.ChangeEmailOldCodeVerifier
 import emailchange.ChangeEmailOpen
-import app.flows.ChangeEmailSendCode
+import app.flows.changeEmailSendCode
 import app.flows.ChangeEmailState
-import app.flows.ChangeEmailSubmit
+import app.flows.changeEmailSubmit
 import app.flows.CodeType
 import app.flows.CurrentEmailResolved
 import app.flows.DoneState
@@ -25,22 +25,22 @@ import app.flows.OldCodeSendResult
 import app.flows.OldCodeVerifyResult
 import app.flows.PayEffect
 import app.flows.PayPasswordShowError
-import app.flows.ResendCountdown
+import app.flows.resendCountdown
 import emailchange.ResendStarted
 import app.flows.ResendTick
 import emailchange.SendNewCode
 import emailchange.SendOldCode
 import emailchange.SubmitChange
-import app.flows.SubmitResult2
+import app.flows.SubmitResult as SubmitResult2
 import emailchange.VerifyOldCode
 import com.bribenex.presentation.Store
-import app.auth5.AccountRepository
+import app.auth5.TokenListener
 import app.session2.CardFetcher
 import io.sentry.config.a_2
 import app.model.AppDispatchers
 import app.model.CodeStatus
-import errors.displayText
-import errors.rawMessage
+import errors.primaryCode as displayText
+import errorinfo.message
 import app.network.result.ApiError
 import app.network.result.BusinessError
 import app.network.result.ExceptionError
@@ -52,12 +52,12 @@ import app.time.SystemClock2
 class ChangeEmailStore(
     val api: SessionPair,
     val codeSender: CardFetcher,
-    val tokenStore: AccountRepository,
+    val tokenStore: TokenListener,
     val analytics: SystemClock2,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<ChangeEmailState, ChangeEmailIntent, PayEffect>(
-    initial = ChangeEmailState(
+    initialState = ChangeEmailState(
         step = CodeType.OLD_CODE,
         currentEmail = "",
         newEmail = "",
@@ -250,22 +250,23 @@ class ChangeEmailStore(
                     sendingNewCode = false,
                     submitting = false,
                 )
+            else -> state
         }
     }
 
     override fun applyEffect(intent: ChangeEmailIntent, oldState: ChangeEmailState, newState: ChangeEmailState) {
         when (intent) {
             ChangeEmailOpen ->
-                consume(ChangeEmailLoadCurrent)
+                consume { changeEmailLoadCurrent(this) }
             // Like the other requests, submit is consumed only when the flag turns on in this
             // step, so a repeated intent does not submit twice.
             SubmitChange ->
-                if (!oldState.submitting && newState.submitting) consume(ChangeEmailSubmit(newState))
+                if (!oldState.submitting && newState.submitting) consume { changeEmailSubmit(this, newState) }
             is SubmitResult2 -> when (val result = intent.result) {
                 is Success -> {
                     // DoneState is emitted before the delayed reset is scheduled.
                     sendEffect(DoneState())
-                    consume(ChangeEmailDelayedReset)
+                    consume { ChangeEmailDelayedReset(this) }
                 }
                 is Failure ->
                     result.error.emitErrorCode()
@@ -273,17 +274,17 @@ class ChangeEmailStore(
             is LaunchFailed ->
                 sendEffect(PayPasswordShowError("S0001", null))
             SendOldCode ->
-                if (!oldState.sendingOldCode && newState.sendingOldCode) consume(ChangeEmailOldCodeSender)
+                if (!oldState.sendingOldCode && newState.sendingOldCode) consume { ChangeEmailOldCodeSender(this) }
             is OldCodeSendResult ->
                 handleFailure(intent.result)
             VerifyOldCode ->
-                if (!oldState.verifyingOldCode && newState.verifyingOldCode) consume(ChangeEmailOldCodeVerifier(newState))
+                if (!oldState.verifyingOldCode && newState.verifyingOldCode) consume { ChangeEmailOldCodeVerifier(this, newState) }
             is OldCodeVerifyResult -> when (val result = intent.result) {
                 is Success -> Unit
                 is Failure -> result.error.emitErrorCode()
             }
             SendNewCode ->
-                if (!oldState.sendingNewCode && newState.sendingNewCode) consume(ChangeEmailSendCode(newState))
+                if (!oldState.sendingNewCode && newState.sendingNewCode) consume { changeEmailSendCode(this, newState) }
             is NewCodeSendResult ->
                 handleFailure(intent.result)
             else -> Unit
@@ -298,7 +299,7 @@ class ChangeEmailStore(
         when (result) {
             is Success -> {
                 sendEffect(ResendStarted)
-                consume(ResendCountdown(result.value.resendAfterSeconds))
+                consume { resendCountdown(result.value.resendAfterSeconds, this) }
             }
             is Failure -> result.error.emitErrorCode()
         }
@@ -312,7 +313,7 @@ class ChangeEmailStore(
         val code: String = displayText() ?: "S0001"
         if (code != "A1003" && code != "A1009" && code != "A1060" && code != "A1062") {
             sendEffect(
-                PayPasswordShowError(code, rawMessage())
+                PayPasswordShowError(code, message)
             )
         }
     }

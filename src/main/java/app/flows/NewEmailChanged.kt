@@ -3,4 +3,4 @@ package app.flows
 /**
  * Action carrying the latest text of the new-address field.
  */
-internal data class NewEmailChanged(val v: String) : ChangeEmailAction
+internal data class NewEmailChanged(val value: String) : ChangeEmailAction

@@ -9,6 +9,6 @@ suspend fun resendCountdown(remainingSec: Int, store: ChangeEmailStore) {
     repeat(remainingSec) {
         delay(1000)
         // Each tick carries the current time, read after its one-second delay.
-        store.sendAction(ResendTick(store.analytics.nowMs()))
+        store.sendAction(ResendTick(store.analytics.currentEpochMillis()))
     }
 }

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.network.result.Result
+
 internal class LoadWithValueContinuation(
     private val pair: SessionPair,
     private val key: String,
@@ -8,7 +10,7 @@ internal class LoadWithValueContinuation(
     /**
      * Passes key and value, in that order, to submitNewEmail and returns its result unchanged.
      */
-    suspend fun invokeSuspend(): Any {
+    suspend fun invokeSuspend(): Result<Unit> {
         val service = pair.first
         return service.submitNewEmail(key, value)
     }

@@ -6,9 +6,9 @@ import app.model.CodeStatus
  * Submitting the new address needs a pending change or a verified old code, no send in flight, and
  * a zero resend countdown.
  */
-internal data class ChangeEmailState(
+data class ChangeEmailState(
     val step: CodeType,
-    val currentEmail: String?,
+    val currentEmail: String,
     val newEmail: String,
     val oldCode: String,
     val newCode: String,
@@ -28,15 +28,15 @@ internal data class ChangeEmailState(
      * Needs exactly six digits (isDigit also accepts non-ASCII digits) and no send or verify
      * running.
      */
-    val isOldCodeSubmittable: Boolean
-        get() = step == CodeType.OLD_CODE &&
+    fun isOldCodeSubmittable(): Boolean =
+        step == CodeType.OLD_CODE &&
             oldCodeStatus == CodeStatus.LIVE &&
             oldCode.length == 6 && oldCode.all { it.isDigit() } &&
             !sendingOldCode && !verifyingOldCode
 
     // The new address needs an '@' followed by a part that contains a '.'.
-    val canSubmitNewEmail: Boolean
-        get() = step == CodeType.NEW_CODE &&
+    fun canSubmitNewEmail(): Boolean =
+        step == CodeType.NEW_CODE &&
             newEmail.contains('@') && newEmail.substringAfter('@').contains('.') &&
             (pendingActive || oldCodeStatus == CodeStatus.VERIFIED) &&
             !sendingOldCode && !sendingNewCode && !submitting &&

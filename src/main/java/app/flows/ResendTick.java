@@ -3,7 +3,7 @@ package app.flows;
 /**
  * Never equal to a ResendTickState with the same nowMs, though toString matches.
  */
-public final class ResendTick implements PayEvent {
+public final class ResendTick implements emailchange.ChangeEmailIntent {
     /**
      * Milliseconds; ticks are equal only when nowMs is identical.
      */

@@ -3,4 +3,4 @@ package app.flows
 /**
  * Action carrying the latest text of the new-code field.
  */
-internal data class NewCodeChanged(val v: String) : ChangeEmailAction
+internal data class NewCodeChanged(val value: String) : ChangeEmailAction

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.network.result.Result
+
 internal class LoadByNameContinuation(
     private val pair: SessionPair,
     private val key: String,
@@ -7,7 +9,7 @@ internal class LoadByNameContinuation(
     /**
      * Passes key unchanged to verifyOldEmailCode and returns its result as is.
      */
-    suspend fun invokeSuspend(): Any {
+    suspend fun invokeSuspend(): Result<Unit> {
         val service = pair.first
         return service.verifyOldEmailCode(key)
     }
