@@ -332,7 +332,7 @@ private fun PrimaryButton(text: String, onClick: () -> Unit, enabled: Boolean, l
     }
 }
 
-/** A labelled text field with its error below; at most [maxLength] characters are taken. */
+/** A labelled text field with its error below; at most [maxLength] characters (digits in a number field) are taken. */
 @Composable
 private fun AppTextField(
     value: String,
@@ -348,7 +348,7 @@ private fun AppTextField(
 ) {
     OutlinedTextField(
         value = value,
-        onValueChange = { onValueChange(it.take(maxLength)) },
+        onValueChange = { text -> onValueChange((if (keyboardType == KeyboardType.Number) text.filter(Char::isDigit) else text).take(maxLength)) },
         modifier = modifier.fillMaxWidth(),
         label = { Text(label) },
         placeholder = { Text(placeholder) },
