@@ -39,9 +39,6 @@ import app.errors.DisplayType
 import app.errors.ErrorResolver
 import app.flows.CodeType
 import app.flows.DoneState
-import app.flows.NewCodeChanged
-import app.flows.NewEmailChanged
-import app.flows.OldCodeChanged
 import app.flows.PayPasswordShowError
 import app.locale.LocalizedStrings
 import app.ui.common.TitleBar
@@ -52,10 +49,8 @@ import androidx.compose.material3.Text as TextLabel
 import com.bribenex.presentation.security.ChangeEmailStore
 import emailchange.BackToOldCode
 import emailchange.ResendStarted
-import emailchange.SendNewCode
-import emailchange.SendOldCode
-import emailchange.SubmitChange
-import emailchange.VerifyOldCode
+import app.security.ChangeEmailAction
+import app.security.ChangeEmailActions
 
 /**
  * Composable screens for changing the account email.
@@ -181,7 +176,7 @@ object ChangeEmailScreens {
             val oldCodeError = state.fieldErrors["oldCode"]?.let { LocalizedStrings.format(it) }
             ValidatedInput(
                 value = state.oldCode,
-                onValueChange = { store.sendAction(OldCodeChanged(it)) },
+                onValueChange = ChangeEmailActions(store, 2),
                 label = LocalizedStrings.format("security.changeEmail.ph.code"),
                 modifier = Modifier.semantics { contentType = ContentType.SmsOtpCode },
                 hint = LocalizedStrings.format("security.changeEmail.field.code"),
@@ -193,7 +188,7 @@ object ChangeEmailScreens {
                     ChangeEmailScreens.showResendAction(
                         state.oldResendRemainingSec,
                         !state.sendingOldCode,
-                        onClick = { store.sendAction(SendOldCode) }
+                        onClick = ChangeEmailAction(store, 4)
                     )
                 }
             )
@@ -202,7 +197,7 @@ object ChangeEmailScreens {
         // The button shows a spinner while verifyingOldCode is true.
         PrimaryBrandButton(
             text = LocalizedStrings.format("security.changeEmail.action.next"),
-            onClick = { store.sendAction(VerifyOldCode) },
+            onClick = ChangeEmailAction(store, 1),
             enabled = state.isOldCodeSubmittable(),
             loading = state.verifyingOldCode
         )
@@ -231,7 +226,7 @@ object ChangeEmailScreens {
         val newEmailError = state.fieldErrors["newEmail"]?.let { LocalizedStrings.format(it) }
         ValidatedInput(
             value = state.newEmail,
-            onValueChange = { store.sendAction(NewEmailChanged(it)) },
+            onValueChange = ChangeEmailActions(store, 0),
             label = LocalizedStrings.format("security.changeEmail.ph.newEmail"),
             modifier = Modifier.semantics { contentType = ContentType.EmailAddress },
             hint = LocalizedStrings.format("security.changeEmail.field.newEmail"),
@@ -245,7 +240,7 @@ object ChangeEmailScreens {
             val newCodeError = state.fieldErrors["newCode"]?.let { LocalizedStrings.format(it) }
             ValidatedInput(
                 value = state.newCode,
-                onValueChange = { store.sendAction(NewCodeChanged(it)) },
+                onValueChange = ChangeEmailActions(store, 1),
                 label = LocalizedStrings.format("security.changeEmail.ph.code"),
                 modifier = Modifier.semantics { contentType = ContentType.SmsOtpCode },
                 hint = LocalizedStrings.format("security.changeEmail.field.code"),
@@ -257,7 +252,7 @@ object ChangeEmailScreens {
                     ChangeEmailScreens.showResendAction(
                         state.newResendRemainingSec,
                         state.canSubmitNewEmail(),
-                        onClick = { store.sendAction(SendNewCode) }
+                        onClick = ChangeEmailAction(store, 3)
                     )
                 }
             )
@@ -267,7 +262,7 @@ object ChangeEmailScreens {
         // start during one.
         PrimaryBrandButton(
             text = LocalizedStrings.format("security.changeEmail.action.commit"),
-            onClick = { store.sendAction(SubmitChange) },
+            onClick = ChangeEmailAction(store, 2),
             enabled = state.step == CodeType.NEW_CODE && state.newCode.isNotBlank() && !state.sendingNewCode && !state.submitting,
             loading = state.submitting
         )

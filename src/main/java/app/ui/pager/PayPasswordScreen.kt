@@ -41,18 +41,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.errors.DisplayType
 import app.errors.ErrorResolver
-import app.flows.CodeChanged
 import app.flows.CodeSent
-import app.flows.ConfirmChanged
 import app.flows.Done
-import app.flows.NewChanged
-import app.flows.OldChanged
 import app.flows.PasswordAction
-import app.flows.Reset
-import app.flows.SendCode
 import app.flows.ShowError
-import app.flows.Submit
 import app.locale.LocalizedStrings
+import app.security.PayPasswordAction
+import app.security.PayPasswordActions
 import app.ui.common.TitleBar
 import app.ui.common.ToastMessage
 import app.ui.text.AppTheme
@@ -68,7 +63,7 @@ fun ForgotPasswordAction(store: PayPasswordStore) {
         text = LocalizedStrings.text("security.payPwd.action.forgot"),
         modifier = Modifier
             .semantics { role = Role.Button }
-            .clickable(onClick = { store.sendAction(Reset) }),
+            .clickable(onClick = PayPasswordAction(store, 2)),
         color = Color(colors.textBrand),
         fontSize = 14.sp,
     )
@@ -79,7 +74,7 @@ fun OldPasswordField(store: PayPasswordStore) {
     val state by store.state.collectAsState()
     PasswordField(
         value = state.oldPassword,
-        onValueChange = { store.sendAction(OldChanged(it)) },
+        onValueChange = PayPasswordActions(store, 0),
         label = LocalizedStrings.text("security.payPwd.field.changeOld"),
         placeholder = LocalizedStrings.text("security.payPwd.ph.old"),
         errorKey = state.fieldErrors["old"],
@@ -197,7 +192,7 @@ fun PayPasswordForm(store: PayPasswordStore) {
         }
         PasswordField(
             value = state.newPassword,
-            onValueChange = { store.sendAction(NewChanged(it)) },
+            onValueChange = PayPasswordActions(store, 2),
             label = if (state.mode == PasswordAction.CHANGE) {
                 LocalizedStrings.text("security.payPwd.field.changeNew")
             } else {
@@ -210,7 +205,7 @@ fun PayPasswordForm(store: PayPasswordStore) {
         Spacer(modifier = Modifier.height(12.dp))
         PasswordField(
             value = state.confirmPassword,
-            onValueChange = { store.sendAction(ConfirmChanged(it)) },
+            onValueChange = PayPasswordActions(store, 3),
             label = if (state.mode == PasswordAction.SET) {
                 LocalizedStrings.text("security.payPwd.field.setConfirm")
             } else {
@@ -230,7 +225,7 @@ fun PayPasswordForm(store: PayPasswordStore) {
         )
         PrimaryButton(
             text = actionText,
-            onClick = { store.sendAction(Submit) },
+            onClick = PayPasswordAction(store, 0),
             enabled = state.canSubmit(),
             loading = state.isSubmitting,
         )
@@ -276,7 +271,7 @@ fun CodeField(store: PayPasswordStore) {
     val codeError = state.fieldErrors["code"]
     AppTextField(
         value = state.code,
-        onValueChange = { store.sendAction(CodeChanged(it)) },
+        onValueChange = PayPasswordActions(store, 1),
         placeholder = LocalizedStrings.text("security.payPwd.ph.code"),
         label = LocalizedStrings.text("security.payPwd.field.code"),
         error = if (codeError != null) LocalizedStrings.text(codeError) else null,
@@ -293,7 +288,7 @@ fun CodeField(store: PayPasswordStore) {
     }
     PrimaryButton(
         text = sendText,
-        onClick = { store.sendAction(SendCode) },
+        onClick = PayPasswordAction(store, 1),
         enabled = state.canSendCode(),
         loading = state.isSendingCode,
     )

@@ -1,16 +1,17 @@
 package app.security;
 
-import app.flows.BackAction;
-import app.flows.SendNewCodeAction;
-import app.flows.SendOldCodeAction;
-import app.flows.SubmitNewEmailAction;
-import app.flows.SubmitOldCodeAction;
+import emailchange.BackToOldCode;
+import emailchange.SendNewCode;
+import emailchange.SendOldCode;
+import emailchange.SubmitChange;
+import emailchange.VerifyOldCode;
 
 import com.bribenex.presentation.security.ChangeEmailStore;
 
-import n8.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ChangeEmailAction implements C8.a_2 {
+public final class ChangeEmailAction implements Function0<Unit> {
     public final int $id;
     public final ChangeEmailStore $store;
 
@@ -20,26 +21,26 @@ public final class ChangeEmailAction implements C8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         // Any $id outside 0 to 3, not just 4, falls through to sending the old-email code.
         switch (this.$id) {
             case 0:
-                this.$store.sendAction(BackAction.INSTANCE);
+                this.$store.sendAction(BackToOldCode.INSTANCE);
                 break;
             case 1:
-                this.$store.sendAction(SubmitOldCodeAction.INSTANCE);
+                this.$store.sendAction(VerifyOldCode.INSTANCE);
                 break;
             case 2:
-                this.$store.sendAction(SubmitNewEmailAction.INSTANCE);
+                this.$store.sendAction(SubmitChange.INSTANCE);
                 break;
             case 3:
-                this.$store.sendAction(SendNewCodeAction.INSTANCE);
+                this.$store.sendAction(SendNewCode.INSTANCE);
                 break;
             default:
-                this.$store.sendAction(SendOldCodeAction.INSTANCE);
+                this.$store.sendAction(SendOldCode.INSTANCE);
                 break;
         }
         // Always returns the same shared result, whichever action was sent.
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }
