@@ -1,6 +1,0 @@
-package app.flows
-
-/**
- * Action carrying the latest text of the new-address field.
- */
-internal data class NewEmailChanged(val v: String) : ChangeEmailAction
