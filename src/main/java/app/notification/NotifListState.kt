@@ -14,6 +14,7 @@ data class NotifListState(
     val loadingMore: Boolean = false,
     val errorCode: String? = null,
     val errorMessage: String? = null,
+    val failed: Boolean = false,
 ) {
     /** True while the first page loads and nothing is shown yet. */
     fun isLoading(): Boolean = refreshing && items.isEmpty()

@@ -59,7 +59,7 @@ class NotifListStore(
         return when (action) {
             // One load at a time: a refresh or a next page asked for while one runs is ignored.
             Refresh -> if (list.refreshing || list.loadingMore) state
-            else state.copy(list = list.copy(refreshing = true, errorCode = null, errorMessage = null))
+            else state.copy(list = list.copy(refreshing = true, errorCode = null, errorMessage = null, failed = false))
             LoadMore -> if (list.refreshing || list.loadingMore || !list.hasMore || list.pageNum == 0) state
             else state.copy(list = list.copy(loadingMore = true))
             is PageLoaded -> {
@@ -82,7 +82,7 @@ class NotifListStore(
             // failure is a message and the list stays.
             is LoadFailed -> state.copy(
                 list = if (action.replace && list.items.isEmpty()) {
-                    list.copy(refreshing = false, loadingMore = false, errorCode = action.code, errorMessage = action.message)
+                    list.copy(refreshing = false, loadingMore = false, errorCode = action.code, errorMessage = action.message, failed = true)
                 } else {
                     list.copy(refreshing = false, loadingMore = false)
                 },
