@@ -7,5 +7,5 @@ public abstract class AuthErrorCodes {
     /**
      * Contains exactly one code, A1001.
      */
-    public static final Set retryableErrorCodes = SetsKt.setOf("A1001");
+    public static final Set<String> retryableErrorCodes = SetsKt.setOf("A1001");
 }

@@ -5,7 +5,7 @@ import app.auth6.ThirdPartyLoginCoroutine
 import com.bribenex.presentation.auth.LoginStore
 import kotlinx.coroutines.withContext
 
-internal suspend fun LoginStore.loginActionCoroutine(action: LoginAction) {
+suspend fun LoginStore.loginActionCoroutine(action: LoginAction) {
     val result =
         withContext(loginApi.config.ioDispatcher) {
             // Action must be ThirdPartyRequested; any other LoginAction throws ClassCastException

@@ -6,7 +6,7 @@ import app.auth6.ThirdPartyLoginCoroutine
 import com.bribenex.presentation.auth.LoginStore
 import kotlinx.coroutines.withContext
 
-internal suspend fun LoginStore.loginSubmitCoroutine(state: LoginState) {
+suspend fun LoginStore.loginSubmitCoroutine(state: LoginState) {
     val credentials = EmailPassword(Email(state.email), state.password)
     // Login runs on the IO dispatcher; LoginResult is sent after switching back.
     val result = withContext(loginApi.config.ioDispatcher) { ThirdPartyLoginCoroutine(credentials, loginApi).login() }

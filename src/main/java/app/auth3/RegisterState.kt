@@ -18,7 +18,7 @@ data class RegisterState(
     val resendDeadlineMs: Long = 0,
     val resendRemainingSec: Int = 0,
     val codeExpireSec: Int = 0,
-    val entering: Boolean = false,
+    val registered: Boolean = false,
     val openingLegal: Boolean = false,
     val completeOutcomeUnknown: Boolean = false,
 ) {

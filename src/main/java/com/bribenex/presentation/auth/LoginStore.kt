@@ -30,7 +30,7 @@ import util.isValidPassword
 /**
  * 登录流程 Store：邮箱密码登录与第三方登录。
  */
-internal class LoginStore(
+class LoginStore(
     val loginApi: CardResult,
     configuredProviders: List<ThirdPartyProviderType>,
     scope: CoroutineScope,
