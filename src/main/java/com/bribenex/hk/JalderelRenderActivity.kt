@@ -3,6 +3,7 @@ package com.bribenex.hk
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.WindowInsetsController
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.dispatch.TaskRunnable2
@@ -69,6 +70,12 @@ class JalderelRenderActivity : Activity() {
         hrContainerView.addView(host.view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         host.renderView.init(pageName, pageData)
         host.view.animate().alpha(1f).setDuration(220L).withEndAction(TaskRunnable2(this, 12, host)).start()
+    }
+
+    /** Dark status-bar icons over a light page, light icons over a dark one. */
+    fun setStatusBarAppearance(dark: Boolean) {
+        val light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+        window.insetsController?.setSystemBarsAppearance(if (dark) 0 else light, light)
     }
 
     override fun onDestroy() {
