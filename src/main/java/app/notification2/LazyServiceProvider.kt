@@ -6,14 +6,14 @@ import navigation.AccountStore
 
 class LazyServiceProvider(
     container: ThemedComposeContainer,
-    val kind: Int,
+    val kind: Int = 0,
 ) : Function0<Any?> {
 
     /**
      * Kind 0 and every other kind go through the same AccountStore lookup.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> UiHelpers.getKoinApplication().c.d.b(AccountStore::class, null, null)
-        else -> UiHelpers.getKoinApplication().c.d.b(AccountStore::class, null, null)
+        0 -> UiHelpers.getKoinApplication().get<AccountStore>(AccountStore::class, null, null)
+        else -> UiHelpers.getKoinApplication().get<AccountStore>(AccountStore::class, null, null)
     }
 }

@@ -1,9 +1,8 @@
 package com.bribenex.ui.notification
 
 import androidx.datastore.preferences.protobuf.n_2
-import app.di.Scope2
+import org.koin.core.scope.Scope as Scope2
 import app.notification2.LazyServiceProvider
-import app.notification2.NotificationsListContent
 import app.ui.common.UiHelpers
 import com.bribenex.presentation.notification.NotifListStore
 import com.bribenex.ui.theme.ThemedComposeContainer
@@ -13,15 +12,15 @@ import com.bribenex.ui.theme.ThemedComposeContainer
  */
 class NotificationsPage : ThemedComposeContainer() {
 
-    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LazyServiceProvider(this) }
+    val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LazyServiceProvider(this) }
 
     private lateinit var scope: Scope2
-    private lateinit var listStore: NotifListStore
+    lateinit var listStore: NotifListStore
 
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            NotificationsListContent()
+            NotificationsScreen(this)
         }
     }
 

@@ -1,10 +1,9 @@
 package com.bribenex.ui.notification
 
 import androidx.datastore.preferences.protobuf.n_2
-import app.di.Scope2
+import org.koin.core.scope.Scope as Scope2
 import app.jalderel.bridge.NotificationDetailParams
 import app.notification2.LazyServiceProvider
-import app.notification2.NotificationDetailContent
 import app.ui.common.UiHelpers
 import com.bribenex.presentation.notification.NotifDetailStore
 import com.bribenex.ui.theme.ThemedComposeContainer
@@ -19,15 +18,15 @@ import com.bribenex.ui.theme.ThemedComposeContainer
  */
 class NotificationDetailPage : ThemedComposeContainer() {
 
-    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LazyServiceProvider(this) }
+    val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LazyServiceProvider(this) }
 
     private lateinit var scope: Scope2
-    private lateinit var detailStore: NotifDetailStore
+    lateinit var detailStore: NotifDetailStore
 
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            NotificationDetailContent()
+            NotificationDetailScreen(this)
         }
     }
 
