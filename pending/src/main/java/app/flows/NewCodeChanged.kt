@@ -1,6 +1,0 @@
-package app.flows
-
-/**
- * Action carrying the latest text of the new-code field.
- */
-internal data class NewCodeChanged(val v: String) : ChangeEmailAction
