@@ -7,7 +7,8 @@
  *   type FIELD TEXT        replaces the text of the field labelled FIELD with TEXT
  *   back                   the system back button
  *   shot FILE.png          the current page drawn to a PNG file
- *   launch KEY=VALUE ...   launches the app again with those extras, as a push does
+ *   launch KEY=VALUE ...   launches the app again with those extras, as a tapped push does
+ *   push KEY=VALUE ...     delivers a push message with that data to the running app
  *   wait SECONDS           lets the app run for that long
  *   quit
  * The screen is printed after each command. With STAND_IN_URL set (e.g. http://127.0.0.1:8080), the
@@ -26,6 +27,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.memorycache.FrameClock
+import app.push.PushMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
 import capture.ImagePickerStandIn
 import keystore.AndroidKeyStoreStandIn
 import com.bribenex.hk.JalderelRenderActivity
@@ -72,6 +75,8 @@ object DeviceRunner {
                 RuntimeEnvironment.getApplication().getSharedPreferences("bribenex_sync", 0).edit()
                     .putString("debug_env_override", it).commit()
             }
+            // The push service's registration token, as the messaging service hands it out at start.
+            deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-" + java.util.UUID.randomUUID()))
             launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
             val input = BufferedReader(InputStreamReader(System.`in`))
             while (true) {
@@ -92,6 +97,10 @@ object DeviceRunner {
                         "launch" -> launch(Intent(Intent.ACTION_MAIN).apply {
                             rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
                         })
+                        "push" -> deliver(Intent(FirebaseMessagingService.ACTION_RECEIVE).apply {
+                            putExtra("google.message_id", "0:" + System.nanoTime())
+                            rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                        })
                         "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                         else -> println("unknown command: $word")
                     }
@@ -108,6 +117,11 @@ object DeviceRunner {
             stack += Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
             settle(1500)
             printScreen()
+        }
+
+        /** Hands [intent] to the app's push messaging service, as the system does. */
+        private fun deliver(intent: Intent) {
+            Robolectric.buildService(PushMessagingService::class.java, intent).create().startCommand(0, 1).destroy()
         }
 
         /** Who asked for the result of an activity: the caller and the intent it started it with. */
