@@ -73,7 +73,10 @@ class PagerScene(frame: Frame, val density: Density) {
         rootLayer.rootOwner.post(O3.OwnerTask(rootLayer.rootOwner, 0))
     }
 
-    fun render(nanoTime: Long) = image.render(nanoTime)
+    /** Composes, lays out and draws a frame; the drawn image is not kept. */
+    fun render(nanoTime: Long) {
+        image.render(nanoTime).close()
+    }
 
     fun resize(frame: Frame) {
         image.constraints = androidx.compose.ui.unit.Constraints.fixed(px(frame.width, density), px(frame.height, density))

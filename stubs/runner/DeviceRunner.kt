@@ -182,11 +182,16 @@ object DeviceRunner {
         /** Lets the app run for about [millis]: the main thread, the other threads and the frames. */
         private fun settle(millis: Long) {
             val end = System.currentTimeMillis() + millis
+            var last = System.currentTimeMillis()
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                Thread.sleep(16)
+                // The main thread's clock moves as fast as the real one, so timeouts and toasts last
+                // as long as they would on a phone.
+                val now = System.currentTimeMillis()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+                last = now
                 startRequested()
                 FrameClock.tick()
-                Thread.sleep(5)
             }
         }
 
@@ -266,7 +271,8 @@ object DeviceRunner {
 
         private fun shot(path: String) {
             val scene = scene() ?: error("no page to draw")
-            val data = scene.image.render(System.nanoTime()).encodeToData(EncodedImageFormat.PNG) ?: error("could not encode")
+            val frame = scene.image.render(System.nanoTime())
+            val data = frame.use { it.encodeToData(EncodedImageFormat.PNG) } ?: error("could not encode")
             File(path).writeBytes(data.bytes)
             println("wrote $path")
         }

@@ -9,10 +9,11 @@ import java.lang.ref.WeakReference
 
 /**
  * A page that a [JalderelRenderActivity] opens: its render view inside [view] (which starts
- * transparent and fades in), its [bridge], the name and data it was opened with, and the render
- * activities that were live when it opened (a root replacement finishes them once it shows).
+ * transparent and fades in), its [bridge], and the name and data it was opened with. When it
+ * replaces the page an activity shows (a new root), [activities] are the render activities that
+ * were live when it opened, which it finishes once it shows; an activity's first page finishes none.
  */
-class RenderPageHost(activity: JalderelRenderActivity, val pageName: String?, val pageData: String?) {
+class RenderPageHost(activity: JalderelRenderActivity, val pageName: String?, val pageData: String?, replacesRoot: Boolean) {
     val renderView = RenderView(activity)
     val bridge = RenderBridge(renderView)
     val renderer: RenderBridge get() = bridge
@@ -20,5 +21,6 @@ class RenderPageHost(activity: JalderelRenderActivity, val pageName: String?, va
         alpha = 0f
         addView(renderView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
-    val activities: List<WeakReference<JalderelRenderActivity>> = ArrayList(JalderelRenderActivity.activityRefs)
+    val activities: List<WeakReference<JalderelRenderActivity>> =
+        if (replacesRoot) ArrayList(JalderelRenderActivity.activityRefs) else emptyList()
 }

@@ -65,7 +65,8 @@ class JalderelRenderActivity : Activity() {
      * the page shown before, whose render view is destroyed.
      */
     fun openPage(pageName: String, pageData: JSONObject? = null) {
-        val host = RenderPageHost(this, pageName, pageData?.toString())
+        // A page opened over the one this activity shows is a new root.
+        val host = RenderPageHost(this, pageName, pageData?.toString(), bridge != null || pageHost != null)
         pageHost = host
         hrContainerView.addView(host.view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         host.renderView.init(pageName, pageData)
