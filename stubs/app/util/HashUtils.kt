@@ -21,4 +21,8 @@ object HashUtils {
     /** Appends the last field's [value] and [close] to a toString text and returns it. */
     @JvmStatic
     fun appendIntAndClose(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
+
+    /** One step of a data class's hashCode: (h + value.hashCode()) * m. */
+    @JvmStatic
+    fun mixHash(h: Int, value: Any?, m: Int): Int = (h + value.hashCode()) * m
 }

@@ -1,6 +1,6 @@
 package card.dto
 
-import h9.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * challenge has no default, so decoding without it throws a missing-field error.

@@ -1,6 +1,6 @@
 package card.dto
 
-import h9.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Only the two addresses have defaults, so only they may be left out.

@@ -1,6 +1,6 @@
 package card.dto
 
-import h9.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class SmsVerifyRequestDto(

@@ -6,12 +6,13 @@ import app.card3.ApplyV2Result
 import app.card3.Auto
 import app.card3.FieldEmptyState
 import app.card3.FieldHiddenState
+import app.card3.FieldLoadingState
 import app.card3.ListOf
 import app.card3.AddressLevel
 import app.model.CodeStatus
 import app.card3.CardProduct
 import app.util.findDefaultItem
-import app.util.isSixDigits
+import util.isSixDigitCode as isSixDigits
 import ui.state.AddressFieldsContainer
 import ui.state.AddressFieldsData
 import kotlin.collections.emptyList
@@ -19,72 +20,72 @@ import kotlin.collections.emptyList
 /**
  * 申请卡状态。
  *
- * - screen：为 Data 时，其中的 applyData 承载申请卡数据；否则无申请数据。
+ * - pageState：为 Data 时，其中的 data 承载申请卡数据；否则无申请数据。
  */
 data class ApplyCardState(
-    val screen: AddressFieldsContainer<ApplyCardData>,
+    val pageState: AddressFieldsContainer<ApplyCardData>,
     /** 整表单加载中 */
     val loading: Boolean,
 
     // 分步表单 / 短信 / 地址三级 / 提交
     val step: ApplyCardStep,
-    val dialCode: String,
+    val areaCode: String,
     val phone: String,
-    val smsCode: String,
+    val verifyCode: String,
     val sendingCode: Boolean,
-    val smsStatus: CodeStatus,
-    val verifyingSms: Boolean,
-    val resendDeadlineMs: Long,
-    val resendRemainingSec: Int,
-    val protocolAgreed: Boolean,
+    val codeStatus: CodeStatus,
+    val verifying: Boolean,
+    val resendAt: Long,
+    val countdown: Int,
+    val agreementChecked: Boolean,
     /** 协议打开中 */
-    val openingProtocol: Boolean,
+    val openingAgreement: Boolean,
     val email: String,
-    val countryCode: String?,
-    val rule: AddressRule?,
-    val ruleLoading: Boolean,
-    val adminAreaKey: String?,
-    val adminAreaText: String,
-    val cityKey: String?,
-    val city: String,
-    val districtKey: String?,
-    val district: String,
-    val detailAddress: String,
+    val country: String?,
+    val addressSpec: AddressRule?,
+    val loadingAddressSpec: Boolean,
+    val province: String?,
+    val provinceInput: String,
+    val city: String?,
+    val cityInput: String,
+    val district: String?,
+    val districtInput: String,
+    val detail: String,
     val postalCode: String,
     val submitting: Boolean,
-    val submitted: ApplyV2Result?,
-    val submittedAtMs: Long?,
+    val applyResult: ApplyV2Result?,
+    val submittedAt: Long?,
     /** 重新申请：当前申请已处于终态时回到表单 */
     val reapply: Boolean,
     val errorCode: String?,
-    val errorMsg: String?,
+    val errorMessage: String?,
 ) {
     /** 由申请数据的产品列表选出的卡产品 */
-    val optionList: CardProduct?
+    val selectedProduct: CardProduct?
         get() {
-            // Yields null until screen holds AddressFieldsData with applyData, so every getter
+            // Yields null until pageState holds AddressFieldsData with data, so every getter
             // built on it treats loading or error screens as having no product.
-            val applyData = (screen as? AddressFieldsData)?.applyData ?: return null
+            val applyData = (pageState as? AddressFieldsData)?.data ?: return null
             return applyData.products?.findDefaultItem()
         }
 
     /** 各级地址字段的规则结果 */
-    val adminAreaRule: AddressResult? get() = rule?.resolve(AddressLevel.ADMIN_AREA, null, null)
+    val provinceField: AddressResult? get() = addressSpec?.resolve(AddressLevel.ADMIN_AREA, null, null)
     /**
      * City rules depend on the selected admin area, and district rules on both admin area and
      * city, so changing a parent key changes the child's rule.
      */
-    val cityRule: AddressResult? get() = rule?.resolve(AddressLevel.CITY, adminAreaKey, null)
-    val districtRule: AddressResult? get() =
-        rule?.resolve(AddressLevel.DISTRICT, adminAreaKey, cityKey)
+    val cityField: AddressResult? get() = addressSpec?.resolve(AddressLevel.CITY, province, null)
+    val districtField: AddressResult? get() =
+        addressSpec?.resolve(AddressLevel.DISTRICT, province, city)
 
     /**
      * COUNTRY, DETAIL and POSTAL_CODE have no level rule here and get null.
      */
     fun fieldRule(field: AddressLevel): AddressResult? = when (field) {
-        AddressLevel.ADMIN_AREA -> adminAreaRule
-        AddressLevel.CITY -> cityRule
-        AddressLevel.DISTRICT -> districtRule
+        AddressLevel.ADMIN_AREA -> provinceField
+        AddressLevel.CITY -> cityField
+        AddressLevel.DISTRICT -> districtField
         else -> null
     }
 
@@ -93,12 +94,12 @@ data class ApplyCardState(
      */
     fun isFieldValid(field: AddressLevel): Boolean = when (field) {
         // Country is complete once any code is chosen.
-        AddressLevel.COUNTRY -> countryCode != null
+        AddressLevel.COUNTRY -> country != null
         AddressLevel.ADMIN_AREA ->
-            adminAreaRule.isFieldComplete(adminAreaKey, adminAreaText)
-        AddressLevel.CITY -> cityRule.isFieldComplete(cityKey, city)
-        AddressLevel.DISTRICT -> districtRule.isFieldComplete(districtKey, district)
-        AddressLevel.DETAIL -> detailAddress.isNotBlank()
+            provinceField.isFieldComplete(province, provinceInput)
+        AddressLevel.CITY -> cityField.isFieldComplete(city, cityInput)
+        AddressLevel.DISTRICT -> districtField.isFieldComplete(district, districtInput)
+        AddressLevel.DETAIL -> detail.isNotBlank()
         // Only the length is checked against the allowed range, so digits are not enforced.
         AddressLevel.POSTAL_CODE -> postalCode.length in AddressRule.POSTAL_CODE_LENGTH
     }
@@ -109,7 +110,7 @@ data class ApplyCardState(
      */
     val cardStatus: CardStatus?
         get() {
-            val applyData = (screen as? AddressFieldsData)?.applyData
+            val applyData = (pageState as? AddressFieldsData)?.data
                 ?: return null
             val overview = applyData.overview ?: return null
             // An existing card outranks any application, including a reapply.
@@ -118,39 +119,43 @@ data class ApplyCardState(
             // Reapply is honoured only when the current application has a final status. Otherwise
             // the flag is ignored and the state stays IN_PROGRESS.
             val reapplying =
-                reapply && current?.status?.isFinal() == true
+                reapply && current?.status?.isRejected() == true
             if (current != null && !reapplying) return CardStatus.IN_PROGRESS
             return CardStatus.FORM
         }
 
     /** 第一步提交可用：表单态 + 未提交 + 手机号 + 有效验证码 + 协议 + 空闲 */
-    val canSubmit: Boolean
-        get() = cardStatus == CardStatus.FORM && submitted == null &&
-            phone.isNotBlank() && smsStatus == CodeStatus.LIVE &&
-            smsCode.isSixDigits() && protocolAgreed && !verifyingSms && !sendingCode
+    val canVerify: Boolean
+        get() = cardStatus == CardStatus.FORM && applyResult == null &&
+            phone.isNotBlank() && codeStatus == CodeStatus.LIVE &&
+            verifyCode.isSixDigits() && agreementChecked && !verifying && !sendingCode
 
     /**
      * 第二步（SUPPLEMENT）提交可用：表单态 + 未提交 + 短信已验证 + 未在提交 + 有卡产品 +
      * 邮箱含 @ + 规则已加载，且可见的必填字段均完整
      */
-    val supplementRequired: Boolean
-        get() = cardStatus == CardStatus.FORM && submitted == null &&
+    val canSubmit: Boolean
+        get() = cardStatus == CardStatus.FORM && applyResult == null &&
             step == ApplyCardStep.SUPPLEMENT &&
-            smsStatus == CodeStatus.VERIFIED && !submitting &&
-            optionList != null && email.contains("@") && rule != null && !ruleLoading &&
-            visibleFields.filter { it in rule.requiredFields }.all { isFieldValid(it) }
+            codeStatus == CodeStatus.VERIFIED && !submitting &&
+            selectedProduct != null && email.contains("@") && addressSpec != null && !loadingAddressSpec &&
+            visibleFields.filter { it in addressSpec.requiredFields }.all { isFieldValid(it) }
 
     /** 规则中既非自动填充、也未隐藏的字段 */
     val visibleFields: List<AddressLevel>
-        get() = rule?.fields?.filter {
+        get() = addressSpec?.fields?.filter {
             // A null rule result counts as visible, so levels without a rule (country, detail,
             // postal code) always stay in the list.
             val result = fieldRule(it); result !is Auto && result != FieldHiddenState
         } ?: emptyList()
 
+    /** The e-mail comes from the account and cannot be edited. */
+    val emailFromAccount: Boolean
+        get() = (pageState as? AddressFieldsData)?.data?.email != null
+
     /** 申请数据带有错误信息 */
     val hasErrorMessage: Boolean
-        get() = (screen as? AddressFieldsData)?.applyData?.errorMessage != null
+        get() = (pageState as? AddressFieldsData)?.data?.errorMessage != null
 
     companion object {
         /**
@@ -163,7 +168,7 @@ data class ApplyCardState(
             FieldEmptyState -> text.isNotBlank()
             is Auto -> true
             FieldHiddenState -> true
-            null -> false
+            FieldLoadingState, null -> false
         }
     }
 }

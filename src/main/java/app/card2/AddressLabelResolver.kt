@@ -21,10 +21,10 @@ abstract class AddressLabelResolver {
         val emptyLabels = AddressLabels()
 
         /** 国家规则下发的标签键，缺省时回退默认标签 */
-        fun getPrimaryLabel(state: ApplyCardState): String = state.rule?.labels?.adminKey ?: emptyLabels.adminKey
-        fun getSecondaryLabel(state: ApplyCardState): String = state.rule?.labels?.cityKey ?: emptyLabels.cityKey
+        fun getPrimaryLabel(state: ApplyCardState): String = state.addressSpec?.labels?.adminKey ?: emptyLabels.adminKey
+        fun getSecondaryLabel(state: ApplyCardState): String = state.addressSpec?.labels?.cityKey ?: emptyLabels.cityKey
         fun getTertiaryLabel(state: ApplyCardState): String =
-            state.rule?.labels?.districtKey ?: emptyLabels.districtKey
+            state.addressSpec?.labels?.districtKey ?: emptyLabels.districtKey
 
         fun localize(option: AddressOption): String {
             // An explicit label key wins over every name and the current locale.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package card.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -13,18 +15,18 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object SmsVerifyRequestDtoSerializer : GeneratedSerializer<SmsVerifyRequestDto> {
+object SmsSendRequestDtoSerializer : GeneratedSerializer<SmsSendRequestDto> {
     /**
-     * The serial name is fixed here. phoneNumber is index 0 with mask bit 1, and code is index 1
-     * with mask bit 2; neither is optional.
+     * The serial name is fixed here. dialCode is index 0 with mask bit 1, and phoneNumber is index
+     * 1 with mask bit 2; neither is optional.
      */
     private val generatedDescriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        serialName = "com.bribenex.data.card.dto.SmsVerifyRequestDto",
+        serialName = "com.bribenex.data.card.dto.SmsSendRequestDto",
         generatedSerializer = this,
         elementsCount = 2
     ).also { descriptor ->
+        descriptor.addElement("dialCode", false)
         descriptor.addElement("phoneNumber", false)
-        descriptor.addElement("code", false)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -32,14 +34,14 @@ object SmsVerifyRequestDtoSerializer : GeneratedSerializer<SmsVerifyRequestDto> 
         return arrayOf<KSerializer<*>>(stringSerializer, stringSerializer)
     }
 
-    override fun deserialize(decoder: Decoder): SmsVerifyRequestDto {
+    override fun deserialize(decoder: Decoder): SmsSendRequestDto {
         val descriptor = generatedDescriptor
         val composite = decoder.beginStructure(descriptor)
-        // A mask of 3 means both fields were read. Only phoneNumber gives 1, and only code gives
-        // 2.
+        // A mask of 3 means both fields were read. Only dialCode gives 1, and only phoneNumber
+        // gives 2.
         var mask = 0
+        var dialCode: String? = null
         var phoneNumber: String? = null
-        var code: String? = null
         var continueLoop = true
         while (continueLoop) {
             // The two elements may arrive in either order. Any other index throws
@@ -47,11 +49,11 @@ object SmsVerifyRequestDtoSerializer : GeneratedSerializer<SmsVerifyRequestDto> 
             when (val index = composite.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> continueLoop = false
                 0 -> {
-                    phoneNumber = composite.decodeStringElement(descriptor, 0)
+                    dialCode = composite.decodeStringElement(descriptor, 0)
                     mask = mask or 1
                 }
                 1 -> {
-                    code = composite.decodeStringElement(descriptor, 1)
+                    phoneNumber = composite.decodeStringElement(descriptor, 1)
                     mask = mask or 2
                 }
                 else -> throw UnknownFieldException(index)
@@ -63,17 +65,17 @@ object SmsVerifyRequestDtoSerializer : GeneratedSerializer<SmsVerifyRequestDto> 
             throwMissingFieldException(mask, 3, descriptor)
         }
         // Reached only when both values were read.
-        return SmsVerifyRequestDto(phoneNumber!!, code!!)
+        return SmsSendRequestDto(dialCode!!, phoneNumber!!)
     }
 
     /**
      * Both fields are always written, in index order.
      */
-    override fun serialize(encoder: Encoder, value: SmsVerifyRequestDto) {
+    override fun serialize(encoder: Encoder, value: SmsSendRequestDto) {
         val descriptor = generatedDescriptor
         val composite = encoder.beginStructure(descriptor)
-        composite.encodeStringElement(descriptor, 0, value.phoneNumber)
-        composite.encodeStringElement(descriptor, 1, value.code)
+        composite.encodeStringElement(descriptor, 0, value.dialCode)
+        composite.encodeStringElement(descriptor, 1, value.phoneNumber)
         composite.endStructure(descriptor)
     }
 

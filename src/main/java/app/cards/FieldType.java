@@ -1,6 +1,7 @@
 package app.cards;
 
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order sets each ordinal, which PaymentTypeSwitchMap uses as its index.
@@ -15,7 +16,7 @@ public enum FieldType {
     /**
      * Built once from values() when the enum loads.
      */
-    private static final u8.a_2 $ENTRIES = ViewUtils.enumEntries(values());
+    private static final EnumEntries<FieldType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     FieldType() {
     }
