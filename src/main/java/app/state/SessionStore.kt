@@ -1,33 +1,41 @@
 package app.state
 
 import app.account.Account
-import java.util.UUID
+import app.session.CardSessionState
+import app.session.LeaseValue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 
 /**
  * Keeps the challenge of a verified code until the call that needs it uses it up. A verification
- * takes the store's state when it starts; its challenge is kept only if no other verification or
- * clear came in between.
+ * takes a new lease when it starts; its challenge is kept only if no other verification or clear
+ * came in between.
  */
 class SessionStore {
-    private var state = 0L
+    /** The current lease; a caller may move it on with compareAndSet. */
+    val leaseRef = MutableStateFlow(LeaseValue(0, null, active = false))
     private val accounts = LinkedHashMap<String, Account>()
 
-    /** Drops every kept challenge. */
+    /** Drops every kept challenge and ends the lease. */
     @Synchronized
     fun clear() {
-        state++
+        leaseRef.update { LeaseValue(it.id + 1, null, active = false) }
         accounts.clear()
     }
 
-    /** Starts a verification: the state its result is kept under. */
+    /** Starts a verification: the lease its result is kept under. */
     @Synchronized
-    fun createSession(): Long = ++state
+    fun createSession(): CardSessionState =
+        CardSessionState(leaseRef.updateAndGet { LeaseValue(it.id + 1, null, active = true) }.id)
 
-    /** Keeps [challenge] for [key] if the verification started at [expected] is still the latest. */
+    /** Keeps [challenge] for [key] if the verification started at [expected] still holds the lease. */
     @Synchronized
-    fun saveSession(expected: Long, key: String, challenge: String): Boolean {
-        if (expected != state) return false
-        accounts[key] = Account(UUID.randomUUID().toString(), key, challenge)
+    fun saveSession(expected: CardSessionState, key: String, challenge: String): Boolean {
+        val current = leaseRef.value
+        if (current.id != expected.id || !current.active) return false
+        if (!leaseRef.compareAndSet(current, LeaseValue(current.id, key, active = true))) return false
+        accounts[key] = Account(expected, key, challenge)
         return true
     }
 
@@ -35,7 +43,10 @@ class SessionStore {
     @Synchronized
     fun find(key: String): Account? = accounts[key]
 
-    /** Uses up the identity [id]; false when it is no longer kept. */
+    /** Uses up what was verified under [id] and ends that lease; false when nothing was kept. */
     @Synchronized
-    fun remove(id: String): Boolean = accounts.values.removeIf { it.id == id }
+    fun remove(id: CardSessionState): Boolean {
+        leaseRef.update { if (it.id == id.id) LeaseValue(it.id, null, active = false) else it }
+        return accounts.values.removeIf { it.id == id }
+    }
 }

@@ -1,31 +1,27 @@
 package app.email
 
-import app.codec.CancelledException
+import io.ktor.serialization.ContentConvertException as CancelledException
 import app.domain.EmailValidator
-import app.http.HttpException
+import java.io.IOException as HttpException
 import app.network.ApiEnvelope
 import app.network.ApiException
-import app.network.cancelCodes
+import app.network.ErrorCodes.authFailureCodes as cancelCodes
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
-import app.network.result.DomainError
+import app.network.result.SessionExpired as CancelledReason
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.UnknownError
-import app.repository.mapApiException
-import app.repository.mapUnexpectedException
+import app.network.result.NetworkError as UnknownError
 import app.security.dto.ChangeEmailRequestDto
-import app.security.dto.EmailPayload
-import app.security.dto.OldCodeRequest
+import app.security.dto.EmailCodeSentDto as EmailPayload
+import app.security.dto.EmptyRequestDto as OldCodeRequest
 import app.security.dto.SendNewEmailCodeRequestDto
 import app.security.requestChallenge
 import app.session.CardSessionState
 import app.session.LeaseValue
-import app.session.SessionStore
-import app.ui.pager.ChangeEmailScreens
-import auth.challenge.EmailChallenge
+import app.state.SessionStore
+import app.auth4.SendCodeMeta as EmailChallenge
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -37,7 +33,6 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import logging.Logger3
-import logging.logError
 import java.util.concurrent.CancellationException
 
 /**
@@ -50,7 +45,7 @@ class EmailChangeService(
     private val leaseStore: SessionStore,
 ) : EmailValidator {
 
-    override suspend fun submitNewEmail(newEmail: String, code: String): Result<Unit, DomainError> {
+    override suspend fun submitNewEmail(newEmail: String, code: String): Result<Unit> {
         val challenge = when (
             val challengeResult = requestChallenge(
                 apiClient = apiClient,
@@ -124,9 +119,10 @@ class EmailChangeService(
             // turned into a Result.
             throw e
         } catch (e: ApiException) {
-            // Reached only when the post call itself throws ApiException; CancelledReason is
-            // passed to mapApiException as the fallback error.
-            mapApiException(e, Logger3, null, CancelledReason)
+            // Reached only when the post call itself throws ApiException, which becomes
+            // CancelledReason.
+            Logger3.error(null) { "API error: ${e.message}" }
+            Failure(CancelledReason)
         } catch (e: CancelledException) {
             Logger3.error(e) { "Request cancelled" }
             Failure(ExceptionError(e))
@@ -134,25 +130,25 @@ class EmailChangeService(
             Logger3.error(e) { "HTTP request failed" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            mapUnexpectedException(Logger3, e, { "Unexpected error" }, UnknownError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnknownError)
         }
     }
 
-    override suspend fun sendNewEmailCode(newEmail: String): Result<EmailChallenge, DomainError> {
-        ChangeEmailScreens.warmUpSuspension()
-        val oldChallenge = leaseStore.getAccount("CHANGE_EMAIL_OLD")
+    override suspend fun sendNewEmailCode(newEmail: String): Result<EmailChallenge> {
+        val oldChallenge = leaseStore.find("CHANGE_EMAIL_OLD")
         // Prefers the lease stored with the old challenge and falls back to the current lease only
         // while it is active. With neither, it fails with A1060 before any request is sent.
-        val session = oldChallenge?.lease ?: leaseStore.leaseRef.value.takeIf { it.active }
+        val session = oldChallenge?.id ?: leaseStore.leaseRef.value.takeIf { it.active }
             ?.let { CardSessionState(it.id) } ?: return Failure(
             BusinessError("A1060", ""),
         )
         val hasOldChallenge = oldChallenge != null
         val body: Any = SendNewEmailCodeRequestDto(
             newEmail = newEmail,
-            oldChangeEmailChallengeToken = oldChallenge?.challenge,
+            oldChallenge = oldChallenge?.fpReqId,
         )
-        val result: Result<EmailPayload, DomainError> = try {
+        val result: Result<EmailPayload> = try {
             val response = apiClient.post {
                 method = HttpMethod.Post
                 url("/client/email/send-new-code")
@@ -193,15 +189,15 @@ class EmailChangeService(
                     }
                 }
             } catch (e: ApiException) {
-                Logger3.logError { "Failed to read API response: ${e.message}" }
+                Logger3.error(null) { "Failed to read API response: ${e.message}" }
                 Failure(CancelledReason)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            // Unlike the other two calls, this one maps a request-level ApiException straight to
-            // CancelledReason without going through mapApiException.
-            Logger3.logError { "API request failed: ${e.message}" }
+            // As in the other two calls, a request-level ApiException becomes CancelledReason;
+            // only its log line differs.
+            Logger3.error(null) { "API request failed: ${e.message}" }
             Failure(CancelledReason)
         } catch (e: CancelledException) {
             Logger3.error(e) { "Request cancelled" }
@@ -210,7 +206,8 @@ class EmailChangeService(
             Logger3.error(e) { "HTTP request failed" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            mapUnexpectedException(Logger3, e, { "Unexpected error" }, UnknownError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnknownError)
         }
 
         when (result) {
@@ -252,8 +249,8 @@ class EmailChangeService(
                 return if (advanced) {
                     Success(
                         EmailChallenge(
-                            resendAfterSeconds = result.value.resendAfterSeconds,
-                            expiresInSeconds = result.value.expiresInSeconds,
+                            result.value.resendAfterSeconds,
+                            result.value.expireInSeconds,
                         ),
                     )
                 } else {
@@ -272,21 +269,21 @@ class EmailChangeService(
                 // failures always keep the lease.
                 val errorCode = (result.error as? BusinessError)?.code
                 if (hasOldChallenge && errorCode != null) {
-                    leaseStore.release(session)
+                    leaseStore.remove(session)
                 } else if (errorCode != null && errorCode in retryErrorCodes) {
-                    leaseStore.release(session)
+                    leaseStore.remove(session)
                 }
                 return result
             }
         }
     }
 
-    override suspend fun sendOldEmailCode(): Result<EmailChallenge, DomainError> {
+    override suspend fun sendOldEmailCode(): Result<EmailChallenge> {
         // Clears any earlier lease and challenge before requesting a new old-email code; the store
         // stays cleared even if this request fails.
         leaseStore.clear()
         val body: Any = OldCodeRequest()
-        val result: Result<EmailPayload, DomainError> = try {
+        val result: Result<EmailPayload> = try {
             val response = apiClient.post {
                 method = HttpMethod.Post
                 url("/client/email/send-old-code")
@@ -333,7 +330,8 @@ class EmailChangeService(
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            mapApiException(e, Logger3, null, CancelledReason)
+            Logger3.error(null) { "API error: ${e.message}" }
+            Failure(CancelledReason)
         } catch (e: CancelledException) {
             Logger3.error(e) { "Request cancelled" }
             Failure(ExceptionError(e))
@@ -341,13 +339,14 @@ class EmailChangeService(
             Logger3.error(e) { "HTTP request failed" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            mapUnexpectedException(Logger3, e, { "Unexpected error" }, UnknownError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnknownError)
         }
         return when (result) {
             is Success -> Success(
                 EmailChallenge(
-                    resendAfterSeconds = result.value.resendAfterSeconds,
-                    expiresInSeconds = result.value.expiresInSeconds,
+                    result.value.resendAfterSeconds,
+                    result.value.expireInSeconds,
                 ),
             )
 
@@ -355,10 +354,10 @@ class EmailChangeService(
         }
     }
 
-    override suspend fun verifyOldEmailCode(code: String): Result<Unit, DomainError> {
-        // The lease is taken before the challenge request, so verifyLease can reject the challenge
+    override suspend fun verifyOldEmailCode(code: String): Result<Unit> {
+        // The lease is taken before the challenge request, so saveSession can reject the challenge
         // if the lease was replaced while the request was running.
-        val session = leaseStore.acquireLease()
+        val session = leaseStore.createSession()
         val challenge = when (
             val challengeResult = requestChallenge(
                 apiClient = apiClient,
@@ -372,7 +371,7 @@ class EmailChangeService(
         }
         // Binds the challenge to the lease under CHANGE_EMAIL_OLD, which sendNewEmailCode reads
         // back; a false result is reported as A1060.
-        return if (leaseStore.verifyLease(session, "CHANGE_EMAIL_OLD", challenge)) {
+        return if (leaseStore.saveSession(session, "CHANGE_EMAIL_OLD", challenge)) {
             Success(Unit)
         } else {
             Failure(
