@@ -1,42 +1,98 @@
 package net.syvovel
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import app.auth4.SessionSnapshot
 import app.auth5.AccountRepository
 import app.auth5.TokenListener
 import app.auth5.TokenStatus
+import app.context2.PagerBridge
 import app.di.StandIn
 import app.session.ApiService
-import app.session.SessionLease
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.http.HttpStatusCode
+import jalderel.pager.NativeBridge
+import jalderel.pager.PagerRegistry
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import legal.StoreEnvOverride
+import m4.ModuleEntry
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pager.ComposeContainer
 import server.Store
 import server.TOKEN_NAME
 
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshCallTest {
+    private val koin = GlobalContext.get()
+    private val snapshot = SessionSnapshot("u1", "kicked@example.com", false, "en-US", "HK", null, null, null)
 
-    /** The session store and the forced-logout navigator are still pending: these hold their place. */
-    private class Session(val lease: SessionLease) : ApiService {
-        override suspend fun currentState() = lease
-        override suspend fun save(token: String, tokenName: String, snapshot: SessionSnapshot) = lease
-        override suspend fun clearIfVersion(expectedVersion: Long?) = false
-        override suspend fun persistIfVersion(snapshot: SessionSnapshot, expectedVersion: Long) = false
-        override suspend fun matchesVersion(expectedVersion: Long) = expectedVersion == lease.generation
-        override suspend fun getToken() = lease.accessToken
-        override suspend fun getSnapshot(): SessionSnapshot? = null
-        override suspend fun getTokenName() = lease.refreshToken
+    /** Signs in on the stand-in and keeps the session as the app's login does; the token is returned. */
+    private suspend fun signIn(standIn: StandIn, endWith: String?): String {
+        AndroidKeyStoreStandIn.install()
+        StoreEnvOverride(koin.get(), standIn.baseUrl)()
+        val token = synchronized(Store) {
+            val user = Store.createUser(snapshot.email, "Passw0rd!")
+            Store.login(user).token.also { if (endWith != null) Store.endSessions(user, endWith) }
+        }
+        koin.get<ApiService>().save(token, TOKEN_NAME, snapshot)
+        return token
+    }
+
+    @Test
+    fun aKickedOutSessionIsClearedAndTheLoginPageOpensWithTheReason() = runBlocking {
+        StandIn().use { standIn ->
+            signIn(standIn, "KICK_OUT")
+            // The page in front, registered as the core entry registers it, with its router module.
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val page = object : ComposeContainer() {}.apply {
+                pagerId = "front"
+                moduleMap["KRRouterModule"] = ModuleEntry(10)
+            }
+            PagerRegistry.pagers[page.pagerId] = page
+            NativeBridge.pagerEntries[page.pagerId] = PagerBridge()
+            NativeBridge.currentPagerId = page.pagerId
+            try {
+                val response = koin.get<HttpClient>(named("appClient")).get("/client/auth/me")
+
+                assertEquals(HttpStatusCode.Unauthorized, response.status)
+                val opened = nextStartedActivity(activity)
+                assertEquals("Login", opened.getStringExtra("pageName"))
+                assertEquals("KickOut", JSONObject(opened.getStringExtra("pageData")!!).getString("reason"))
+                assertNull(koin.get<ApiService>().getToken())
+            } finally {
+                PagerRegistry.pagers.remove(page.pagerId)
+                NativeBridge.pagerEntries.remove(page.pagerId)
+            }
+        }
+    }
+
+    @Test
+    fun aSignedInCallThatSucceedsReportsNoEndOfSession() = runBlocking {
+        val events = Events()
+        loadKoinModules(module { single<AccountRepository> { events } })
+        StandIn().use { standIn ->
+            signIn(standIn, endWith = null)
+
+            val response = koin.get<HttpClient>(named("appClient")).get("/client/auth/me")
+
+            assertEquals(HttpStatusCode.OK, response.status)
+            assertEquals(emptyList<Pair<TokenStatus, Long?>>(), events.seen)
+        }
     }
 
     private class Events : TokenListener, AccountRepository {
@@ -47,49 +103,14 @@ class TokenRefreshCallTest {
         override suspend fun flushTerminalRoot() = Unit
     }
 
-    @Test
-    fun aKickedOutSessionIsReportedForTheLeaseItWasSignedWith() = runBlocking {
-        StandIn().use { standIn ->
-            val token = synchronized(Store) {
-                val user = Store.createUser("kicked@example.com", "Passw0rd!")
-                Store.login(user).token.also { Store.endSessions(user, "KICK_OUT") }
-            }
-            val events = Events()
-            loadKoinModules(module {
-                single<ApiService> { Session(SessionLease(7, token, TOKEN_NAME)) }
-                single<TokenListener> { events }
-                single<AccountRepository> { events }
-            })
-            val koin = GlobalContext.get()
-            StoreEnvOverride(koin.get(), standIn.baseUrl)()
-
-            val response = koin.get<HttpClient>(named("appClient")).get("/client/auth/me")
-
-            // The token travels under its name, so the server knows the session and tells why it
-            // ended; an unsigned call would be NOT_TOKEN.
-            assertEquals(HttpStatusCode.Unauthorized, response.status)
-            assertEquals(listOf(TokenStatus.KickOut to 7L), events.seen)
+    /** The activity the app started from [activity], once the main thread has run what was posted to it. */
+    private fun nextStartedActivity(activity: Activity): Intent {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun aSignedInCallThatSucceedsReportsNoEndOfSession() = runBlocking {
-        AndroidKeyStoreStandIn.install()
-        StandIn().use { standIn ->
-            val token = synchronized(Store) { Store.login(Store.createUser("kept@example.com", "Passw0rd!")).token }
-            val events = Events()
-            loadKoinModules(module {
-                single<TokenListener> { events }
-                single<AccountRepository> { events }
-            })
-            val koin = GlobalContext.get()
-            StoreEnvOverride(koin.get(), standIn.baseUrl)()
-            koin.get<ApiService>().save(token, TOKEN_NAME, SessionSnapshot("u1", "kept@example.com", false, "en-US", "HK", null, null, null))
-
-            val response = koin.get<HttpClient>(named("appClient")).get("/client/auth/me")
-
-            assertEquals(HttpStatusCode.OK, response.status)
-            assertEquals(emptyList<Pair<TokenStatus, Long?>>(), events.seen)
-        }
+        fail("no page was opened")
+        error("unreachable")
     }
 }

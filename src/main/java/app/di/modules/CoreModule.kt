@@ -16,7 +16,18 @@ import app.device.PushFlowHolder
 import app.di.LaunchCrashReset
 import app.di.NavigationRouter
 import app.di.sessionStartCoroutine
+import app.auth.CredentialHelper
+import app.auth5.Clearable
+import app.di.FpsOverlayLoader
+import app.di.ReleaseModeSetup
+import app.di.StartRouteLambda
+import app.di.StartupSyncAction
 import app.session2.ClientBundle
+import app.session2.InstallMarkCoordinator
+import app.session2.Navigator
+import app.session2.SessionResetter
+import app.session2.StartupGuard
+import org.koin.dsl.binds
 import app.session2.ConfigHolder
 import app.session2.GuardedNavigator
 import app.session2.LanguagePreferences
@@ -149,6 +160,21 @@ object CoreModule {
                 graph.register(ConfigHolder(3, suspend { LaunchCrashReset(this).reset() } as (Any?) -> Any?, "crashHealthy", null))
             }
         }
+        // A reset session leaves a guest account, unfrozen.
+        single<Clearable> {
+            Clearable {
+                get<UserStatePresenter>().apply {
+                    locked = false
+                    loggedIn = false
+                    refreshState()
+                }
+            }
+        }
+        single { CredentialHelper(KRApplication.application, get(), get()) }
+        single { SessionResetter(get(), get(), get(), get(), get()) }
+        single { InstallMarkCoordinator(get(), get(), get()) }
+        single { StartupGuard(FpsOverlayLoader(this), ReleaseModeSetup(this), this, StartupSyncAction(this), StartRouteLambda(2, null), get(), get()) }
+        single { Navigator(get(), get(), get(), get(), get(), get()) } binds arrayOf(TokenListener::class, AccountRepository::class)
     }
 
     /**

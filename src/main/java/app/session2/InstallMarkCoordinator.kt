@@ -15,15 +15,15 @@ class InstallMarkCoordinator(
 
     suspend fun runInstallSequence() {
         val prefs = installStore.prefs
-        val alreadyMarked = prefs.getFlag(KEY_INSTALL_MARKED)
+        val alreadyMarked = prefs.getBoolean(KEY_INSTALL_MARKED)
         // After the flag is set, later runs return here without checking the mark.
         if (alreadyMarked) return
 
-        tracker.loadMark()?.let {
+        tracker.getToken()?.let {
             Logger2.sink.info { "Install mark found, resetting session" }
             notifier.reset(null)
         }
         // Set whether or not a mark was found, so the reset happens at most once.
-        prefs.setFlag(KEY_INSTALL_MARKED, true)
+        prefs.putBoolean(KEY_INSTALL_MARKED, true)
     }
 }

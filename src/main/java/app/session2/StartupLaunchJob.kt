@@ -5,7 +5,7 @@ package app.session2
  */
 class StartupLaunchJob(private val guard: StartupGuard) {
   suspend fun run() {
-    guard.beforeLaunch()
-    guard.afterLaunch()
+    guard.beforeLaunch.invoke()
+    guard.afterLaunch.run()
   }
 }

@@ -5,4 +5,4 @@ import app.auth5.TokenStatus
 /**
  * A null expectedGeneration skips the generation wait in EndRequestJob.
  */
-data class EndRequest(val reason: TokenStatus, val expectedGeneration: Long?)
+data class EndRequestKey(val reason: TokenStatus, val expectedGeneration: Long?)

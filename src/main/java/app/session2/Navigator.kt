@@ -7,7 +7,7 @@ import app.di.NavigationRouter
 import app.di.RouteLogMessage
 import app.log.ErrorReporter
 import app.session.ApiService
-import app.source.SessionSource
+import app.sources.SessionSource
 import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,10 +19,10 @@ import navigation.NavigationController
 
 class Navigator(
     private val scope: CoroutineScope,
-    private val timer: ApiService,
+    val timer: ApiService,
     private val tokenService: SessionResetter,
     private val navigator: NavigationController,
-    private val accountState: AccountState,
+    private val accountState: UserStatePresenter,
     listener: SessionSource,
 ) : TokenListener, AccountRepository {
 
@@ -34,7 +34,7 @@ class Navigator(
 
     init {
         scope.launch {
-            navigationPumpJob(listener, this@Navigator)
+            NavigationPumpJob(listener, this@Navigator).run()
         }
     }
 
@@ -42,11 +42,11 @@ class Navigator(
         if (status == TokenStatus.TokenFreeze && expiry == null) {
             // Frozen without an expected generation: mark the account frozen
             // right away; the launched job handles the reset.
-            accountState.frozen = true
-            accountState.store.setStatus(AccountStatus.ACCOUNT_FROZEN)
+            accountState.locked = true
+            accountState.userStateFlow.value = AccountStatus.ACCOUNT_FROZEN
         }
         // Handle the request in the scope instead of on the caller.
-        scope.launch { endRequestJob(expiry, this@Navigator, status) }
+        scope.launch { EndRequestJob(expiry, this@Navigator, status).run() }
     }
 
     // Whoever acquires the queue lock drains the pending requests; a caller that
@@ -85,7 +85,7 @@ class Navigator(
         if (pendingRoot == null) return
         rootMutex.withLock {
             val route = pendingRoot ?: return
-            val lease = timer.fetchSessionLease()
+            val lease = timer.currentState()
             // Once the lease is authenticated again, the stale terminal route is discarded rather
             // than shown.
             if (!lease.isAuthenticated()) {
@@ -107,12 +107,12 @@ class Navigator(
         val generation = request.expectedGeneration
         // If the generation is never reached, the request ends here with no freeze, reset or
         // navigation.
-        if (generation != null && !timer.waitForGeneration(generation)) return
+        if (generation != null && !timer.matchesVersion(generation)) return
         // A freeze with a generation is applied only once that generation is reached; a freeze
         // without one was already applied in onTokenEvent.
         if (request.reason == TokenStatus.TokenFreeze && generation != null) {
-            accountState.frozen = true
-            accountState.store.setStatus(AccountStatus.ACCOUNT_FROZEN)
+            accountState.locked = true
+            accountState.userStateFlow.value = AccountStatus.ACCOUNT_FROZEN
         }
         // A failed reset leaves the current root in place.
         if (!tokenService.reset(generation)) return
@@ -129,7 +129,7 @@ class Navigator(
             val accepted = (navigator as NavigationRouter).replaceRoot(route)
             if (accepted) pendingRoot = null
             else {
-                Logger3.instance.log(null, RouteLogMessage(route, 2))
+                Logger3.log(null, RouteLogMessage(route, 2))
                 pendingRoot = route
             }
         }

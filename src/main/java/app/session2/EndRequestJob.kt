@@ -4,14 +4,14 @@ import app.auth5.TokenStatus
 
 class EndRequestJob(
   private val generation: Long?,
-  private val owner: SessionNavigator,
+  private val owner: Navigator,
   private val reason: TokenStatus,
 ) {
   suspend fun run() {
     // Returns without sending a request when the generation wait reports false.
-    if (generation != null && !owner.timer.awaitDelay(generation)) {
+    if (generation != null && !owner.timer.matchesVersion(generation)) {
       return
     }
-    owner.runRequestLoop(EndRequest(reason = reason, expectedGeneration = generation))
+    owner.runRequestLoop(EndRequestKey(reason = reason, expectedGeneration = generation))
   }
 }

@@ -1,9 +1,11 @@
 package app.session2
 
+import app.di.callServiceSuspend
+
 class StartupRefreshJob(private val guard: StartupGuard) {
   suspend fun run(): Boolean {
-    guard.beforeRefresh()
+    guard.beforeRefresh.callServiceSuspend()
     // The refresh result is returned only after the first hook finishes.
-    return guard.afterRefresh()
+    return guard.afterRefresh.run()
   }
 }

@@ -1,12 +1,12 @@
 package app.di
 
-import Q9.a_2
 import app.session2.InstallMarkCoordinator
+import org.koin.core.scope.Scope
 
 /**
  * Looks up the coordinator on every call, then runs its install sequence.
  */
-suspend fun a_2.callServiceSuspend() {
-    val coordinator: InstallMarkCoordinator = b(InstallMarkCoordinator::class, null, null)
+suspend fun Scope.callServiceSuspend() {
+    val coordinator: InstallMarkCoordinator = get(InstallMarkCoordinator::class, null, null)
     coordinator.runInstallSequence()
 }

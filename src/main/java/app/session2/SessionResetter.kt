@@ -7,9 +7,9 @@ import app.auth5.Clearable
 import app.auth5.ObserverRegistry
 import app.device.PushDispatcher
 import app.device.PushFlowHolder
-import app.executor.ComposeUtils
 import logging.Logger3
 import app.session.ApiService
+import com.bribenex.hk.KRApplication
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,13 +29,12 @@ class SessionResetter(
         cache.clear()
         // Credential clearing runs on the logger's dispatcher and completes before observers are
         // notified.
-        withContext(
-            sessionRepository.logger.dispatcher,
-            CredentialClearJob(sessionRepository)
-        )
+        withContext(sessionRepository.logger.ioDispatcher) {
+            CredentialClearJob(sessionRepository).run()
+        }
         syncer.notifyObservers()
 
-        val nm = ComposeUtils.app
+        val nm = KRApplication.application
             .getSystemService(NotificationManager::class.java)
         // A null service skips cancelling, but the push drain still runs.
         nm?.cancelAll()
@@ -43,12 +42,11 @@ class SessionResetter(
         // 清空通道中尚未处理的推送事件并计数
         var count = 0
         // tryReceive never suspends, so the loop ends once the channel is empty.
-        while (PushDispatcher.nullState.channel.tryReceive().isSuccess) {
+        while (PushDispatcher.retryClient.channel.tryReceive().isSuccess) {
             count++
         }
         if (count > 0) {
-            val taskDispatcher = Logger3.logger
-            taskDispatcher.submit { "Discarded $count pending push events" }
+            Logger3.info { "Discarded $count pending push events" }
         }
         return true
     }

@@ -1,15 +1,14 @@
 package app.session2
 
-import app.presentation.sideeffects.StoreActionCollector
-import app.sessions.SessionSource
+import app.sources.SessionSource
 
 class NavigationPumpJob(
   private val source: SessionSource,
-  private val navigator: SessionNavigator,
+  private val navigator: Navigator,
 ) {
   /**
    * collect returns Nothing here, so this job runs until it is cancelled.
    */
   suspend fun run(): Nothing =
-      source.store.state.collect(StoreActionCollector(12, navigator))
+      source.activeOwner.collect { if (it != null) navigator.flushTerminalRoot() }
 }

@@ -1,7 +1,6 @@
 package app.session2
 
 import android.content.SharedPreferences
-import app.di.CallServiceSuspend
 import app.di.FpsOverlayLoader
 import app.di.ReleaseModeSetup
 import app.di.StartRouteLambda
@@ -11,11 +10,12 @@ import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import org.koin.core.scope.Scope
 
 class StartupGuard(
   val beforeLaunch: FpsOverlayLoader,
   val afterLaunch: ReleaseModeSetup,
-  val beforeRefresh: CallServiceSuspend,
+  val beforeRefresh: Scope,
   val afterRefresh: StartupSyncAction,
   val routeResolver: StartRouteLambda,
   val safeModeController: TaskGraph,
@@ -51,7 +51,7 @@ class StartupGuard(
     }
     // Recorded before startup work runs, so a later crash can be compared against this launch
     // start.
-    store.putLong("last_launch_start_at", dependencies.channel.now())
+    store.putLong("last_launch_start_at", dependencies.channel.currentEpochMillis())
     store.putBoolean("launch_in_progress", true)
     // With a threshold of 3, the third counted crash enters safe mode.
     val safeMode = crashCount >= dependencies.logger.crashLoopThreshold
@@ -66,29 +66,29 @@ class StartupGuard(
     }
     // Launch and refresh both finish inside this scope before the route is chosen.
     val sync = coroutineScope { with(StartupSequenceJob(this@StartupGuard)) { run() } }
-    safeModeController.run()
+    safeModeController.runAll()
     val route =
         if (safeMode) {
           Route.Recovery
         } else {
-          routeResolver(sync)
+          (routeResolver as suspend (Boolean) -> Route)(sync)
         }
     if (!safeModeController.resolved) {
       // Launch each task once the already started tasks it depends on are known.
       val started = LinkedHashMap<String, Job>()
-      for (task in safeModeController.tasks()) {
+      for (task in safeModeController.topologicalOrder()) {
         val waitFor = ArrayList<Job>()
         // Dependencies that have not started yet are not waited on, so the order from tasks()
         // matters.
-        for (dependency in task.dependsOn) {
+        for (dependency in task.items) {
           val job = started[dependency]
           if (job != null) {
             waitFor.add(job)
           }
         }
-        started[task.id] =
+        started[task.name] =
             safeModeController.scope.launch {
-              StartupTaskJob(safeModeController, waitFor, task).run()
+              DelayedStartupJob(safeModeController, waitFor, task).run()
             }
       }
     }
