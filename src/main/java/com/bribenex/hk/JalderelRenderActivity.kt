@@ -5,12 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.di.loadRoutes
 import app.dispatch.TaskRunnable2
 import app.hk.render.ActivityPageCallback
 import app.network.DispatchLambda
 import app.page.RenderPageHost
 import app.push.PushNotificationHelper
 import app.render.RenderBridge
+import app.ui.common.UiHelpers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -32,6 +37,9 @@ class JalderelRenderActivity : Activity() {
     /** The bridge and view of the page this activity shows. */
     var bridge: RenderBridge? = null
     var pageLayout: FrameLayout? = null
+
+    /** Works out the start route while this activity shows "router"; it ends with the activity. */
+    private val startScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,9 +77,13 @@ class JalderelRenderActivity : Activity() {
         hrContainerView.addView(host.view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         host.renderView.init(pageName, pageData)
         host.view.animate().alpha(1f).setDuration(220L).withEndAction(TaskRunnable2(this, 12, host)).start()
+        if (pageName == "router") {
+            startScope.launch { loadRoutes(UiHelpers.getKoinApplication(), ActivityPageCallback(this@JalderelRenderActivity, 0)) }
+        }
     }
 
     override fun onDestroy() {
+        startScope.cancel()
         pageHost?.bridge?.execute(DispatchLambda(26))
         bridge?.execute(DispatchLambda(26))
         @Suppress("UNCHECKED_CAST")

@@ -4,22 +4,23 @@ import app.hk.render.ActivityPageCallback
 import app.session2.PushHandler
 import app.session2.StartupGuard
 import com.bribenex.core.navigation.Route
+import org.koin.core.Koin
 
 /**
  * Resolves the start route, starts push handling unless the route is
  * [Route.Recovery], and passes the route name to [onRoute].
  */
 suspend fun loadRoutes(
-    koin: E9.a_2,
+    koin: Koin,
     onRoute: ActivityPageCallback,
 ) {
-    val startupGuard = koin.c.d.b(StartupGuard::class, null, null) as StartupGuard
+    val startupGuard = koin.get(StartupGuard::class, null, null) as StartupGuard
     val route = startupGuard.checkStartup()
 
     // On Recovery PushHandler is never resolved or started, yet the route is still passed to
     // onRoute below.
     if (route != Route.Recovery) {
-        val pushHandler = koin.c.d.b(PushHandler::class, null, null) as PushHandler
+        val pushHandler = koin.get(PushHandler::class, null, null) as PushHandler
         pushHandler.start()
     }
 
