@@ -27,6 +27,16 @@ import app.session2.InstallMarkCoordinator
 import app.session2.Navigator
 import app.session2.SessionResetter
 import app.session2.StartupGuard
+import app.session2.LandingCoordinator
+import app.session2.PendingRouteReplayer
+import app.session2.PushHandler
+import app.session2.SequencedEvents
+import app.device.DeviceRepository
+import app.device.PushPayloadValidator
+import navigation.TabController
+import state.Counter
+import tracking.PageTracker
+import org.koin.dsl.bind
 import org.koin.dsl.binds
 import app.session2.ConfigHolder
 import app.session2.GuardedNavigator
@@ -149,7 +159,7 @@ object CoreModule {
         single<NavigationController> { get<NavigationRouter>() }
         single<AccountStore>(named("host")) { get<NavigationRouter>() }
         single<NavigationTable> { RouteGuards() }
-        single<AccountStore> { GuardedNavigator(get(), get(), get(named("host"))) }
+        single { GuardedNavigator(get(), get(), get(named("host"))) } bind AccountStore::class
         single { LanguagePreferences(get()) }
         single { ThemeModeStore(get()) }
         single { ObserverRegistry() }
@@ -176,6 +186,16 @@ object CoreModule {
         single { InstallMarkCoordinator(get(), get(), get()) }
         single { StartupGuard(FpsOverlayLoader(this), ReleaseModeSetup(this), this, StartupSyncAction(this), StartRouteLambda(2, null), get(), get()) }
         single { Navigator(get(), get(), get(), get(), get(), get()) } binds arrayOf(TokenListener::class, AccountRepository::class)
+
+        // Push handling, which the start begins once it has a route other than Recovery: a tap's
+        // route and a tab wait for the page shown (PageTracker) and open past the guards.
+        single { TabController() }
+        single { Counter() }
+        single { SequencedEvents(get()) }
+        single { DeviceRepository(get(named("appClient")), get(named("rawClient"))) }
+        single { PendingRouteReplayer(get(), get(), get(named("host")), get(), PageTracker.currentPage) }
+        single { LandingCoordinator(get(), get(), get(named("host")), get(), get(), PageTracker.currentPage) }
+        single { PushHandler(get(), get(), get(), get(), get(), get(), PushPayloadValidator(get()), get<PendingRouteReplayer>(), get()) }
     }
 
     /**
