@@ -1,8 +1,0 @@
-package app.flows
-
-import app.network.result.Result
-
-/**
- * Result of verifying the old-address code; it carries no timestamp.
- */
-internal data class OldCodeVerifyResult(val r: Result) : ChangeEmailAction
