@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.ContentType
@@ -35,6 +37,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import navigation.AccountStore
+import app.clipboard.AddressValidator
 import app.errors.DisplayType
 import app.errors.ErrorResolver
 import app.flows.CodeType
@@ -47,6 +50,8 @@ import app.ui.settings.maskEmail
 import app.ui.text.AppTheme
 import androidx.compose.material3.Text as TextLabel
 import com.bribenex.presentation.security.ChangeEmailStore
+import com.bribenex.presentation.shell.NetworkLogDetailStore
+import devtools.NetworkLogDetailIntent
 import emailchange.BackToOldCode
 import emailchange.ResendStarted
 import app.security.ChangeEmailAction
@@ -352,5 +357,54 @@ object ChangeEmailScreens {
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
             singleLine = true,
         )
+    }
+
+    @Composable
+    @JvmStatic
+    fun showCaption(text: String) {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            TextLabel(text, color = Color(AppTheme.colorsLocal.current.textSecondary), fontSize = 14.sp)
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun showNetworkLogDetail(
+        store: NetworkLogDetailStore,
+        snackBus: AccountStore,
+        pagerCoordinator: AddressValidator,
+    ) {
+        val c = AppTheme.colorsLocal.current
+        val state by store.state.collectAsState()
+        val scope = rememberCoroutineScope()
+        val message = remember { mutableStateOf<String?>(null) }
+        // Runs once when the screen enters composition, not on each recomposition.
+        LaunchedEffect(Unit) {
+            store.sendAction(NetworkLogDetailIntent.Load)
+        }
+        Box(
+            Modifier.fillMaxSize()
+                .background(Color(c.bg))
+        ) {
+            Column(Modifier.fillMaxSize()) {
+                Box {
+                    TitleBar(
+                        title = LocalizedStrings.format("networkLogs.detailTitle"),
+                        backLabel = LocalizedStrings.format("common.action.back"),
+                        onBack = { snackBus.back() },
+                    )
+                    Row(Modifier.align(Alignment.CenterEnd)) { NetworkLogActions(scope, pagerCoordinator, state, message) }
+                }
+                ChangeEmailScreens.showCaption(LocalizedStrings.format("devtools.releaseOnly"))
+            }
+            Box(
+                Modifier.fillMaxWidth()
+                    .align(Alignment.BottomCenter)
+                    .padding(bottom = 32.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                ToastMessage(message.value, onDismiss = { message.value = null })
+            }
+        }
     }
 }

@@ -52,6 +52,7 @@ import app.ui.common.TitleBar
 import app.ui.common.ToastMessage
 import app.ui.text.AppTheme
 import com.bribenex.presentation.security.PayPasswordStore
+import com.bribenex.presentation.shell.NetworkLogsStore
 import kotlinx.coroutines.delay
 import navigation.AccountStore
 
@@ -353,4 +354,23 @@ private fun AppTextField(
         keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
         singleLine = true,
     )
+}
+
+@Composable
+fun NetworkLogsScreen(store: NetworkLogsStore, navigator: AccountStore) {
+    val colors = AppTheme.colors
+    Column(modifier = Modifier.fillMaxSize().background(Color(colors.bg))) {
+        TitleBar(
+            title = LocalizedStrings.text("networkLogs.title"),
+            backLabel = LocalizedStrings.text("common.action.back"),
+            onBack = navigator::back,
+        )
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Text(
+                text = LocalizedStrings.text("devtools.releaseOnly"),
+                color = Color(colors.textSecondary),
+                fontSize = 14.sp,
+            )
+        }
+    }
 }

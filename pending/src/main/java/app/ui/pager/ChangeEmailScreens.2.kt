@@ -63,14 +63,6 @@ import java.util.Locale
 object ChangeEmailScreens {
     @Composable
     @JvmStatic
-    fun showCaption(text: String) {
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            TextLabel(text, color = Color(AppTheme.colorsLocal.current.textSecondary), fontSize = 14.sp)
-        }
-    }
-
-    @Composable
-    @JvmStatic
     fun showSourceView(
         source: String,
         contentDescription: String,
@@ -93,44 +85,6 @@ object ChangeEmailScreens {
                 onRelease = { it.release() },
                 onReset = null,
             )
-        }
-    }
-
-    @Composable
-    @JvmStatic
-    fun showNetworkLogDetail(
-        store: NetworkLogDetailStore,
-        snackBus: AccountStore,
-        pagerCoordinator: AddressValidator,
-    ) {
-        val c = AppTheme.colorsLocal.current
-        val state by store.stateView.collectAsState()
-        val scope = rememberCoroutineScope()
-        val message = remember { mutableStateOf<String?>(null) }
-        // Runs once when the screen enters composition, not on each recomposition.
-        LaunchedEffect(Unit) {
-            store.load()
-        }
-        Box(
-            Modifier.fillMaxSize()
-                .background(Color(c.bg))
-        ) {
-            Column(Modifier.fillMaxSize()) {
-                NavBar(
-                    title = LocalizedStrings.format("networkLogs.detailTitle"),
-                    onBack = { snackBus.back() },
-                    actions = { NetworkLogActions(scope, pagerCoordinator, state, message) }
-                )
-                ChangeEmailScreens.showCaption(LocalizedStrings.format("devtools.releaseOnly"))
-            }
-            Box(
-                Modifier.fillMaxWidth()
-                    .align(Alignment.BottomCenter)
-                    .padding(bottom = 32.dp),
-                contentAlignment = Alignment.Center
-            ) {
-                MessageToast(message.value, onDismiss = { message.value = null })
-            }
         }
     }
 

@@ -63,21 +63,6 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 
 @Composable
-fun NetworkLogsScreen(store: NetworkLogsStore, navigator: AccountStore) {
-    val colors = LocalAppColors.current
-    Column(modifier = Modifier.fillMaxSize().background(Color(colors.background))) {
-        AppTopBar(title = LocalizedStrings.text("networkLogs.title"), onBack = navigator::back)
-        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text(
-                text = LocalizedStrings.text("devtools.releaseOnly"),
-                color = Color(colors.textSecondary),
-                fontSize = 14.sp,
-            )
-        }
-    }
-}
-
-@Composable
 fun PayPasswordSkeleton() {
     Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
         Spacer(modifier = Modifier.height(32.dp))
