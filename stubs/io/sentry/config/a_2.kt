@@ -15,7 +15,7 @@ abstract class a_2 {
             return trimmed.take(2) + "*".repeat(trimmed.length - 4) + trimmed.takeLast(2)
         }
 
-        /** Whether a verification error [code] means the challenge is gone (invalid or used up). */
+        /** Whether a failed code check ended the verification: the challenge is invalid or used up. */
         @JvmStatic
         fun D(code: String?): Boolean = code == "A1060" || code == "A1062"
     }

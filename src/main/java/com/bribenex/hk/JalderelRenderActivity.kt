@@ -3,6 +3,7 @@ package com.bribenex.hk
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.WindowInsetsController
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.dispatch.TaskRunnable2
@@ -64,11 +65,18 @@ class JalderelRenderActivity : Activity() {
      * the page shown before, whose render view is destroyed.
      */
     fun openPage(pageName: String, pageData: JSONObject? = null) {
-        val host = RenderPageHost(this, pageName, pageData?.toString())
+        // A page opened over the one this activity shows is a new root.
+        val host = RenderPageHost(this, pageName, pageData?.toString(), bridge != null || pageHost != null)
         pageHost = host
         hrContainerView.addView(host.view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         host.renderView.init(pageName, pageData)
         host.view.animate().alpha(1f).setDuration(220L).withEndAction(TaskRunnable2(this, 12, host)).start()
+    }
+
+    /** Dark status-bar icons over a light page, light icons over a dark one. */
+    fun setStatusBarAppearance(dark: Boolean) {
+        val light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+        window.insetsController?.setSystemBarsAppearance(if (dark) 0 else light, light)
     }
 
     override fun onDestroy() {

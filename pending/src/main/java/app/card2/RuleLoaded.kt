@@ -1,8 +1,0 @@
-package app.card2
-
-import app.card3.AddressRule
-
-/**
- * Keeps the country code with its rule, so each rule stays tied to its country.
- */
-data class RuleLoaded(val countryCode: String, val rule: AddressRule) : ProfileEvent

@@ -1,0 +1,84 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package card.dto
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+
+@OptIn(InternalSerializationApi::class)
+object SmsSendRequestDtoSerializer : GeneratedSerializer<SmsSendRequestDto> {
+    /**
+     * The serial name is fixed here. dialCode is index 0 with mask bit 1, and phoneNumber is index
+     * 1 with mask bit 2; neither is optional.
+     */
+    private val generatedDescriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        serialName = "com.bribenex.data.card.dto.SmsSendRequestDto",
+        generatedSerializer = this,
+        elementsCount = 2
+    ).also { descriptor ->
+        descriptor.addElement("dialCode", false)
+        descriptor.addElement("phoneNumber", false)
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val stringSerializer = String.serializer()
+        return arrayOf<KSerializer<*>>(stringSerializer, stringSerializer)
+    }
+
+    override fun deserialize(decoder: Decoder): SmsSendRequestDto {
+        val descriptor = generatedDescriptor
+        val composite = decoder.beginStructure(descriptor)
+        // A mask of 3 means both fields were read. Only dialCode gives 1, and only phoneNumber
+        // gives 2.
+        var mask = 0
+        var dialCode: String? = null
+        var phoneNumber: String? = null
+        var continueLoop = true
+        while (continueLoop) {
+            // The two elements may arrive in either order. Any other index throws
+            // UnknownFieldException.
+            when (val index = composite.decodeElementIndex(descriptor)) {
+                CompositeDecoder.DECODE_DONE -> continueLoop = false
+                0 -> {
+                    dialCode = composite.decodeStringElement(descriptor, 0)
+                    mask = mask or 1
+                }
+                1 -> {
+                    phoneNumber = composite.decodeStringElement(descriptor, 1)
+                    mask = mask or 2
+                }
+                else -> throw UnknownFieldException(index)
+            }
+        }
+        composite.endStructure(descriptor)
+        // Both fields are required.
+        if ((mask and 3) != 3) {
+            throwMissingFieldException(mask, 3, descriptor)
+        }
+        // Reached only when both values were read.
+        return SmsSendRequestDto(dialCode!!, phoneNumber!!)
+    }
+
+    /**
+     * Both fields are always written, in index order.
+     */
+    override fun serialize(encoder: Encoder, value: SmsSendRequestDto) {
+        val descriptor = generatedDescriptor
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeStringElement(descriptor, 0, value.dialCode)
+        composite.encodeStringElement(descriptor, 1, value.phoneNumber)
+        composite.endStructure(descriptor)
+    }
+
+    override val descriptor: SerialDescriptor
+        get() = generatedDescriptor
+}
