@@ -1,5 +1,5 @@
 // Facade for a shrunk library holder: MessageMapFactory stands for kotlin.collections.MapsKt as
-// the error tables call it; each member hands on to the real function.
+// the error and text tables call it; each member hands on to the real function.
 package app.message;
 
 import java.util.Map;
@@ -20,5 +20,30 @@ public final class MessageMapFactory {
     /** MapsKt.mapOf(vararg pairs). */
     public static Object ofEntries(MessageEntry... entries) {
         return of(entries);
+    }
+
+    /** MapsKt.mapOf(vararg pairs). */
+    public static Object fromEntries(MessageEntry... entries) {
+        return of(entries);
+    }
+
+    /** MapsKt.mapOf(vararg pairs). */
+    public static Object create(MessageEntry... entries) {
+        return of(entries);
+    }
+
+    /** MapsKt.mapOf(vararg pairs). */
+    public static Object createMap(MessageEntry... entries) {
+        return of(entries);
+    }
+
+    /** MapsKt.mapOf(vararg pairs). */
+    public static Object of(Pair<?, ?>... pairs) {
+        return MapsKt.mapOf(pairs);
+    }
+
+    /** MapsKt.mapOf(vararg pairs). */
+    public static Object mapOf(Pair<?, ?>... pairs) {
+        return MapsKt.mapOf(pairs);
     }
 }

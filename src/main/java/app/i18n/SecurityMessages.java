@@ -1,7 +1,7 @@
 package app.i18n;
 
-import base.MessageEntry;
-import util.MessageMapFactory;
+import app.message.MessageEntry;
+import app.message.MessageMapFactory;
 
 /** Security messages (payment password / change email) for zh-CN / zh-TW / en. */
 public abstract class SecurityMessages {

@@ -1,7 +1,7 @@
 package app.i18n;
 
 import com.bumptech.glide.e;
-import maps.MessageMapFactory;
+import app.message.MessageMapFactory;
 
 /**
  * KYC 模块语言包

@@ -1,7 +1,7 @@
 package app.i18n;
 
 import com.bumptech.glide.e;
-import util.MessageMapFactory;
+import app.message.MessageMapFactory;
 
 /** Card screen texts keyed by message id, one map per language. */
 public abstract class CardMessages {

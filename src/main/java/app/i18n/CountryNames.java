@@ -1,7 +1,7 @@
 package app.i18n;
 
 import com.bumptech.glide.e;
-import util.MessageMapFactory;
+import app.message.MessageMapFactory;
 
 /**
  * 以 ISO 3166-1 二字母代码为键的国家名译文：简体中文、繁体中文与英文。

@@ -1,7 +1,7 @@
 package app.i18n;
 
-import message.MessageEntry;
-import messagemap.MessageMapFactory;
+import app.message.MessageEntry;
+import app.message.MessageMapFactory;
 
 /** 交易记录与交易详情文案。 */
 public abstract class TransactionStrings {

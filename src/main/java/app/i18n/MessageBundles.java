@@ -1,7 +1,7 @@
 package app.i18n;
 
-import messagemaps.MessageMapFactory;
-import messages.MessageEntry;
+import app.message.MessageMapFactory;
+import app.message.MessageEntry;
 
 /**
  * Holds three static message bundles, one per language, all keyed by the same dotted names. The

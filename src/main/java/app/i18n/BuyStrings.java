@@ -1,7 +1,7 @@
 package app.i18n;
 
-import entries.MessageEntry;
-import maps.MessageMapFactory;
+import app.message.MessageEntry;
+import app.message.MessageMapFactory;
 
 /**
  * 买币前端字符串字典。

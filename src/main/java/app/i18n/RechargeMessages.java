@@ -1,7 +1,7 @@
 package app.i18n;
 
-import entry.MessageEntry;
-import factory.MessageMapFactory;
+import app.message.MessageEntry;
+import app.message.MessageMapFactory;
 
 /**
  * Holds one message table per locale as static constants. The class is abstract and declares
