@@ -1,6 +1,6 @@
 package app.auth5
 
 /** Shows the terminal root (Login or Welcome) a forced logout could not show at once. */
-interface AccountRepository {
+interface AccountRepository : TokenListener {
     suspend fun flushTerminalRoot()
 }

@@ -100,7 +100,6 @@ object CoreModule {
         single { NetworkLogRecorder(get()) }
         single { SessionSource() }
         single { SecureStorage(KRApplication.application, get<AppConfig>().env) }
-        single<ApiService> { SessionStore(get()) }
         factory { EnvStore(EnvPrefs(get()), get()) }
         single<HttpClientEngine> {
             val config = get<AppConfig>()
@@ -148,8 +147,6 @@ object CoreModule {
                 client.plugin(HttpSend).intercept { request -> refresh(this, request) }
             }
         }
-        single { PublicKeyProvider(get(named("rawClient")), get()) }
-        single { RsaOaepEncryptor(get()) }
         single { AboutRepository(get(named("rawClient"))) }
 
         // The account state, the navigators (the guarded one over the pages' router) and the start.
@@ -163,6 +160,7 @@ object CoreModule {
         single { LanguagePreferences(get()) }
         single { ThemeModeStore(get()) }
         single { ObserverRegistry() }
+        single { app.client.ClientFactoryProvider() }
         single { PushFlowHolder() }
         single { ClientBundle(get(), get(), get()) }
         single {

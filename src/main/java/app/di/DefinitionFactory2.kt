@@ -3,7 +3,7 @@ package app.di
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
-import G7.d_2
+import io.ktor.client.HttpClient
 import app.session.ApiService
 import app.crypto.RsaOaepEncryptor
 import app.crypto.PublicKeyProvider
@@ -14,6 +14,8 @@ import app.auth.AuthRepository
 import app.auth.DeactivationService
 import app.auth.AuthRepository2
 import app.auth.CredentialHelper
+import app.auth.SecureStorage
+import app.auth.SessionStore
 import app.auth3.ClearPendingAction
 import app.auth5.AccountRepository
 import app.auth5.ObserverRegistry
@@ -34,7 +36,6 @@ import app.time.SystemClock2
 import legal.LegalLinks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import o8.t_2
 import com.bribenex.presentation.auth.ChangeLoginPasswordStore
 import com.bribenex.presentation.auth.DeleteAccountStore
 import com.bribenex.presentation.auth.ForgotPwdStore
@@ -53,9 +54,9 @@ internal class DefinitionFactory2(private val id: Int) : Function2<Scope, Parame
   override fun invoke(p1: Scope, p2: ParametersHolder): Any = when (id) {
     0 -> {
     val qualifier = StringQualifier("rawClient")
-    val httpClientClass = d_2::class
+    val httpClientClass = HttpClient::class
     val httpClientParameters = null
-    val httpClient = p1.get<d_2>(httpClientClass, qualifier, httpClientParameters)
+    val httpClient = p1.get<HttpClient>(httpClientClass, qualifier, httpClientParameters)
     val apiServiceClass = ApiService::class
     val apiServiceQualifier = null
     val apiService = p1.get<ApiService>(apiServiceClass, apiServiceQualifier, null)
@@ -78,9 +79,9 @@ internal class DefinitionFactory2(private val id: Int) : Function2<Scope, Parame
   }
     1 -> {
     val qualifier = StringQualifier("rawClient")
-    val httpClientClass = d_2::class
+    val httpClientClass = HttpClient::class
     val httpClientParameters = null
-    val httpClient = p1.get<d_2>(httpClientClass, qualifier, httpClientParameters)
+    val httpClient = p1.get<HttpClient>(httpClientClass, qualifier, httpClientParameters)
     val encryptorClass = RsaOaepEncryptor::class
     val encryptorQualifier = null
     val encryptor = p1.get<RsaOaepEncryptor>(encryptorClass, encryptorQualifier, null)
@@ -97,9 +98,9 @@ internal class DefinitionFactory2(private val id: Int) : Function2<Scope, Parame
     // PublicKeyProvider take "rawClient". Swapping these qualifiers silently wires in the other
     // client, or fails if no client is bound under that name.
     val qualifier = StringQualifier("appClient")
-    val httpClientClass = d_2::class
+    val httpClientClass = HttpClient::class
     val httpClientParameters = null
-    val httpClient = p1.get<d_2>(httpClientClass, qualifier, httpClientParameters)
+    val httpClient = p1.get<HttpClient>(httpClientClass, qualifier, httpClientParameters)
     val encryptorClass = RsaOaepEncryptor::class
     val encryptorQualifier = null
     val encryptor = p1.get<RsaOaepEncryptor>(encryptorClass, encryptorQualifier, null)
@@ -300,7 +301,7 @@ internal class DefinitionFactory2(private val id: Int) : Function2<Scope, Parame
     val appConfigQualifier = null
     val appConfig = p1.get<AppConfig>(appConfigClass, appConfigQualifier, null)
     val featureFlags = appConfig.featureFlags
-    val dispatcher = t_2.h
+    val dispatcher = emptyList<Nothing>()
     val coroutineScopeClass = CoroutineScope::class
     val coroutineScopeQualifier = null
     val coroutineScope = p1.get<CoroutineScope>(coroutineScopeClass, coroutineScopeQualifier, null)
@@ -422,9 +423,9 @@ internal class DefinitionFactory2(private val id: Int) : Function2<Scope, Parame
   }
     27 -> {
     val qualifier = StringQualifier("rawClient")
-    val httpClientClass = d_2::class
+    val httpClientClass = HttpClient::class
     val httpClientParameters = null
-    val httpClient = p1.get<d_2>(httpClientClass, qualifier, httpClientParameters)
+    val httpClient = p1.get<HttpClient>(httpClientClass, qualifier, httpClientParameters)
     val clockClass = SystemClock2::class
     val clockParameters = null
     val clock = p1.get<SystemClock2>(clockClass, null, clockParameters)
@@ -439,6 +440,6 @@ internal class DefinitionFactory2(private val id: Int) : Function2<Scope, Parame
     // shares whatever key PublicKeyProvider supplies.
     RsaOaepEncryptor(publicKeyProvider)
   }
-    else -> LoginAction()
+    else -> SessionStore(p1.get<SecureStorage>(SecureStorage::class, null, null))
   }
 }

@@ -1,0 +1,114 @@
+package app.di
+
+import app.auth.AuthRepository
+import app.auth.AuthService
+import app.auth.DeactivationService
+import app.auth3.ClearPendingAction
+import app.auth6.BindResult
+import app.auth6.CardResult
+import app.auth6.DeviceResult
+import app.auth6.PayResult
+import app.auth6.PaymentRepository
+import app.auth6.PollResult
+import app.auth6.QueryResult
+import app.auth6.RegisterResult
+import app.auth6.ReportResult
+import app.auth6.UnbindResult
+import app.crypto.PublicKeyProvider
+import app.crypto.RsaOaepEncryptor
+import app.session.ApiService
+import com.bribenex.presentation.auth.ChangeLoginPasswordStore
+import com.bribenex.presentation.auth.DeleteAccountStore
+import com.bribenex.presentation.auth.ForgotPwdStore
+import com.bribenex.presentation.auth.LoginStore
+import com.bribenex.presentation.auth.LogoutStore
+import com.bribenex.presentation.auth.RegisterStore
+import com.bribenex.presentation.auth.WelcomeStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import modules.DefinitionRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Callbacks
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
+
+/**
+ * The module blocks of the route groups (AuthPageGroups' four), selected by [kind]: each fills the
+ * module it is given with one group's definitions, whose bodies are the definition lambdas'.
+ */
+class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
+
+    override fun invoke(module: Module) {
+        when (kind) {
+            // The public key and the RSA-OAEP secrets built on it.
+            4 -> {
+                module.single(PublicKeyProvider::class, DefinitionFactory2(27))
+                module.single(RsaOaepEncryptor::class, DefinitionFactory2(28))
+            }
+            // The session store and the services on the auth endpoints.
+            5 -> {
+                module.single(ApiService::class, DefinitionFactory2(29))
+                module.single(AuthRepository::class, DefinitionFactory2(0))
+                module.single(AuthService::class, DefinitionFactory2(1))
+                module.single(DeactivationService::class, DefinitionFactory2(2))
+            }
+            // The log-out repository and the calls the auth stores make.
+            6 -> {
+                module.single(PaymentRepository::class, DefinitionFactory2(6))
+                module.factory(CardResult::class, DefinitionFactory2(5))
+                module.factory(QueryResult::class, DefinitionFactory2(7))
+                module.factory(PollResult::class, DefinitionFactory2(8))
+                module.factory(PayResult::class, DefinitionFactory2(9))
+                module.factory(UnbindResult::class, DefinitionFactory2(10))
+                module.factory(ReportResult::class, DefinitionFactory2(11))
+                module.factory(RegisterResult::class, DefinitionFactory2(12))
+                module.factory(BindResult::class, DefinitionFactory2(13))
+                module.factory(DeviceResult::class, DefinitionFactory2(14))
+            }
+            // The auth pages' scopes, the log-out store (given its caller's scope) and the
+            // register page's pending draft.
+            7 -> {
+                module.factory(LogoutStore::class, DefinitionFactory2(3))
+                module.pageScope("WelcomePage", DefinitionFactory2(23), WelcomeStore::class, DefinitionFactory2(24))
+                module.pageScope("LoginPage", DefinitionFactory2(17), LoginStore::class, DefinitionFactory2(18))
+                module.pageScope("RegisterPage", DefinitionFactory2(21), RegisterStore::class, DefinitionFactory2(22))
+                module.single(ClearPendingAction::class, DefinitionFactory2(4))
+                module.pageScope("ForgotPwdPage", DefinitionFactory2(15), ForgotPwdStore::class, DefinitionFactory2(16))
+                module.pageScope("DeleteAccountPage", DefinitionFactory2(25), DeleteAccountStore::class, DefinitionFactory2(26))
+                module.pageScope("ChangeLoginPasswordPage", DefinitionFactory2(19), ChangeLoginPasswordStore::class, DefinitionFactory2(20))
+            }
+        }
+    }
+}
+
+/** Koin's root scope, where the definitions outside a page's scope live. */
+private val rootScope = named("_root_")
+
+/** One instance for the container's life. */
+internal fun Module.single(type: KClass<*>, definition: (Scope, ParametersHolder) -> Any?) =
+    DefinitionRegistry.registerSingleton(BeanDefinition(rootScope, type, null, definition, Kind.Singleton), this)
+
+/** A new instance on each lookup. */
+@OptIn(KoinInternalApi::class)
+internal fun Module.factory(type: KClass<*>, definition: (Scope, ParametersHolder) -> Any?) =
+    indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, type, null, definition, Kind.Factory)))
+
+/**
+ * The scope a page opens under [name] (`n_2.d`): a coroutine scope, cancelled when the page closes
+ * its scope, and the page's store.
+ */
+@OptIn(KoinInternalApi::class)
+internal fun Module.pageScope(name: String, scope: (Scope, ParametersHolder) -> Any?, store: KClass<*>, definition: (Scope, ParametersHolder) -> Any?) =
+    scope(named(name)) {
+        val coroutineScope = ScopedInstanceFactory(BeanDefinition(scopeQualifier, CoroutineScope::class, null, scope, Kind.Scoped))
+        module.indexPrimaryType(coroutineScope)
+        coroutineScope.beanDefinition.callbacks = Callbacks { (it as CoroutineScope?)?.cancel() }
+        DefinitionRegistry.registerScoped(BeanDefinition(scopeQualifier, store, null, definition, Kind.Scoped), module)
+    }
