@@ -35,6 +35,7 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
@@ -92,8 +93,8 @@ class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
 private val rootScope = named("_root_")
 
 /** One instance for the container's life. */
-internal fun Module.single(type: KClass<*>, definition: (Scope, ParametersHolder) -> Any?) =
-    DefinitionRegistry.registerSingleton(BeanDefinition(rootScope, type, null, definition, Kind.Singleton), this)
+internal fun Module.single(type: KClass<*>, definition: (Scope, ParametersHolder) -> Any?, qualifier: Qualifier? = null) =
+    DefinitionRegistry.registerSingleton(BeanDefinition(rootScope, type, qualifier, definition, Kind.Singleton), this)
 
 /** A new instance on each lookup. */
 @OptIn(KoinInternalApi::class)

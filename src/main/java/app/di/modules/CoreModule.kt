@@ -1,6 +1,6 @@
 package app.di.modules
 
-import app.auth.SecureStorage
+import app.auth.AuthRepository2
 import app.auth.SessionStore
 import app.auth5.AccountRepository
 import app.auth5.TokenListener
@@ -91,84 +91,17 @@ object CoreModule {
     private val json = Json { ignoreUnknownKeys = true }
 
     val module: Module = module {
-        single { SyncKeyValueStore(KRApplication.application) }
-        single { PrefsStore(KRApplication.application) }
-        single { LanguageRepository(get()) }
-        single { DevicePrefs(KRApplication.application) }
-        single { AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main) }
-        single { SystemClock2() }
-        single { NetworkLogRecorder(get()) }
-        single { SessionSource() }
-        single { SecureStorage(KRApplication.application, get<AppConfig>().env) }
         factory { EnvStore(EnvPrefs(get()), get()) }
-        single<HttpClientEngine> {
-            val config = get<AppConfig>()
-            val prefs = get<SyncKeyValueStore>()
-            val certificatePinning = config.certificatePinning
-            // Release builds always pin; other builds may switch pinning off with a debug flag.
-            val pins: List<String> = if (certificatePinning.pins.isEmpty()) emptyList() else if (config.env == BuildType.RELEASE) certificatePinning.pins else if (prefs.prefs.getBoolean("debug.sslPinning.disabled", false)) emptyList() else certificatePinning.pins
-            OkHttp.create {
-                config {
-                    if (pins.isNotEmpty()) {
-                        certificatePinner(CertificatePinner.Builder().add(config.apiHost, *pins.map { "sha256/$it" }.toTypedArray()).build())
-                    }
-                }
-            }
-        }
-        single(named("rawClient")) {
-            val config = get<AppConfig>()
-            val devicePrefs = get<DevicePrefs>()
-            val recorder = get<NetworkLogRecorder>()
-            HttpClient(get<HttpClientEngine>()) {
-                install(ContentNegotiation) { json(json) }
-                install(HttpTimeout) { RequestConfigurer(config, 2)(this) }
-                defaultRequest { RequestConfigurer(config, 3)(this) }
-            }.also { client ->
-                client.plugin(HttpSend).intercept { request ->
-                    ModifierUtils.prepareRequest(request, devicePrefs)
-                    recorder.record(request) { execute(request) }
-                }
-            }
-        }
-        single(named("appClient")) {
-            val config = get<AppConfig>()
-            val refresh = TokenRefreshCall(
-                get<DevicePrefs>(),
-                get<ApiService>(),
-                get<NetworkLogRecorder>(),
-                get<TokenListener>(),
-                get<AccountRepository>(),
-            )
-            HttpClient(get<HttpClientEngine>()) {
-                install(ContentNegotiation) { json(json) }
-                install(HttpTimeout) { RequestConfigurer(config, 0)(this) }
-                defaultRequest { RequestConfigurer(config, 1)(this) }
-            }.also { client ->
-                client.plugin(HttpSend).intercept { request -> refresh(this, request) }
-            }
-        }
-        single { AboutRepository(get(named("rawClient"))) }
-
         // The account state, the navigators (the guarded one over the pages' router) and the start.
-        single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
         single { UserStatePresenter() }
         single { NavigationRouter() }
         single<NavigationController> { get<NavigationRouter>() }
         single<AccountStore>(named("host")) { get<NavigationRouter>() }
         single<NavigationTable> { RouteGuards() }
-        single { GuardedNavigator(get(), get(), get(named("host"))) } bind AccountStore::class
-        single { LanguagePreferences(get()) }
-        single { ThemeModeStore(get()) }
-        single { ObserverRegistry() }
-        single { app.client.ClientFactoryProvider() }
-        single { PushFlowHolder() }
         single { ClientBundle(get(), get(), get()) }
-        single {
-            TaskGraph(get()).also { graph ->
-                graph.register(ConfigHolder(3, suspend { sessionStartCoroutine(this) } as (Any?) -> Any?, "publicKeyWarmUp", null))
-                graph.register(ConfigHolder(3, suspend { LaunchCrashReset(this).reset() } as (Any?) -> Any?, "crashHealthy", null))
-            }
-        }
+        // The tree declares it in app/dispatch/ActionDispatcher (its else kind), a merged lambda
+        // that does not compile.
+        single { AuthRepository2(get(named("rawClient")), get(named("appClient")), get(), get()) }
         // A reset session leaves a guest account, unfrozen.
         single<Clearable> {
             Clearable {
@@ -179,7 +112,6 @@ object CoreModule {
                 }
             }
         }
-        single { CredentialHelper(KRApplication.application, get(), get()) }
         single { SessionResetter(get(), get(), get(), get(), get()) }
         single { InstallMarkCoordinator(get(), get(), get()) }
         single { StartupGuard(FpsOverlayLoader(this), ReleaseModeSetup(this), this, StartupSyncAction(this), StartRouteLambda(2, null), get(), get()) }
@@ -188,12 +120,8 @@ object CoreModule {
         // Push handling, which the start begins once it has a route other than Recovery: a tap's
         // route and a tab wait for the page shown (PageTracker) and open past the guards.
         single { TabController() }
-        single { Counter() }
         single { SequencedEvents(get()) }
-        single { DeviceRepository(get(named("appClient")), get(named("rawClient"))) }
         single { PendingRouteReplayer(get(), get(), get(named("host")), get(), PageTracker.currentPage) }
-        single { LandingCoordinator(get(), get(), get(named("host")), get(), get(), PageTracker.currentPage) }
-        single { PushHandler(get(), get(), get(), get(), get(), get(), PushPayloadValidator(get()), get<PendingRouteReplayer>(), get()) }
     }
 
     /**

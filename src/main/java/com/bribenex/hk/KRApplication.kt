@@ -23,7 +23,7 @@ class KRApplication : Application() {
         registerActivityLifecycleCallbacks(ActivityTracker())
         val koin = startKoin {
             printLogger(Level.INFO)
-            modules(app.di.AuthPageGroups.authPages as List<org.koin.core.module.Module> + CoreModule.module + CoreModule.config(BuildType.DEBUG, null))
+            modules(org.koin.dsl.module { app.di.ModuleDeclarations(19)(this); app.di.ModuleDeclarations(20)(this) } + (app.di.AuthPageGroups.authPages as List<org.koin.core.module.Module>) + CoreModule.module + CoreModule.config(BuildType.DEBUG, null))
         }.koin
         // Where the render crash handler stamps a crash's time, for the start's crash-loop count.
         d_2.b = koin.get<SyncKeyValueStore>()

@@ -1,15 +1,15 @@
 package app.di;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A fixed message that AppScopeHandler supplies lazily to the logger.
  */
-public final class AppScopeMessage implements Producer {
+public final class AppScopeMessage implements Function0<String> {
     public static final AppScopeMessage INSTANCE = new AppScopeMessage();
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         return "AppScope 未捕获异常";
     }
 }

@@ -1,6 +1,5 @@
 package app.di
 
-import about.AboutDataSource
 import app.language.AboutRepository
 import app.auth.CredentialHelper
 import app.auth.SecureStorage
@@ -15,18 +14,14 @@ import app.config3.AppConfig
 import app.config3.BuildType
 import app.config3.DebugToggle
 import app.config3.DevicePrefs
-import config.RuntimeConfig
-import core.AppContext
-import email.EmailRepository
+import com.bribenex.hk.KRApplication
 import legal.AppInfoProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import local.LocalDataSource
-import log.AppLogger
-import message.NotificationContent
+import notifdetail.LayoutOwner as NotificationContent
 import app.model.AppDispatchers
 import navigation.AccountStore
 import navigation.NavigationTable
@@ -44,7 +39,6 @@ import app.session2.UserStatePresenter
 import state.Counter
 import app.time.AppTime
 import app.time.SystemClock2
-import app.auth5.TokenSource
 
 /** Koin definitions, selected by [index]. */
 class DefinitionFactory5(val index: Int) : (Scope, ParametersHolder) -> Any {
@@ -60,9 +54,9 @@ class DefinitionFactory5(val index: Int) : (Scope, ParametersHolder) -> Any {
             1 -> GuardedNavigator(s.get<NavigationTable>(), s.get<UserStatePresenter>(), s.get<AccountStore>(StringQualifier("host")))
             // SupervisorJob keeps one failing child coroutine from cancelling its siblings or the
             // scope.
-            2 -> CoroutineScope(SupervisorJob() + s.get<AppDispatchers>().default)
+            2 -> CoroutineScope(SupervisorJob() + s.get<AppDispatchers>().defaultDispatcher)
             3 -> NotifListStore(s.get<ModelBinding>(), s.get<RouteBinding>(), s.get<SourceBinding>(), s.get<Counter>(), s.get<SystemClock2>(), s.get<CoroutineScope>(), s.get<AppDispatchers>())
-            4 -> CoroutineScope(SupervisorJob() + s.get<AppDispatchers>().default)
+            4 -> CoroutineScope(SupervisorJob() + s.get<AppDispatchers>().defaultDispatcher)
             5 -> {
                 // Callers must pass title, body and time in exactly this order, because the
                 // parameters are read by position.
@@ -82,10 +76,10 @@ class DefinitionFactory5(val index: Int) : (Scope, ParametersHolder) -> Any {
                 val store = UnreadBadgeStore(s.get<ViewBinding>(), s.get<PushFlowHolder>(), s.get<Counter>(), s.get<CoroutineScope>(), s.get<AppDispatchers>())
                 // The store is attached before it is returned, so the registry holds it from
                 // creation on.
-                s.get<ObserverRegistry>().attach(store)
+                s.get<ObserverRegistry>().addObserver(store)
                 store
             }
-            12 -> SyncKeyValueStore(AppContext.app)
+            12 -> SyncKeyValueStore(KRApplication.application)
             13 -> {
                 val config = s.get<AppConfig>()
                 val prefs = s.get<SyncKeyValueStore>()
@@ -99,28 +93,21 @@ class DefinitionFactory5(val index: Int) : (Scope, ParametersHolder) -> Any {
                         if (pins.isNotEmpty()) {
                             // Pins are bound only to config.apiHost, so requests to any other host
                             // are not pinned.
-                            certificatePinner(CertificatePinner.Builder().add(config.apiHost, *pins.toTypedArray()).build())
+                            certificatePinner(CertificatePinner.Builder().add(config.apiHost, *pins.map { "sha256/$it" }.toTypedArray()).build())
                         }
                     }
                 }
             }
             // SecureStorage gets the build type, so its behaviour can differ between release and
             // other builds.
-            14 -> SecureStorage(AppContext.app, s.get<AppConfig>().env)
-            15 -> AppLogger()
-            16 -> DevicePrefs(AppContext.app)
-            17 -> RuntimeConfig()
+            14 -> SecureStorage(KRApplication.application, s.get<AppConfig>().env)
+            16 -> DevicePrefs(KRApplication.application)
             18 -> DebugToggle()
-            19 -> TokenSource(AppContext.app, s.get<AppDispatchers>())
             20 -> AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)
-            21 -> TokenSource(AppContext.app, s.get<AppDispatchers>())
-            22 -> TokenSource(AppContext.app, s.get<AppDispatchers>())
-            23 -> LocalDataSource(AppContext.app, s.get<AppDispatchers>())
-            24 -> EmailRepository(s.get<AppDispatchers>(), EventRouter(0))
-            25 -> AboutRepository(AppContext.app, s.get<AppDispatchers>())
+            25 -> AboutRepository(s.get<HttpClient>(StringQualifier("rawClient")))
             26 -> PushFlowHolder()
-            27 -> CredentialHelper(AppContext.app, s.get<AppConfig>(), s.get<AppDispatchers>())
-            28 -> PrefsStore(AppContext.app)
-            else -> AppInfoProvider(s.get<AboutDataSource>(), s.get<AppDispatchers>())
+            27 -> CredentialHelper(KRApplication.application, s.get<AppConfig>(), s.get<AppDispatchers>())
+            28 -> PrefsStore(KRApplication.application)
+            else -> AppInfoProvider(s.get<AboutRepository>(), s.get<AppDispatchers>())
         }
 }
