@@ -16,6 +16,7 @@ import app.config3.DebugToggle
 import app.config3.DevicePrefs
 import com.bribenex.hk.KRApplication
 import legal.AppInfoProvider
+import logging.Logger2 as AppLogger
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.coroutines.CoroutineScope
@@ -101,6 +102,7 @@ class DefinitionFactory5(val index: Int) : (Scope, ParametersHolder) -> Any {
             // SecureStorage gets the build type, so its behaviour can differ between release and
             // other builds.
             14 -> SecureStorage(KRApplication.application, s.get<AppConfig>().env)
+            15 -> AppLogger
             16 -> DevicePrefs(KRApplication.application)
             18 -> DebugToggle()
             20 -> AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)

@@ -13,6 +13,7 @@ import app.session2.TaskGraph
 import app.session2.ThemeModeStore
 import app.sources.SessionSource
 import app.time.SystemClock2
+import hashing.HashKeys
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.qualifier.named
@@ -36,6 +37,7 @@ import com.bribenex.presentation.notification.NotifListStore
 import com.bribenex.presentation.notification.UnreadBadgeStore
 import io.ktor.client.engine.HttpClientEngine
 import legal.AppInfoProvider
+import logging.Logger3
 import navigation.AccountStore
 import org.koin.core.module.Module
 
@@ -59,6 +61,7 @@ class ModuleDeclarations(val kind: Int) : Function1<Module, Unit> {
                 module.single(HttpClient::class, ServiceFactory(14), named("appClient"))
                 module.single(ClientFactoryProvider::class, ServiceFactory(17))
                 module.single(SystemClock2::class, ServiceFactory(19))
+                module.single(HashKeys::class, ServiceFactory(20))
                 module.single(LanguageRepository::class, ServiceFactory(21))
                 module.single(NetworkLogRecorder::class, ServiceFactory(22))
                 module.single(Counter::class, ServiceFactory(24))
@@ -83,6 +86,7 @@ class ModuleDeclarations(val kind: Int) : Function1<Module, Unit> {
                 module.single(SyncKeyValueStore::class, DefinitionFactory5(12))
                 module.single(HttpClientEngine::class, DefinitionFactory5(13))
                 module.single(SecureStorage::class, DefinitionFactory5(14))
+                module.single(Logger3::class, DefinitionFactory5(15))
                 module.single(DevicePrefs::class, DefinitionFactory5(16))
                 module.single(DebugToggle::class, DefinitionFactory5(18))
                 module.single(AppDispatchers::class, DefinitionFactory5(20))

@@ -14,7 +14,15 @@ import app.auth6.QueryResult
 import app.auth6.RegisterResult
 import app.auth6.ReportResult
 import app.auth6.UnbindResult
+import app.buy.BuyDataSource
+import app.buy.BuyRepository
 import app.crypto.PublicKeyProvider
+import app.email.PayPasswordRepository
+import app.email.PayPasswordRepository2
+import app.session2.ApprovalGateway
+import app.session2.ClientBundle
+import app.session2.ServiceBundle
+import app.swap.SwapDataSource
 import app.crypto.RsaOaepEncryptor
 import app.session.ApiService
 import com.bribenex.presentation.auth.ChangeLoginPasswordStore
@@ -41,7 +49,7 @@ import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 /**
- * The module blocks of the route groups (AuthPageGroups' four), selected by [kind]: each fills the
+ * The module blocks of the route groups (AuthPageGroups', SettingsGroups'), selected by [kind]: each fills the
  * module it is given with one group's definitions, whose bodies are the definition lambdas'.
  */
 class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
@@ -85,6 +93,24 @@ class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
                 module.pageScope("DeleteAccountPage", DefinitionFactory2(25), DeleteAccountStore::class, DefinitionFactory2(26))
                 module.pageScope("ChangeLoginPasswordPage", DefinitionFactory2(19), ChangeLoginPasswordStore::class, DefinitionFactory2(20))
             }
+            // SettingsGroups' three blocks: the pay password's repositories and its approval
+            // gateway; the start's bundles and the swap and buy data; the 3-D Secure repository
+            // (whose classes are not in the build).
+            22 -> module.apply {
+                single { PayPasswordRepository(get(named("appClient")), get()) }
+                single { PayPasswordRepository2(get(named("appClient")), get()) }
+                single { ApprovalGateway(get()) }
+            }
+            23 -> module.apply {
+                single { ClientBundle(get(), get(), get()) }
+                single { ServiceBundle(get(), get(), get(), get()) }
+                factory { BuyRepository(get(), get()) }
+                single { SwapDataSource() }
+                single { BuyDataSource() }
+            }
+            24 -> Unit
+            // ActionHolder's block: the tree gives it no definitions.
+            29 -> Unit
         }
     }
 }

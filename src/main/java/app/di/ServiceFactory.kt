@@ -48,6 +48,7 @@ import org.koin.core.scope.Scope as Scope2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier as NamedKey
 import tracking.PageTracker
+import hashing.HashKeys as HashUtils
 
 /**
  * Builds one binding per kind. Any kind not listed, including negatives and values above 28, falls
@@ -134,6 +135,7 @@ class ServiceFactory(val kind: Int) : (Scope2, ParametersHolder) -> Any {
             // provider.
             18 -> scope.get<ClientFactoryProvider>()
             19 -> SystemClock2()
+            20 -> HashUtils()
             21 -> LanguageRepository(scope.get<PrefsStore>())
             22 -> NetworkLogRecorder(clock = scope.get<SystemClock2>())
             24 -> Counter()

@@ -91,14 +91,12 @@ object CoreModule {
     private val json = Json { ignoreUnknownKeys = true }
 
     val module: Module = module {
-        factory { EnvStore(EnvPrefs(get()), get()) }
         // The account state, the navigators (the guarded one over the pages' router) and the start.
         single { UserStatePresenter() }
         single { NavigationRouter() }
         single<NavigationController> { get<NavigationRouter>() }
         single<AccountStore>(named("host")) { get<NavigationRouter>() }
         single<NavigationTable> { RouteGuards() }
-        single { ClientBundle(get(), get(), get()) }
         // The tree declares it in app/dispatch/ActionDispatcher (its else kind), a merged lambda
         // that does not compile.
         single { AuthRepository2(get(named("rawClient")), get(named("appClient")), get(), get()) }

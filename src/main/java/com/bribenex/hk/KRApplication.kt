@@ -3,6 +3,7 @@ package com.bribenex.hk
 import android.app.Application
 import app.config3.BuildType
 import app.di.ActivityTracker
+import app.di.AppModules2
 import app.di.modules.CoreModule
 import app.prefs.SyncKeyValueStore
 import app.time.SystemClock2
@@ -10,6 +11,7 @@ import com.bumptech.glide.d_2
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
+import org.koin.core.module.Module
 
 /**
  * The app's process entry: keeps the application for code without a context, tracks the current
@@ -23,7 +25,10 @@ class KRApplication : Application() {
         registerActivityLifecycleCallbacks(ActivityTracker())
         val koin = startKoin {
             printLogger(Level.INFO)
-            modules(org.koin.dsl.module { app.di.ModuleDeclarations(19)(this); app.di.ModuleDeclarations(20)(this) } + (app.di.AuthPageGroups.authPages as List<org.koin.core.module.Module>) + CoreModule.module + CoreModule.config(BuildType.DEBUG, null))
+            // The app's modules, the core module and the running environment's config, as the
+            // start lambda (ActionDispatcher kind 2) loads them.
+            @Suppress("UNCHECKED_CAST")
+            modules(AppModules2.modules as List<Module> + CoreModule.module + CoreModule.config(BuildType.DEBUG, null))
         }.koin
         // Where the render crash handler stamps a crash's time, for the start's crash-loop count.
         d_2.b = koin.get<SyncKeyValueStore>()

@@ -1,14 +1,14 @@
 package app.di;
 
-import modules.ModuleBuilder;
+import org.koin.core.module.Module;
 
 public abstract class ActionHolder {
-    public static final ModuleBuilder action;
+    public static final Module action;
 
     static {
         // Filled once by ModuleLoader kind 29 when the class loads.
         ModuleLoader moduleLoader = new ModuleLoader(29);
-        ModuleBuilder moduleBuilder = new ModuleBuilder();
+        Module moduleBuilder = new Module();
         moduleLoader.invoke(moduleBuilder);
         action = moduleBuilder;
     }

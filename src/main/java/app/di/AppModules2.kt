@@ -1,9 +1,9 @@
 package app.di
 
-import app.config3.AppBuildType
-import app.config3.EnvDefinitions
-import module.ModuleBuilder
-import ui.layout.ComposeNodeAction
+import app.config3.BuildType as AppBuildType
+import app.config3.SdkKeys
+import app.di.modules.CoreModule
+import org.koin.core.module.Module as ModuleBuilder
 
 object AppModules2 {
     val modules: ArrayList<Any?>
@@ -17,31 +17,29 @@ object AppModules2 {
         baseModules[2] = ModuleBuilder().also { ModuleDeclarations(20).invoke(it) }
         baseModules[3] = ModuleBuilder()
         baseModules[4] = ModuleBuilder().also { ModuleDeclarations(21).invoke(it) }
-        // Both environments are installed whatever the running build is; isDebug is true only for
-        // the DEBUG call.
+        // Both environments' config modules are built whatever the running build is; neither is
+        // kept (the start adds the running one's).
         installForEnv(AppBuildType.DEBUG)
         installForEnv(AppBuildType.RELEASE)
         val featureModules = SettingsGroups.settingsActions +
-            CardPageGroups.cardActions +
             DepositRouteModule.modules +
             TxnModules.definitions +
             PayPageGroups.payActions +
-            Bounds.modules +
-            AppModules.modules +
+            AuthPageGroups.authPages +
             SectionHolder.sections +
             SwapBuyGroups.swapBuyActions +
-            ApplyCardData.cardData +
+            ReferralRouteModule.modules +
             EmptyHolder.emptyAction
-        // Resulting order: base modules first, then feature modules, with StoreModules last.
-        val allFeatureModules = featureModules + emptyList<ModuleBuilder>() + StoreModules.modules
+        // Resulting order: base modules first, then feature modules. StoreModules (3-D Secure)
+        // would come last; its classes are not in the build.
+        val allFeatureModules = featureModules + emptyList<ModuleBuilder>()
         baseModules[5] = ActionHolder.action
         @Suppress("UNCHECKED_CAST")
         modules = (baseModules.asList() + allFeatureModules) as ArrayList<Any?>
     }
 
     fun installForEnv(env: AppBuildType) {
-        val definitions = EnvDefinitions(31)
-        val isDebug = env == AppBuildType.DEBUG
-        ComposeNodeAction(1, env, definitions, isDebug).invoke(ModuleBuilder())
+        val definitions = SdkKeys()
+        CoreModule.config(env, definitions)
     }
 }
