@@ -445,31 +445,6 @@ abstract class AddressFormHelper : SharedComponent {
             return deferred.await()
         }
 
-        /** Joins the prefix and the localized card type; null when nothing is left. */
-        @JvmStatic
-        fun buildCardTitle(cardType: Int?, prefix: String?): String? {
-            // 1 gives the virtual label, 2 the physical one, any other value or null gives no
-            // label.
-            val typeLabel: String? = if (cardType == null || cardType != 1) {
-                if (cardType == null || cardType != 2) {
-                    null
-                } else {
-                    LocalizedStrings.format("card.apply.cardType.physical")
-                }
-            } else {
-                LocalizedStrings.format("card.apply.cardType.virtual")
-            }
-            // A blank prefix is dropped; for example prefix "Debit" with type 2 gives "Debit" plus
-            // a space and the physical label.
-            val joined = listOfNotNull(if (prefix == null || prefix.isBlank()) null else prefix, typeLabel)
-                .joinToString(" ")
-            // Both parts missing, or only blank text left, gives null rather than an empty title.
-            if (joined.isBlank()) {
-                return null
-            }
-            return joined
-        }
-
         /** Shifts a packed x/y offset by [delta] along the axis. */
         @JvmStatic
         fun OffsetScope.calNewOffset(offset: Long, delta: Int, axis: ScrollAxis): Long {
@@ -486,32 +461,6 @@ abstract class AddressFormHelper : SharedComponent {
         fun String.toTextValue(): TextValue {
             // Wraps the receiver as it is, with no trimming or checks.
             return TextValue(this)
-        }
-
-        @JvmStatic
-        fun checkStartEndIndexes(startIndex: Int, endIndex: Int, size: Int) {
-            // The range is half-open: endIndex == size is allowed, and startIndex == endIndex
-            // gives an empty range; start 0, end 10, size 10 passes.
-            if (startIndex < 0 || endIndex > size) {
-                throw IndexOutOfBoundsException("startIndex: $startIndex, endIndex: $endIndex, size: $size")
-            }
-            // Bounds are checked first, so start 5, end 3, size 10 gives IllegalArgumentException,
-            // but start -1, end 20 gives IndexOutOfBoundsException.
-            if (startIndex > endIndex) {
-                throw IllegalArgumentException("startIndex: $startIndex > endIndex: $endIndex")
-            }
-        }
-
-        @JvmStatic
-        fun checkFromToIndexes(fromIndex: Int, toIndex: Int, size: Int) {
-            // Same rules as checkStartEndIndexes: fromIndex == toIndex and toIndex == size are
-            // both accepted.
-            if (fromIndex < 0 || toIndex > size) {
-                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
-            }
-            if (fromIndex > toIndex) {
-                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
-            }
         }
     }
 }

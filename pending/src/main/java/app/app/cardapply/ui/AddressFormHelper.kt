@@ -113,15 +113,6 @@ fun SelectionControl(
     }
 }
 
-/**
- * Infinite sizes fail because their absolute value exceeds Float.MAX_VALUE, and NaN fails because
- * every comparison with NaN is false. For example, Size(Float.POSITIVE_INFINITY, 10f) and
- * Size(Float.NaN, 10f) both give false, while Size(-5f, 10f) gives true.
- */
-fun isFiniteSize(size: Size): Boolean =
-    abs(size.width) <= Float.MAX_VALUE &&
-        abs(size.height) <= Float.MAX_VALUE
-
 @Composable
 fun showStatusMessage(
     status: StatusType,
@@ -177,73 +168,3 @@ fun showStatusMessage(
 
 /** True for 2xx status codes. */
 fun HttpStatus.isSuccessful(): Boolean = code in 200 until 300
-
-@Composable
-fun ApplyCardContent(
-    store: ApplyCardStore,
-    navigator: AppNavigator,
-    tabs: TabNavigator,
-) {
-    val state by store.state.collectAsState()
-    var toastMessage by remember { mutableStateOf<String?>(null) }
-    var pendingPicker by remember { mutableStateOf<PickerRequest?>(null) }
-    val onFinish = { tabs.close(navigator) }
-
-    // Keyed on Unit, so these effects start once when the screen enters composition and are not
-    // restarted by recomposition or by a new store or navigator.
-    LaunchedEffect(Unit) { store.start() }
-    // Each effect message replaces any toast still showing, and dismissing the toast clears it.
-    LaunchedEffect(Unit) { store.observeEffects(navigator) { toastMessage = it } }
-
-    // Passes the state value read in this composition, not a fresh one.
-    val onBack = { store.navigateBack(state, navigator) }
-    val colors = AppTheme.colorsLocal.current
-
-    Box(
-        modifier =
-            Modifier.fillMaxSize()
-                .background(Color(colors.background), RectangleShape)
-                .screenPadding(),
-    ) {
-        Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-            TopBar(Strings.get("card.apply.v2.title"), onBack)
-            Spacer(Modifier.height(16.dp))
-
-            when (val screenState = state.screen) {
-                ScreenState.Loading -> {
-                    LoadingPlaceholder {}
-                }
-
-                // Only the top bar is shown for an empty screen.
-                ScreenState.Empty -> Unit
-
-                is ScreenState.Error -> {
-                    ApplyCardError(screenState.title, screenState.message, { store.retry() })
-                }
-
-                is ScreenState.Content -> {
-                    ApplyCardForm(state, store, navigator, onFinish, { pendingPicker = it })
-                }
-            }
-        }
-
-        // Drawn after the form column so it layers above it. Only one picker request is held at a
-        // time, and a new request replaces the pending one.
-        pendingPicker?.let { request ->
-            ApplyCardPicker(request, state, store::dispatch, { pendingPicker = null })
-        }
-
-        // Toast area pinned to the bottom of the screen
-        Box(
-            modifier =
-                Modifier.fillMaxWidth()
-                    .align(Alignment.BottomCenter)
-                    .padding(bottom = 32.dp),
-            contentAlignment = Alignment.Center,
-        ) {
-            MessageToast(toastMessage, { toastMessage = null })
-        }
-
-        com.bumptech.glide.e.i(state.isLoading || state.isSubmitting || state.isProcessing, null)
-    }
-}

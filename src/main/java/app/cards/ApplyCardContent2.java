@@ -1,5 +1,7 @@
 package app.cards;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.card2.ApplyCardState;
 import app.cardapply.ui.AddressFormHelper;
 import com.bribenex.presentation.card.ApplyCardStore;
@@ -37,19 +39,19 @@ public final class ApplyCardContent2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        o.p_2 composer2;
+        Composer composer2;
         switch (this.kind) {
             case 0:
-                o.p_2 composer3 = (o.p_2) composer;
+                Composer composer3 = (Composer) composer;
                 ((Integer) changed).intValue();
                 // flags | 1 always sets the lowest bit, so 0 becomes 1 and 6 becomes 7.
-                int iUpdateChangedFlags = o.d_2.V(this.flags | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AddressFormHelper.CardApplyScreen(this.viewModel, this.store, this.dialogState, this.onDismiss, this.onConfirm, composer3, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                composer2 = (o.p_2) composer;
+                composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                int iUpdateChangedFlags2 = o.d_2.V(this.flags | 1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AddressFormHelper.CardApplyScreen(this.viewModel, this.store, this.dialogState, this.onDismiss, this.onConfirm, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -1,12 +1,14 @@
 package com.bribenex.ui.card
 
 import androidx.datastore.preferences.protobuf.n_2
-import app.di.Scope2
+import org.koin.core.scope.Scope as Scope2
 import app.ui.common.UiHelpers
 import app.cards.ApplyCardContent
 import app.cards.ServiceLocator
 import com.bribenex.presentation.card.ApplyCardStore
 import com.bribenex.ui.theme.ThemedComposeContainer
+import navigation.AccountStore
+import navigation.TabController
 
 /**
  * Entry-point page for the "Apply for Card" journey.
@@ -16,32 +18,32 @@ import com.bribenex.ui.theme.ThemedComposeContainer
  */
 class ApplyCardPage : ThemedComposeContainer() {
 
-    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocator(this) }
-    private val contentProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocator(this) }
+    internal val tab by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocator(this, 0)() as TabController }
+    internal val account by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocator(this, 1)() as AccountStore }
 
-    private lateinit var scope: Scope2
-    private lateinit var applyCardStore: ApplyCardStore
+    private lateinit var koinScope: Scope2
+    internal lateinit var store: ApplyCardStore
 
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            ApplyCardContent()
+            ApplyCardContent(this, 1)()
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         // Each page passes its own class name as the first argument when creating its scope.
-        scope = n_2.d("ApplyCardPage", UiHelpers.getKoinApplication(), page)
-        // applyCardStore is lateinit, so reading it before onCreate throws
+        koinScope = n_2.d("ApplyCardPage", UiHelpers.getKoinApplication(), page)
+        // store is lateinit, so reading it before onCreate throws
         // UninitializedPropertyAccessException.
-        applyCardStore = scope.get(ApplyCardStore::class, null, null) as ApplyCardStore
+        store = koinScope.get(ApplyCardStore::class, null, null) as ApplyCardStore
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // super.onDestroy runs first, while objects resolved from the scope are still open; close
         // comes last.
-        scope.close()
+        koinScope.close()
     }
 }

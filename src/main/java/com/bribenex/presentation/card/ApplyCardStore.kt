@@ -1,54 +1,54 @@
 package com.bribenex.presentation.card
 
-import address.HistoryRepository
-import app.card2.AddressFieldsHolder
+import app.card.AddressFormSpec as HistoryRepository
+import app.card2.UiEvent
 import applycard.AddressSpecFailed
-import applycard.AddressSpecLoaded
+import app.card2.RuleLoaded as AddressSpecLoaded
 import applycard.AgreementChecked
 import applycard.AgreementClosed
 import applycard.ApplyBlocked
-import applycard.ApplyCardData
+import app.card2.ApplyCardData
 import app.card2.ApplyCardState
-import applycard.ApplyCardStep
-import applycard.ApplyProgress
-import applycard.AreaCodeChanged
+import app.card2.ApplyCardStep
+import app.card2.CardStatus
+import app.card2.DialSelected as AreaCodeChanged
 import applycard.BackToMaterials
-import applycard.CityInput
-import applycard.CitySelected
+import app.card2.CityChanged as CityInput
+import app.card2.CitySelected
 import applycard.CodeSent
 import applycard.CodeVerified
 import applycard.CountdownTick
-import applycard.CountrySelected
+import app.card2.CountrySelected
 import applycard.DataLoaded
-import applycard.DetailChanged
-import applycard.DistrictInput
+import app.card2.DetailChanged
+import app.card2.DistrictChanged as DistrictInput
 import app.card2.DistrictSelected
 import applycard.EditApplication
 import app.card2.EmailChanged
 import applycard.Init
 import applycard.OpenAgreement
-import applycard.OpenAgreementPage
 import app.card2.PhoneChanged
-import applycard.PostalCodeChanged
+import app.card2.PostalChanged as PostalCodeChanged
 import app.card2.ProfileEvent
-import applycard.ProvinceInput
-import applycard.ProvinceSelected
+import app.card2.AdminAreaTextChanged as ProvinceInput
+import app.card2.AdminAreaSelected as ProvinceSelected
 import applycard.SendCode
 import app.card2.ShowErrorCodeEvent
 import applycard.Submit
 import applycard.Submitted
-import app.card2.ToastEvent
+import app.card2.Toast as ToastEvent
 import applycard.VerifyCode
 import applycard.VerifyCodeChanged
 import applycard.optionLabel
-import cardmodel.AddressField
+import app.card3.AddressResult as AddressField
 import app.card3.CardApplyBillingAddress
 import app.card3.CardApplyForm
-import cardmodel.FixedField
-import cardmodel.FreeTextField
-import cardmodel.HiddenField
-import cardmodel.OptionsField
+import app.card3.Auto as FixedField
+import app.card3.FieldEmptyState as FreeTextField
+import app.card3.FieldHiddenState as HiddenField
+import app.card3.ListOf as OptionsField
 import app.card4.AccountBundle
+import app.card4.invoke
 import app.card4.NotificationBundle
 import app.card4.PaymentBundleA
 import app.card4.PaymentBundleB
@@ -56,32 +56,38 @@ import app.card4.PaymentBundleC
 import app.card4.ReportBundle
 import app.card4.SessionBundle
 import app.card4.SupportBundle
-import clock.SystemClock
+import app.time.SystemClock2 as SystemClock
 import com.bribenex.presentation.Store
 import app.auth8.AccessLevel
 import app.auth8.WebContentSpec
-import common.defaultWebSource
+import app.card2.applyCardInitCoroutine
+import app.card2.applyCardTimestampCoroutine
+import app.card2.loadAddressSpecCoroutine
+import app.card2.openWebRouteCoroutine
+import app.card2.submitCardSpecCoroutine
+import app.card3.FieldLoadingState
 import common.hasOption
 import common.resetVerification
 import app.model.AboutLinkType
 import app.model.AppDispatchers
 import app.model.CodeStatus
-import i18n.Strings
+import app.locale.LocalizedStrings as Strings
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
+import legal.BuildLocalizedUrl
 import legal.LegalLinks
-import pagestate.PageContent
-import pagestate.PageLoading
+import ui.state.AddressFieldsData as PageContent
+import uistate.Loading as PageLoading
 import ui.state.UiError
 import provider.CountryListProvider
 import provider.ProductRepository
-import app.network.result.ApiError
+import app.network.result.BusinessError as ApiError
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Success
 import app.auth6.TokenResult
-import ui.codeOf
-import ui.messageOf
+import errors.ErrorUtils.errorCode as codeOf
+import errors.ErrorUtils.errorMessage as messageOf
+import java.util.UUID
 
 class ApplyCardStore(
     val applicantRepository: PaymentBundleB,
@@ -90,8 +96,8 @@ class ApplyCardStore(
     val sessionRepository: SessionBundle,
     val countryCodeSource: AccountBundle,
     val regionRepository: NotificationBundle,
-    val dictionaryRepository: ReportBundle,
-    val cardCheckRepository: SupportBundle,
+    val dictionaryRepository: SupportBundle,
+    val cardCheckRepository: ReportBundle,
     val agreementStore: CountryListProvider,
     val historyRepository: HistoryRepository,
     val productRepository: ProductRepository,
@@ -100,7 +106,7 @@ class ApplyCardStore(
     val agreementProvider: LegalLinks,
     scope: CoroutineScope,
     dispatchers: AppDispatchers,
-) : Store<ApplyCardState, ProfileEvent, AddressFieldsHolder>(
+) : Store<ApplyCardState, ProfileEvent, UiEvent>(
     initialState = ApplyCardState(
         PageLoading, false, ApplyCardStep.MATERIALS, "", "", "", false, CodeStatus.NONE, false, 0L, 0, false,
         false, "", null, null, false, null, "", null, "", null, "", "", "", false, null, null, false, null, null,
@@ -122,13 +128,13 @@ class ApplyCardStore(
                     val contact = data.contact
                     // A non-blank area code from the contact is normalised to start with "+", e.g.
                     // "44" becomes "+44".
-                    val contactAreaCode = contact?.areaCode
+                    val contactAreaCode = contact?.dialCode
                         ?.takeUnless { it.isBlank() }
                         ?.let { if (it.startsWith("+")) it else "+$it" }
                     // Values already in the state win over loaded contact data, so a reload keeps
                     // user edits. A blank contact code falls back to the fixed default.
                     val areaCode = if (state.areaCode.isBlank()) contactAreaCode ?: "+852" else state.areaCode
-                    val phone = if (state.phone.isBlank()) contact?.phone ?: "" else state.phone
+                    val phone = if (state.phone.isBlank()) contact?.phoneNumber ?: "" else state.phone
                     // Unlike phone, a loaded email overrides whatever is already in the state.
                     val email = data.email ?: state.email.ifBlank { contact?.email ?: "" }
                     state.copy(
@@ -165,7 +171,7 @@ class ApplyCardStore(
                         val error = result.error
                         if (error is ApiError) {
                             // Some API codes mean the sent code can no longer be used.
-                            val codeInvalid = io.sentry.config.a_2.D(error.code)
+                            val codeInvalid = error.code == "A1060" || error.code == "A1062"
                             // When the code can no longer be used, the typed code and its status
                             // are cleared. Otherwise the typed code is kept so it can be
                             // corrected.
@@ -193,10 +199,10 @@ class ApplyCardStore(
 
             // Editing is allowed only while the application is in progress and its review is
             // editable.
-            EditApplication -> if (state.progress == ApplyProgress.IN_PROGRESS &&
-                (state.pageState as? PageContent<ApplyCardData>)?.data?.info?.application?.review?.isEditable() == true
+            EditApplication -> if (state.cardStatus == CardStatus.IN_PROGRESS &&
+                (state.pageState as? PageContent<ApplyCardData>)?.data?.overview?.currentApply?.status?.isRejected() == true
             ) {
-                state.copy(step = ApplyCardStep.MATERIALS, statusShown = false)
+                state.copy(step = ApplyCardStep.MATERIALS, reapply = true)
             } else {
                 state
             }
@@ -242,15 +248,15 @@ class ApplyCardStore(
             state: ApplyCardState,
             intent: ProfileEvent,
         ): ApplyCardState? = when (intent) {
-            is AreaCodeChanged -> if (intent.value != state.areaCode) {
+            is AreaCodeChanged -> if (intent.dial != state.areaCode) {
                 // A different area code invalidates any sent or verified code.
-                resetVerification(state).copy(areaCode = intent.value)
+                resetVerification(state).copy(areaCode = intent.dial)
             } else {
                 state
             }
 
-            is PhoneChanged -> if (intent.value != state.phone) {
-                resetVerification(state).copy(phone = intent.value)
+            is PhoneChanged -> if (intent.v != state.phone) {
+                resetVerification(state).copy(phone = intent.v)
             } else {
                 state
             }
@@ -303,8 +309,8 @@ class ApplyCardStore(
             state: ApplyCardState,
             intent: ProfileEvent,
         ): ApplyCardState? = when (intent) {
-            is EmailChanged -> if (!state.emailLocked) {
-                state.copy(email = intent.value, errorCode = null, errorMessage = null)
+            is EmailChanged -> if (!state.emailFromAccount) {
+                state.copy(email = intent.v, errorCode = null, errorMessage = null)
             } else {
                 state
             }
@@ -339,9 +345,9 @@ class ApplyCardStore(
             // Clears loading regardless of which country failed.
             AddressSpecFailed -> state.copy(loadingAddressSpec = false)
 
-            is ProvinceSelected -> if (intent.value != state.province && hasOption(state.provinceField, intent.value)) {
+            is ProvinceSelected -> if (intent.key != state.province && hasOption(state.provinceField, intent.key)) {
                 state.copy(
-                    province = intent.value,
+                    province = intent.key,
                     provinceInput = "",
                     city = null,
                     cityInput = "",
@@ -355,7 +361,7 @@ class ApplyCardStore(
             is ProvinceInput -> if (state.provinceField == FreeTextField) {
                 state.copy(
                     province = null,
-                    provinceInput = intent.value,
+                    provinceInput = intent.v,
                     city = null,
                     cityInput = "",
                     district = null,
@@ -365,32 +371,32 @@ class ApplyCardStore(
                 state
             }
 
-            is CitySelected -> if (intent.value != state.city && hasOption(state.cityField, intent.value)) {
-                state.copy(city = intent.value, cityInput = "", district = null, districtInput = "")
+            is CitySelected -> if (intent.key != state.city && hasOption(state.cityField, intent.key)) {
+                state.copy(city = intent.key, cityInput = "", district = null, districtInput = "")
             } else {
                 state
             }
 
             is CityInput -> if (state.cityField == FreeTextField) {
-                state.copy(city = null, cityInput = intent.value, district = null, districtInput = "")
+                state.copy(city = null, cityInput = intent.v, district = null, districtInput = "")
             } else {
                 state
             }
 
-            is DistrictSelected -> if (intent.value != state.district && hasOption(state.districtField, intent.value)) {
-                state.copy(district = intent.value, districtInput = "")
+            is DistrictSelected -> if (intent.key != state.district && hasOption(state.districtField, intent.key)) {
+                state.copy(district = intent.key, districtInput = "")
             } else {
                 state
             }
 
             is DistrictInput -> if (state.districtField == FreeTextField) {
-                state.copy(district = null, districtInput = intent.value)
+                state.copy(district = null, districtInput = intent.v)
             } else {
                 state
             }
 
-            is DetailChanged -> state.copy(detail = intent.value)
-            is PostalCodeChanged -> state.copy(postalCode = intent.value)
+            is DetailChanged -> state.copy(detail = intent.v)
+            is PostalCodeChanged -> state.copy(postalCode = intent.v)
             else -> null
         }
 
@@ -400,12 +406,12 @@ class ApplyCardStore(
             selected: String?,
             input: String,
         ): String? = when (field) {
-            is OptionsField -> field.options.firstOrNull { it.code == selected }?.let { optionLabel(it) }
+            is OptionsField -> field.options.firstOrNull { it.key == selected }?.let { optionLabel(it) }
             // Blank free text counts as no value, and an unknown option code also resolves to
             // null.
             FreeTextField -> if (!input.isBlank()) input else null
             is FixedField -> field.value
-            HiddenField, null -> null
+            HiddenField, FieldLoadingState, null -> null
         }
     }
 
@@ -432,15 +438,14 @@ class ApplyCardStore(
     ) {
         when (intent) {
             Init -> if (!old.loading && new.loading) {
-                launch { loadApplyInfo() }
+                consume { applyCardInitCoroutine(this@ApplyCardStore) }
             }
 
             is CountrySelected -> if (old.country != new.country) {
                 // The spec is tagged with the requested code so the reducer can drop it if the
                 // country changed meanwhile.
-                launch {
-                    val spec = historyRepository(intent.code)
-                    action(AddressSpecLoaded(intent.code, spec))
+                consume {
+                    loadAddressSpecCoroutine(this, intent)
                 }
             }
 
@@ -451,25 +456,25 @@ class ApplyCardStore(
                 val province = addressValue(old.provinceField, old.province, old.provinceInput)
                 val city = addressValue(old.cityField, old.city, old.cityInput)
                 val district = addressValue(old.districtField, old.district, old.districtInput)
-                val productId = old.selectedProduct?.id ?: ""
+                val productId = old.selectedProduct?.cardProductId ?: ""
                 val detail = old.detail
                 // Example: district "Central" and detail "Flat 3" give "Central Flat 3". A blank
                 // detail is dropped, giving "Central". With both missing the line is "".
                 val line = listOfNotNull(district, if (detail.isBlank()) null else detail).joinToString(" ")
                 val address = CardApplyBillingAddress(line, old.country ?: "", city ?: "", old.postalCode, province)
                 val form = CardApplyForm(productId, old.areaCode, old.phone, old.email, address, old.agreementChecked)
-                launch { submitApplication(form) }
+                consume { submitCardSpecCoroutine(this@ApplyCardStore, form) }
             }
 
             is Submitted -> when (val result = intent.result) {
-                is Success -> effect(ToastEvent("card.apply.toast.submitted"))
+                is Success -> sendEffect(ToastEvent("card.apply.toast.submitted"))
                 is Failure -> {
                     val code = codeOf(result.error)
                     // These two codes emit ApplyBlocked instead of an error dialog.
                     if (code != "A1019" && code != "A1020") {
-                        effect(ShowErrorCodeEvent(code ?: "S0001", messageOf(result.error)))
+                        sendEffect(ShowErrorCodeEvent(code ?: "S0001", messageOf(result.error)))
                     } else {
-                        effect(ApplyBlocked)
+                        sendEffect(ApplyBlocked)
                     }
                 }
             }
@@ -479,61 +484,51 @@ class ApplyCardStore(
             SendCode -> if (!old.sendingCode && new.sendingCode) {
                 val areaCode = new.areaCode
                 val phone = new.phone
-                launch {
+                consume {
                     val result = regionRepository(areaCode, phone)
-                    action(CodeSent(areaCode, phone, result, clock.now()))
+                    sendAction(CodeSent(areaCode, phone, result, clock.currentEpochMillis()))
                 }
             } else if (new.phone.isBlank()) {
-                effect(ToastEvent("card.apply.check.phoneFirst"))
+                sendEffect(ToastEvent("card.apply.check.phoneFirst"))
             }
 
             is CodeSent -> if (intent.areaCode == old.areaCode && intent.phone == old.phone) {
                 val result = intent.result
                 if (result is Failure) {
-                    effect(ShowErrorCodeEvent(codeOf(result.error) ?: "S0001", messageOf(result.error)))
+                    sendEffect(ShowErrorCodeEvent(codeOf(result.error) ?: "S0001", messageOf(result.error)))
                 }
                 // The first tick is scheduled only after a send that started a countdown. Each
                 // tick then schedules the next until countdown reaches 0.
                 if (new.countdown > 0) {
-                    launch {
-                        delay(1000L)
-                        action(CountdownTick(clock.now()))
-                    }
+                    consume { applyCardTimestampCoroutine(this@ApplyCardStore) }
                 }
             }
 
             is CountdownTick -> if (new.countdown > 0) {
-                launch {
-                    delay(1000L)
-                    action(CountdownTick(clock.now()))
-                }
+                consume { applyCardTimestampCoroutine(this@ApplyCardStore) }
             }
 
             VerifyCode -> if (!old.verifying && new.verifying) {
                 val phone = new.phone
                 val code = new.verifyCode
                 val areaCode = new.areaCode
-                launch {
+                consume {
                     val result = dictionaryRepository(phone, code, areaCode)
-                    action(CodeVerified(areaCode, phone, result))
+                    sendAction(CodeVerified(areaCode, phone, result))
                 }
             }
 
             is CodeVerified -> if (intent.areaCode == old.areaCode && intent.phone == old.phone) {
                 val result = intent.result
                 if (result is Failure) {
-                    effect(ShowErrorCodeEvent(codeOf(result.error) ?: "S0001", messageOf(result.error)))
+                    sendEffect(ShowErrorCodeEvent(codeOf(result.error) ?: "S0001", messageOf(result.error)))
                 }
             }
 
-            // AgreementClosed follows right after the page effect. The flag therefore only guards
+            // AgreementClosed follows shortly after the page effect. The flag therefore only guards
             // against loading the page twice, not for the page's lifetime.
             OpenAgreement -> if (!old.openingAgreement && new.openingAgreement) {
-                launch {
-                    val page = loadAgreementPage()
-                    effect(OpenAgreementPage(page))
-                    action(AgreementClosed)
-                }
+                consume { openWebRouteCoroutine(this@ApplyCardStore) }
             }
 
             else -> Unit
@@ -547,28 +542,28 @@ class ApplyCardStore(
     override fun onError(throwable: Throwable) {
         val value = state.value
         if (value.submitting) {
-            action(Submitted(Failure(ExceptionError(throwable)), clock.now()))
+            sendAction(Submitted(Failure(ExceptionError(throwable)), clock.currentEpochMillis()))
             return
         }
         if (value.loadingAddressSpec) {
-            action(AddressSpecFailed)
+            sendAction(AddressSpecFailed)
             return
         }
         if (value.openingAgreement) {
-            action(AgreementClosed)
+            sendAction(AgreementClosed)
             return
         }
-        action(DataLoaded(Failure(ExceptionError(throwable))))
+        sendAction(DataLoaded(Failure(ExceptionError(throwable))))
     }
 
     /**
      * Info and submissions are required, and either failure ends loading with an error. A failed
      * contact lookup only yields a null contact.
      */
-    private suspend fun loadApplyInfo() {
+    internal suspend fun loadApplyData() {
         val info = when (val result = applicantRepository()) {
             is Failure -> {
-                action(DataLoaded(Failure(result.error)))
+                sendAction(DataLoaded(Failure(result.error)))
                 return
             }
 
@@ -576,7 +571,7 @@ class ApplyCardStore(
         }
         val submissions = when (val result = submissionRepository()) {
             is Failure -> {
-                action(DataLoaded(Failure(result.error)))
+                sendAction(DataLoaded(Failure(result.error)))
                 return
             }
 
@@ -587,21 +582,21 @@ class ApplyCardStore(
         val countries = agreementStore()
         val products = productRepository()
         val email = countryCodeSource()
-        action(DataLoaded(Success(ApplyCardData(info, submissions, contact, countries, products, email))))
+        sendAction(DataLoaded(Success(ApplyCardData(info, submissions, contact, countries, products, email))))
     }
 
-    private suspend fun loadAgreementPage(): WebContentSpec {
-        val url = agreementProvider.agreementUrl(AboutLinkType.CARD_AGREEMENT)
+    internal suspend fun loadAgreementScreen(): WebContentSpec {
+        val url = BuildLocalizedUrl(agreementProvider, AboutLinkType.CARD_AGREEMENT)()
         return WebContentSpec(
             url = url,
-            source = defaultWebSource(),
+            sessionId = UUID.randomUUID().toString(),
             access = AccessLevel.PUBLIC,
             title = Strings.get("card.apply.protocol.title"),
         )
     }
 
-    private suspend fun submitApplication(form: CardApplyForm) {
+    internal suspend fun submitForm(form: CardApplyForm) {
         val result = cardCheckRepository(form)
-        action(Submitted(result, clock.now()))
+        sendAction(Submitted(result, clock.currentEpochMillis()))
     }
 }

@@ -1,5 +1,6 @@
 package app.card2
 
+import app.address.data.CountryAddressMeta
 import app.address.data.CountryCodes
 import app.card.AddressFormSpec
 import app.card3.AddressLabels
@@ -8,11 +9,12 @@ import app.card3.AddressOption
 import app.card3.AddressRule
 import com.bribenex.presentation.card.ApplyCardStore
 
-suspend fun loadAddressSpecCoroutine(store: ApplyCardStore, intent: ApplyCardIntent) {
-    // Throws ClassCastException unless the intent is CountrySelectedEvent.
-    val countryCode = (intent as CountrySelectedEvent).code
+@Suppress("UNCHECKED_CAST")
+suspend fun loadAddressSpecCoroutine(store: ApplyCardStore, intent: ProfileEvent) {
+    // Throws ClassCastException unless the intent is CountrySelected.
+    val countryCode = (intent as CountrySelected).code
     // A code missing from CountryCodes gives null and takes the default-format branch below.
-    val meta = CountryCodes.countries[countryCode]?.value
+    val meta = (CountryCodes.countries as Map<String, Lazy<CountryAddressMeta?>>)[countryCode]?.value
     val rule = if (meta != null) {
         // 按国家配置的城市标签
         val regionLabel = AddressFormSpec.regionLabels[countryCode]
@@ -32,18 +34,18 @@ suspend fun loadAddressSpecCoroutine(store: ApplyCardStore, intent: ApplyCardInt
         // code. For SG that is COUNTRY, DETAIL, POSTAL_CODE.
         AddressRule(
             countryCode = countryCode,
-            visibleFields = listOf(AddressLevel.COUNTRY) + visibleLevels +
+            fields = listOf(AddressLevel.COUNTRY) + visibleLevels +
                     listOf(AddressLevel.DETAIL, AddressLevel.POSTAL_CODE),
             requiredFields = (listOf(AddressLevel.COUNTRY) + visibleLevels +
                     listOf(AddressLevel.DETAIL, AddressLevel.POSTAL_CODE)).toSet(),
-            visibleLevels = visibleLevels,
-            primaryOptions = when {
+            hierarchyFields = visibleLevels,
+            rootOptions = when {
                 // HK and MO use fixed option lists and ignore the country's nodes and admin keys.
                 countryCode == "HK" -> AddressFormSpec.hongKongDistricts
                 countryCode == "MO" -> AddressFormSpec.macauParishes
                 // Nodes win over adminKeys. adminNames and the En/Hans/Hant lists are matched to
                 // adminKeys by index, and a missing local name falls back to the key.
-                meta.nodes.isNotEmpty() -> meta.nodes.map { AddressFormSpec.toNode(it) }
+                meta.nodes.isNotEmpty() -> meta.nodes.map { AddressFormSpec.toOption(it) }
                 else -> meta.adminKeys.mapIndexed { i, k ->
                     val localLabel = meta.adminNames.getOrNull(i) ?: k
                     // label prefers the English name and falls back to the local one;
@@ -57,7 +59,7 @@ suspend fun loadAddressSpecCoroutine(store: ApplyCardStore, intent: ApplyCardInt
                     )
                 }
             },
-            cityLabels = regionLabel?.let { mapOf(AddressLevel.CITY to it) }.orEmpty(),
+            autoValues = regionLabel?.let { mapOf(AddressLevel.CITY to it) }.orEmpty(),
             labels = run {
                 val fb = AddressFormSpec.defaultFormatter
                 // HK and MO use fixed label keys. Other countries map adminType and fall back to
@@ -79,14 +81,14 @@ suspend fun loadAddressSpecCoroutine(store: ApplyCardStore, intent: ApplyCardInt
         // 未收录国家：降级默认格式（五字段全显，省/市为文本）
         AddressRule(
             countryCode = countryCode,
-            visibleFields = AddressFormSpec.requiredFields,
+            fields = AddressFormSpec.requiredFields,
             requiredFields = AddressFormSpec.requiredFields.toSet(),
-            visibleLevels = listOf(AddressLevel.ADMIN_AREA, AddressLevel.CITY),
-            primaryOptions = emptyList(),
-            cityLabels = emptyMap(),
+            hierarchyFields = listOf(AddressLevel.ADMIN_AREA, AddressLevel.CITY),
+            rootOptions = emptyList(),
+            autoValues = emptyMap(),
             labels = AddressLabels(),
         )
     }
     // Sent for known and unknown countries alike.
-    store.sendAction(Modifier(countryCode, rule))
+    store.sendAction(RuleLoaded(countryCode, rule))
 }

@@ -1,5 +1,7 @@
 package app.card2
 
+import applycard.AgreementClosed as Modifier2
+import applycard.OpenAgreementPage as LayoutOwner
 import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.card.ApplyCardStore
 

@@ -1,25 +1,35 @@
 package app.card
 
 import app.account.Account
+import app.config3.protocolVersion
 import app.card3.CardApplyForm
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
-import app.network.ErrorCodes2
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
-import app.network.result.EmptyResult
+import app.network.result.NetworkError as EmptyResult
+import app.network.result.SessionExpired as CancelledReason
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.repository.ErrorMapper
 import card.dto.BillingAddressDto
 import card.dto.SubmitAndConfirmRequestDto
 import card.dto.SubmitAndConfirmResponseDto
+import io.ktor.client.call.body
+import io.ktor.client.request.header
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.serialization.ContentConvertException
+import java.io.IOException
 import logging.Logger3
 import kotlin.coroutines.cancellation.CancellationException
-import kotlin.reflect.typeOf
 
 /** 提交并确认开卡申请,把响应信封映射为 [Result]。 */
 class CardApplyConfirm(
@@ -32,44 +42,40 @@ class CardApplyConfirm(
     suspend operator fun invoke(): Result<SubmitAndConfirmResponseDto> {
         val apiClient = client.apiClient
         val dto = SubmitAndConfirmRequestDto(
-            productId = request.cardProductId,
-            catalogVersion = 1,
+            cardProductId = request.cardProductId,
+            cardType = 1,
             dialCode = request.dialCode.removePrefix("+"),
             phoneNumber = request.phoneNumber,
             email = request.email,
-            address = BillingAddressDto(
+            billingAddress = BillingAddressDto(
                 address = request.billingAddress.address,
-                countryCode = request.billingAddress.countryArea,
+                countryArea = request.billingAddress.countryArea,
                 city = request.billingAddress.city,
                 postCode = request.billingAddress.postCode,
                 province = request.billingAddress.province,
             ),
-            audioToken = null,
+            postalAddress = null,
             protocolAgreed = request.protocolAgreed,
             protocolVersion = client.appConfig.protocolVersion,
-            fpReqId = config.fpReqId,
+            smsChallenge = config.fpReqId,
         )
         try {
-            val builder = R7.c_2()
-            builder.d(W7.u_2.c)
-            R7.e.a(builder, "/client/card/apply/submit-and-confirm")
-            io.sentry.config.a_2.r(builder, W7.c_2.a)
-            if (idempotencyKey != null) {
-                x5.e.M(builder, "Idempotency-Key", idempotencyKey)
+            val response = apiClient.post {
+                url("/client/card/apply/submit-and-confirm")
+                contentType(ContentType.Application.Json)
+                if (idempotencyKey != null) {
+                    header("Idempotency-Key", idempotencyKey)
+                }
+                setBody(dto)
             }
-            builder.b(dto)
-            // If type reflection fails, null is passed instead of a type.
-            builder.c(h8.a_2(Any::class, runCatching { typeOf<Any>() }.getOrNull()))
-            builder.d(W7.u_2.c)
-            val response = R1.e(builder, apiClient).K()
             try {
                 // This status ends as CancelledReason without reading the body.
-                if (response.g() == W7.x_2.o) {
+                if (response.status == HttpStatusCode.Unauthorized) {
                     return Failure(CancelledReason)
                 }
                 // Parse errors here are not caught locally; they fall through to the outer
                 // handlers.
-                if (x9.d_2.g0(response.g())) {
+                if (response.status.isSuccess()) {
                     return toResult(readEnvelope(response))
                 }
                 // 非成功状态:仍按信封解析,解析失败时记录响应并返回 [EmptyResult]
@@ -80,47 +86,43 @@ class CardApplyConfirm(
                 } catch (e: ApiException) {
                     throw e
                 } catch (e: Throwable) {
-                    Logger3.log(e) { response.toString() }
+                    Logger3.error(e) { response.toString() }
                     return Failure(EmptyResult)
                 }
             } catch (e: ApiException) {
-                Logger3.log(null) { e.toString() }
+                Logger3.error(null) { e.toString() }
                 return Failure(CancelledReason)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            return ErrorMapper.fromApiException(e, Logger3, null, CancelledReason)
-        } catch (e: a8.a_2) {
-            Logger3.log(e, ErrorCodes.requestFailureMessage)
+            Logger3.error(null) { "API exception: ${e.message}" }
+            return Failure(CancelledReason)
+        } catch (e: IOException) {
+            Logger3.error(e) { "Network error" }
             return Failure(ExceptionError(e))
-        } catch (e: h9.h) {
-            Logger3.log(e, ErrorCodes.responseFailureMessage)
+        } catch (e: ContentConvertException) {
+            Logger3.error(e) { "Response decoding error" }
             return Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            return ErrorMapper.fromThrowable(Logger3, e, ErrorCodes.unexpectedFailureMessage, EmptyResult)
+            Logger3.error(e) { "Unexpected error" }
+            return Failure(EmptyResult)
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun readEnvelope(response: T7.b_2): ApiEnvelope<SubmitAndConfirmResponseDto> =
-        response.b().a(
-            h8.a_2(
-                ApiEnvelope::class,
-                runCatching { typeOf<ApiEnvelope<SubmitAndConfirmResponseDto>>() }.getOrNull(),
-            ),
-        ) as ApiEnvelope<SubmitAndConfirmResponseDto>
+    private suspend fun readEnvelope(response: HttpResponse): ApiEnvelope<SubmitAndConfirmResponseDto> =
+        response.body<ApiEnvelope<SubmitAndConfirmResponseDto>>()
 
     private fun toResult(envelope: ApiEnvelope<SubmitAndConfirmResponseDto>): Result<SubmitAndConfirmResponseDto> {
         val code = envelope.code
         // Rejected codes are checked first, so they yield CancelledReason rather than
         // BusinessError.
-        if (code in ErrorCodes2.rejectedCodes) {
+        if (code in ErrorCodes.authFailureCodes) {
             return Failure(CancelledReason)
         }
         if (code != "00000") {
             // A null envelope message becomes an empty string.
-            return Failure(BusinessError(code = code, msg = envelope.msg ?: ""))
+            return Failure(BusinessError(code = code, message = envelope.msg ?: ""))
         }
         val data = envelope.data
         // A success code with no data is still a failure.

@@ -1,6 +1,6 @@
 package app.card4;
 
-import X5.DataLoader;
+import app.di.DataLoader;
 
 /**
  * Holds the account loader with its dispatchers; both fields are final and set once.

@@ -2,6 +2,7 @@ package app.card
 
 import app.card.domain.CardRepository
 import app.card3.ApplyStatus
+import app.card3.ApplyStatusCompanion
 import app.card3.ApplyV2Result
 import app.card3.CardApplyBillingAddress
 import app.card3.CardApplyForm
@@ -11,10 +12,10 @@ import app.card3.CardHolderInfo
 import app.card3.CardHolderOverview
 import app.card3.CardProduct
 import app.card3.CurrentApplyInfo
+import app.model.AppDispatchers as CoroutineDispatcherHolder
 import app.config3.AppConfig
 import app.network.ApiEnvelope
 import app.network.ApiException
-import net.syvovel.CoroutineDispatcherHolder
 import app.network.ErrorCodes
 import app.network.result.BusinessError
 import app.network.result.ExceptionError
@@ -22,19 +23,17 @@ import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.SessionExpired
 import app.network.result.Success
-import app.network.result.UnknownError
-import app.network.support.reportFailure
-import app.network.support.toLoggedFailure
-import app.serialization.DecodingException
+import app.network.result.NetworkError as UnknownError
+import io.ktor.serialization.ContentConvertException as DecodingException
 import app.state.SessionStore
 import app.time.AppTime
-import app.transport.TransportException
+import java.io.IOException as TransportException
 import card.dto.CardHolderOverviewDto
 import card.dto.CardProductDto
 import card.dto.SmsSendRequestDto
 import card.dto.SmsVerifyRequestDto
 import card.dto.SmsVerifyResponseDto
-import card.dto.SupplementInfoBody
+import card.dto.CardEmptyRequestDto as SupplementInfoBody
 import card.dto.SupplementInfoDto
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -46,6 +45,7 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.withContext
 import logging.Logger3
 
 /**
@@ -53,8 +53,8 @@ import logging.Logger3
  * CancellationException escapes as a throw.
  */
 class CardApiRepository(
-    private val apiClient: HttpClient,
-    private val config: AppConfig,
+    val apiClient: HttpClient,
+    val appConfig: AppConfig,
     private val session: SessionStore,
     private val dispatcher: CoroutineDispatcherHolder,
 ) : CardRepository {
@@ -79,8 +79,8 @@ class CardApiRepository(
                     when {
                         // Session expiry codes are checked before the "00000" success code, so
                         // they never surface as a BusinessError.
-                        envelope.code in ErrorCodes.sessionExpiredCodes -> Failure(SessionExpired)
-                        envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.message ?: ""))
+                        envelope.code in ErrorCodes.authFailureCodes -> Failure(SessionExpired)
+                        envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.msg ?: ""))
                         else -> Success(envelope.data)
                     }
                 }
@@ -105,7 +105,7 @@ class CardApiRepository(
         }
         // Mapping runs only on success; failures pass through unchanged.
         return when (result) {
-            is Success -> Success(result.data?.let(::mapSupplement))
+            is Success -> Success(result.value?.let(::mapSupplement))
             is Failure -> result
         }
     }
@@ -117,7 +117,7 @@ class CardApiRepository(
         session.clear()
         val body = SmsSendRequestDto(
             dialCode = countryCode.removePrefix("+"),
-            phone = phone,
+            phoneNumber = phone,
         )
         return try {
             val response = apiClient.post {
@@ -152,8 +152,8 @@ class CardApiRepository(
                     }
                 }
                 when {
-                    envelope.code in ErrorCodes.sessionExpiredCodes -> Failure(SessionExpired)
-                    envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.message ?: ""))
+                    envelope.code in ErrorCodes.authFailureCodes -> Failure(SessionExpired)
+                    envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.msg ?: ""))
                     else -> Success(envelope.data ?: Unit)
                 }
             } catch (e: ApiException) {
@@ -163,7 +163,8 @@ class CardApiRepository(
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            e.toLoggedFailure(Logger3, null, SessionExpired)
+            Logger3.error(null) { "API exception: ${e.message}" }
+            Failure(SessionExpired)
         } catch (e: TransportException) {
             Logger3.error(e) { "Network error" }
             Failure(ExceptionError(e))
@@ -171,7 +172,8 @@ class CardApiRepository(
             Logger3.error(e) { "Response decoding error" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            Logger3.reportFailure(e, { "Unexpected error" }, UnknownError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnknownError)
         }
     }
 
@@ -204,8 +206,8 @@ class CardApiRepository(
                     }
                 }
                 when {
-                    envelope.code in ErrorCodes.sessionExpiredCodes -> Failure(SessionExpired)
-                    envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.message ?: ""))
+                    envelope.code in ErrorCodes.authFailureCodes -> Failure(SessionExpired)
+                    envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.msg ?: ""))
                     else -> envelope.data?.let { Success(it) } ?: Failure(ExceptionError(null))
                 }
             } catch (e: ApiException) {
@@ -215,7 +217,8 @@ class CardApiRepository(
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            e.toLoggedFailure(Logger3, null, SessionExpired)
+            Logger3.error(null) { "API exception: ${e.message}" }
+            Failure(SessionExpired)
         } catch (e: TransportException) {
             Logger3.error(e) { "Network error" }
             Failure(ExceptionError(e))
@@ -223,10 +226,11 @@ class CardApiRepository(
             Logger3.error(e) { "Response decoding error" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            Logger3.reportFailure(e, { "Unexpected error" }, UnknownError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnknownError)
         }
         return when (result) {
-            is Success -> Success(result.data.map(::mapProduct))
+            is Success -> Success(result.value.map(::mapProduct))
             is Failure -> result
         }
     }
@@ -261,8 +265,8 @@ class CardApiRepository(
                     }
                 }
                 when {
-                    envelope.code in ErrorCodes.sessionExpiredCodes -> Failure(SessionExpired)
-                    envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.message ?: ""))
+                    envelope.code in ErrorCodes.authFailureCodes -> Failure(SessionExpired)
+                    envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.msg ?: ""))
                     else -> envelope.data?.let { Success(it) } ?: Failure(ExceptionError(null))
                 }
             } catch (e: ApiException) {
@@ -272,7 +276,8 @@ class CardApiRepository(
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            e.toLoggedFailure(Logger3, null, SessionExpired)
+            Logger3.error(null) { "API exception: ${e.message}" }
+            Failure(SessionExpired)
         } catch (e: TransportException) {
             Logger3.error(e) { "Network error" }
             Failure(ExceptionError(e))
@@ -280,27 +285,28 @@ class CardApiRepository(
             Logger3.error(e) { "Response decoding error" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            Logger3.reportFailure(e, { "Unexpected error" }, UnknownError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnknownError)
         }
         return when (result) {
-            is Success -> Success(mapOverview(result.data))
+            is Success -> Success(mapOverview(result.value))
             is Failure -> result
         }
     }
 
     override suspend fun queryCardStatus(form: CardApplyForm, customerId: String): Result<ApplyV2Result> {
         // A1060: 認証済みの電話番号が見つからない
-        val account = session.findAccount(form.phoneNumber)
+        val account = session.find(form.phoneNumber)
             ?: return Failure(BusinessError("A1060", ""))
 
         // The submit and confirm round trip runs on the holder's dispatcher; the session lookup
         // and consume stay on the caller's context.
-        val result = dispatcher.execute { submitAndConfirm(apiClient, form, account, customerId) }
+        val result = withContext(dispatcher.ioDispatcher) { CardApplyConfirm(this@CardApiRepository, form, account, customerId)() }
 
         return when (result) {
-            is Success -> if (session.consume(account.id)) {
-                val dto = result.data
-                Success(ApplyV2Result(applyOrderId = dto.applyOrderId, status = ApplyStatus.fromCode(dto.status)))
+            is Success -> if (session.remove(account.id)) {
+                val dto = result.value
+                Success(ApplyV2Result(applyOrderId = dto.applyOrderId, status = ApplyStatusCompanion.fromCode(dto.status)))
             } else {
                 Failure(BusinessError("A1060", ""))
             }
@@ -308,7 +314,7 @@ class CardApiRepository(
                 // A business rejection also uses up the account, while network, decoding or
                 // session failures keep it, so the same verification can be retried.
                 if (result.error is BusinessError) {
-                    session.consume(account.id)
+                    session.remove(account.id)
                 }
                 result
             }
@@ -318,8 +324,8 @@ class CardApiRepository(
     override suspend fun verifySmsCode(phone: String, otp: String): Result<Unit> {
         // The state is taken before the request and handed back on completion, so the token is
         // stored only against the verification started here.
-        val state = session.beginVerification()
-        val body = SmsVerifyRequestDto(phone = phone, otpCode = otp)
+        val state = session.createSession()
+        val body = SmsVerifyRequestDto(phoneNumber = phone, code = otp)
         val result: Result<SmsVerifyResponseDto> = try {
             val response = apiClient.post {
                 url("/client/card/sms/verify")
@@ -346,8 +352,8 @@ class CardApiRepository(
                     }
                 }
                 when {
-                    envelope.code in ErrorCodes.sessionExpiredCodes -> Failure(SessionExpired)
-                    envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.message ?: ""))
+                    envelope.code in ErrorCodes.authFailureCodes -> Failure(SessionExpired)
+                    envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.msg ?: ""))
                     else -> envelope.data?.let { Success(it) } ?: Failure(ExceptionError(null))
                 }
             } catch (e: ApiException) {
@@ -366,12 +372,13 @@ class CardApiRepository(
             Logger3.error(e) { "Response decoding error" }
             Failure(ExceptionError(e))
         } catch (e: Throwable) {
-            Logger3.reportFailure(e, { "Unexpected error" }, UnknownError)
+            Logger3.error(e) { "Unexpected error" }
+            Failure(UnknownError)
         }
         return when (result) {
             is Failure -> result
             // 認証トークンをセッションに保存できなければ A1060
-            is Success -> if (session.completeVerification(state, phone, result.data.verifyToken)) {
+            is Success -> if (session.saveSession(state, phone, result.value.challenge)) {
                 Success(Unit)
             } else {
                 Failure(BusinessError("A1060", ""))
@@ -380,55 +387,55 @@ class CardApiRepository(
     }
 
     private fun mapSupplement(dto: SupplementInfoDto): CardApplySupplement = CardApplySupplement(
-        cardProductId = dto.cardProductId,
-        productName = dto.productName,
+        applyOrderId = dto.applyOrderId,
         dialCode = dto.dialCode,
         phoneNumber = dto.phoneNumber,
+        email = dto.email,
         billingAddress = dto.billingAddress?.let {
             CardApplyBillingAddress(
                 address = it.address,
-                city = it.city,
-                province = it.province,
-                postCode = it.postCode,
                 countryArea = it.countryArea,
+                city = it.city,
+                postCode = it.postCode,
+                province = it.province,
             )
         },
-        deliveryAddress = dto.deliveryAddress?.let {
+        postalAddress = dto.postalAddress?.let {
             CardApplyPostalAddress(
                 address = it.address,
+                firstName = it.firstName,
+                lastName = it.lastName,
                 city = it.city,
                 province = it.province,
                 postCode = it.postCode,
+                recipientTitle = it.recipientTitle,
                 countryArea = it.countryArea,
-                firstName = it.firstName,
-                lastName = it.lastName,
-                phoneNumber = it.phoneNumber,
             )
         },
-        requestDisplayDate = dto.requestDateMillis?.let { AppTime(it) },
+        createdAt = dto.createdAt?.let { AppTime(it) },
     )
 
     private fun mapProduct(dto: CardProductDto): CardProduct = CardProduct(
         cardProductId = dto.cardProductId,
         productName = dto.productName,
-        cardTypeText = dto.cardTypeText,
-        cardTypeCode = dto.cardTypeCode,
-        supportedCurrency = dto.supportedCurrency,
-        feeText = dto.feeText,
-        currency = dto.currency,
-        remark = dto.remark,
-        productUrl = dto.productUrl,
-        applyFee = dto.applyFee,
-        annualFee = dto.annualFee,
-        cardImageUrl = dto.cardImageUrl,
-        isLocked = dto.lockStatus == 1,
-        cardBrand = dto.cardBrand,
-        description = dto.description,
-        tagText = dto.tagText,
+        cardOrg = dto.cardOrg,
+        cardType = dto.cardType,
+        settleCurrency = dto.settleCurrency,
+        channelCode = dto.channelCode,
+        issueFee = dto.issueFee,
+        yearlyFee = dto.yearlyFee,
+        displayFeeRateMin = dto.displayFeeRateMin,
+        displayFeeRateMax = dto.displayFeeRateMax,
+        displayChannelFixedFee = dto.displayChannelFixedFee,
+        logoUrl = dto.logoUrl,
+        enabled = dto.status == 1,
+        cardCurrency = dto.cardCurrency,
+        actualIssueFee = dto.actualIssueFee,
+        actualYearlyFee = dto.actualYearlyFee,
     )
 
     /**
-     * Holder and current application are each null when the response omits them; applyCount is
+     * Holder and current application are each null when the response omits them; cardCount is
      * copied as is.
      */
     private fun mapOverview(dto: CardHolderOverviewDto): CardHolderOverview {
@@ -436,21 +443,21 @@ class CardApiRepository(
             CardHolderInfo(holderId = it.holderId)
         }
         val apply = dto.currentApply?.let { a ->
-            val status = ApplyStatus.fromCode(a.status)
+            val status = ApplyStatusCompanion.fromCode(a.status)
             CurrentApplyInfo(
                 applyOrderId = a.applyOrderId,
                 status = status,
-                productName = a.productName,
-                cardtypeText = a.cardtypeText,
-                statusImageUrl = a.statusImageUrl,
-                applyStep = a.applyStep,
-                applyTime = a.applyAtMillis?.let { AppTime(it) },
-                rejectReason = a.rejectReason?.trim()?.takeIf(String::isNotEmpty),
+                lastName = a.lastName,
+                firstName = a.firstName,
+                cardOrg = a.cardOrg,
+                cardType = a.cardType,
+                applyTime = a.applyTime,
+                failReason = a.failReason?.trim()?.takeIf(String::isNotEmpty),
             )
         }
         return CardHolderOverview(
             holder = holder,
-            applyCount = dto.applyCount,
+            cardCount = dto.cardCount,
             currentApply = apply,
         )
     }
