@@ -8,7 +8,7 @@ class EnvironmentSwitcher(
     private val sessionResetter: SessionResetter,
     private val environment: EnvStore,
 ) {
-    suspend fun switchEnvironment(name: String) {
+    suspend fun switchEnvironment(name: String?) {
         val reset = sessionResetter.reset(
             version = null
         )
@@ -17,7 +17,7 @@ class EnvironmentSwitcher(
         check(reset) { "Current session changed while switching environment" }
         withContext(
             environment.dispatchers.ioDispatcher,
-            StoreEnvOverride(environment, name)
+            { StoreEnvOverride(environment, name)() }
         )
     }
 }
