@@ -2,19 +2,19 @@ package app.assets2
 
 import androidx.compose.runtime.MutableState
 import app.about.AboutEffect
-import app.about.ErrorEvent
+import app.about.NavigateEffect
 import app.about.ShowError
 import app.about.Toast
 import app.assets.UiEvent
-import app.card2.CardSensitiveEffect
-import app.card2.GoSetPayPasswordEvent
-import app.assets.NavigateEvent
+import app.card2.UiEvent as CardSensitiveEffect
+import applycard.ApplyBlocked as GoSetPayPasswordEvent
+import applycard.OpenAgreementPage as NavigateEvent
 import app.card2.ShowErrorCodeEvent
-import app.card2.ToastEvent
-import app.errors.ErrorPresentation
+import app.card2.Toast as ToastEvent
+import app.kyc.KycEffect as ErrorPresentation
 import app.errors.ErrorResolver
-import app.errors.buildErrorMessage
-import app.errors.errorMessageOrNull
+import app.ui.ComposeUtils.buildErrorMessage
+import app.ui.ComposeUtils.errorMessageOrNull
 import app.locale.LocalizedStrings
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.AccountStore
@@ -75,27 +75,27 @@ class AssetsStateCollector(
             }
             2 -> {
                 when (val effect = value as AboutEffect) {
-                    is ShowError -> {
-                        navigator.navigate(effect.code)
+                    is NavigateEffect -> {
+                        navigator.navigate(effect.route)
                     }
                     is Toast -> {
                         toastMessage.value = LocalizedStrings.format(effect.messageKey)
                     }
-                    is ErrorEvent -> {
-                        toastMessage.value = ErrorResolver.resolve(effect.code, effect.message, LocalizedStrings::get)
+                    is ShowError -> {
+                        toastMessage.value = ErrorResolver.resolve(effect.code, effect.msg, LocalizedStrings::get)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
             else -> {
                 when (val effect = value as ErrorPresentation) {
-                    is ErrorPresentation.Toast -> {
+                    is app.kyc.Toast -> {
                         toastMessage.value = LocalizedStrings.format(effect.messageKey)
                     }
-                    is ErrorPresentation.ShowError -> {
-                        toastMessage.value = ErrorResolver.resolve(effect.code, effect.message, LocalizedStrings::get)
+                    is app.kyc.ShowError -> {
+                        toastMessage.value = ErrorResolver.resolve(effect.code, effect.msg, LocalizedStrings::get)
                     }
-                    is ErrorPresentation.Navigate -> {
+                    is app.kyc.Navigate -> {
                         navigator.navigate(effect.route)
                     }
                     else -> throw NoWhenBranchMatchedException()
