@@ -1,5 +1,6 @@
 package app.about
 
+import app.language.openUrl
 import com.bribenex.presentation.preference.AboutStore
 import kotlinx.coroutines.withContext
 

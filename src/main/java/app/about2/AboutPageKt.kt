@@ -1,3 +1,5 @@
+@file:JvmName("AboutPageKt")
+
 package app.about2
 
 import androidx.compose.foundation.background
@@ -29,31 +31,37 @@ import androidx.compose.ui.unit.sp
 import com.bribenex.presentation.preference.AboutStore
 import common.AppToast
 import common.AssetImage
-import common.appClickable
+import modifiers.pressable
 import app.config3.AppConfig
 import app.config3.DebugToggle
-import design.ComponentSize
+import app.ui.pager.StripSize
 import dialog.ConfirmDialog
 import app.locale.LocalizedStrings
-import navigation.Navigator
+import navigation.AccountStore
 import org.koin.core.context.GlobalContext
-import theme.LocalAppColors
-import theme.LocalSafeAreaInsets
+import app.ui.text.AppTheme
+import locals.LocalSafeAreaInsets
 import titlebar.TitleBar
-import update.UpdateType
+import app.cache.CacheMode
+import app.about.CheckUpdateIntent
+import app.about.InitIntent
+import app.about.LinkClicked
+import app.about.UnlockEnvIntent
+import app.model.AboutLinkType
+import com.bribenex.core.navigation.Route
 
 /**
  * Lays out the header card, the menu card and the delete button. The update row gets updateLabel
  * as its trailing text.
  */
 @Composable
-fun renderAboutContent(version: String, updateLabel: String?, updateEnabled: Boolean, store: AboutStore, navigator: Navigator) {
-    val colors = LocalAppColors.current
+fun renderAboutContent(version: String, updateLabel: String?, updateEnabled: Boolean, store: AboutStore, navigator: AccountStore) {
+    val colors = AppTheme.colorsLocal.current
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Color(colors.card), RoundedCornerShape(12.dp))
+                .background(Color(colors.surface), RoundedCornerShape(12.dp))
                 .padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -75,7 +83,7 @@ fun renderAboutContent(version: String, updateLabel: String?, updateEnabled: Boo
                 color = Color(colors.textSecondary),
                 fontSize = 13.sp,
                 modifier = Modifier
-                    .appClickable(onClickLabel = versionText, onClick = { store.onVersionClick() })
+                    .pressable(onClickLabel = versionText, onClick = { store.sendAction(UnlockEnvIntent) })
                     .padding(8.dp)
                     .semantics { contentDescription = versionText },
             )
@@ -83,27 +91,27 @@ fun renderAboutContent(version: String, updateLabel: String?, updateEnabled: Boo
         Spacer(modifier = Modifier.height(24.dp))
 
         // Menu items
-        Column(modifier = Modifier.fillMaxWidth().background(Color(colors.card), RoundedCornerShape(12.dp))) {
-            PreferenceItem(
+        Column(modifier = Modifier.fillMaxWidth().background(Color(colors.surface), RoundedCornerShape(12.dp))) {
+            SettingsRow(
                 LocalizedStrings.format("preference.about.aboutUs"),
-                { store.openAboutUs() }
+                { store.sendAction(LinkClicked(AboutLinkType.ABOUT_US)) }
             )
             renderDivider()
-            PreferenceItem(
+            SettingsRow(
                 LocalizedStrings.format("preference.about.userAgreement"),
-                { store.openUserAgreement() }
+                { store.sendAction(LinkClicked(AboutLinkType.TERMS)) }
             )
             renderDivider()
-            PreferenceItem(
+            SettingsRow(
                 LocalizedStrings.format("preference.about.privacy"),
-                { store.openPrivacy() }
+                { store.sendAction(LinkClicked(AboutLinkType.PRIVACY)) }
             )
             renderDivider()
             // The trailing label is shown only while an update name exists. A null label turns it
             // off.
-            PreferenceItem(
+            SettingsRow(
                 LocalizedStrings.format("preference.about.checkUpdate"),
-                { store.checkUpdate() },
+                { store.sendAction(CheckUpdateIntent) },
                 updateLabel,
                 updateLabel != null
             )
@@ -116,38 +124,37 @@ fun renderAboutContent(version: String, updateLabel: String?, updateEnabled: Boo
         Spacer(modifier = Modifier.height(24.dp))
 
         // Delete Account button
-        renderDeleteAccount { navigator.openDeleteAccount() }
+        renderDeleteAccount { navigator.navigate(Route.DeleteAccount) }
         // The inset value is used directly as dp. No spacer is added when it is zero or negative.
         val bottomInset = LocalSafeAreaInsets.current.bottom
-        if (bottomInset > 0) {
-            Spacer(modifier = Modifier.height(bottomInset.dp))
+        if (bottomInset > 0.dp) {
+            Spacer(modifier = Modifier.height(bottomInset))
         }
     }
 }
 
 @Composable
-fun renderAboutScreen(store: AboutStore, navigator: Navigator) {
+fun renderAboutScreen(store: AboutStore, navigator: AccountStore) {
     val state by store.state.collectAsState()
     // Null means no toast. AppToast clears it through its dismiss callback.
-    var toastMessage by remember { mutableStateOf<String?>(null) }
+    val toastState = remember { mutableStateOf<String?>(null) }
+    var toastMessage by toastState
     // Both effects are keyed on Unit, so each starts once when the screen enters composition and
     // is cancelled when it leaves. Loading and effect collection run in separate coroutines and
     // neither waits for the other.
     LaunchedEffect(Unit) {
-        store.load()
+        store.sendAction(InitIntent)
     }
-    LaunchedEffect(Unit) {
-        store.collectEffects(navigator) { message -> toastMessage = message }
-    }
-    val colors = LocalAppColors.current
-    Box(modifier = Modifier.fillMaxSize().background(Color(colors.background))) {
+    LaunchedEffect(Unit, LoadAboutCoroutine(store, navigator, toastState))
+    val colors = AppTheme.colorsLocal.current
+    Box(modifier = Modifier.fillMaxSize().background(Color(colors.bg))) {
         Column(modifier = Modifier.fillMaxSize()) {
-            TitleBar(LocalizedStrings.format("preference.about.title"), { navigator.pop() })
-            val version = state.version
+            TitleBar(LocalizedStrings.format("preference.about.title"), { navigator.back() })
+            val version = state.installedVersion
             val current = state
             // The update label is only shown while an update is reported
-            val updateInfoLabel = current.updateInfo?.versionName?.takeIf { current.updateType != UpdateType.NONE }
-            renderAboutContent(version, updateInfoLabel, state.updateEnabled, store, navigator)
+            val updateInfoLabel = current.about?.version?.takeIf { current.updateState != CacheMode.NONE }
+            renderAboutContent(version, updateInfoLabel, state.envUnlocked, store, navigator)
         }
         // Placed after the column in the same Box, so the toast draws above the page, 32dp from
         // the bottom.
@@ -169,7 +176,7 @@ fun renderUpdateCheck(updateEnabled: Boolean, store: AboutStore) {
     val koin = remember { GlobalContext.get() }
     val appConfig = remember { koin.get<AppConfig>() }
     // Only the object is touched; nothing is drawn here.
-    DebugToggle
+    DebugToggle.INSTANCE
 }
 
 /**
@@ -179,14 +186,14 @@ fun renderUpdateCheck(updateEnabled: Boolean, store: AboutStore) {
 @Composable
 fun renderDeleteAccount(onConfirm: () -> Unit) {
     var showConfirm by remember { mutableStateOf(false) }
-    val colors = LocalAppColors.current
+    val colors = AppTheme.colorsLocal.current
     val label = LocalizedStrings.format("preference.about.deleteAccount")
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(ComponentSize.XL.height)
-            .background(Color(colors.card), RoundedCornerShape(12.dp))
-            .appClickable(onClickLabel = label, role = Role.Button, onClick = { showConfirm = true })
+            .height(StripSize.XL.stripHeight.dp)
+            .background(Color(colors.surface), RoundedCornerShape(12.dp))
+            .pressable(onClickLabel = label, role = Role.Button, onClick = { showConfirm = true })
             .semantics { contentDescription = label },
         contentAlignment = Alignment.Center,
     ) {
@@ -216,6 +223,6 @@ fun renderDeleteAccount(onConfirm: () -> Unit) {
 
 @Composable
 fun renderDivider() {
-    val colors = LocalAppColors.current
-    Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(Color(colors.divider)))
+    val colors = AppTheme.colorsLocal.current
+    Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(Color(colors.dividerSubtle)))
 }

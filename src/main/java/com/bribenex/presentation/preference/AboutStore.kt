@@ -1,19 +1,19 @@
 package com.bribenex.presentation.preference
 
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import app.about.AboutDismissAction
 import app.about.AboutEffect
 import app.about.AboutIntent
 import app.about.AboutState
 import app.about.AboutUpdateCheck
-import app.about.CheckOpenUpdate
+import app.about.checkOpenUpdate
 import app.about.CheckUpdateIntent
 import app.about.ClearErrorIntent
 import app.about.EnvConfigIntent
 import app.about.InitIntent
 import app.about.LinkClicked
 import app.about.Loaded
-import app.about.OpenLink
+import app.about.openLink
 import app.about.SaveEnvIntent
 import app.about.ShowError
 import app.about.Toast
@@ -27,9 +27,9 @@ import app.network.result.Failure
 import app.network.result.Success
 import app.session2.EnvironmentSwitcher
 import com.bribenex.presentation.Store
-import common.checkAppVersion
-import common.nonBlankText
-import common.primaryText
+import app.ui.pager.checkAppVersion
+import errorinfo.message
+import errorinfo.code
 import legal.AppInfoProvider
 import legal.LegalLinks
 
@@ -38,11 +38,11 @@ import legal.LegalLinks
  * 连续点击版本号 5 次解锁环境切换。
  */
 class AboutStore(
-    private val appInfo: AppInfoProvider,
-    private val settings: EnvironmentSwitcher,
-    private val version: LegalLinks,
-    private val config: AppSettings,
-    scope: x_2,
+    val appInfo: AppInfoProvider,
+    val settings: EnvironmentSwitcher,
+    val version: LegalLinks,
+    val config: AppSettings,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<AboutState, AboutIntent, AboutEffect>(
     AboutState("1.1.0", false, null, CacheMode.NONE, null, null, 0, false, false),
@@ -68,16 +68,16 @@ class AboutStore(
         // Repeated InitIntent while loading is ignored. A new load wipes the previous error so
         // stale text is not shown during the retry.
         InitIntent -> if (state.loading) state else state.copy(loading = true, errorCode = null, errorMsg = null)
-        is Loaded -> when (val info = intent.info) {
+        is Loaded -> when (val info = intent.r) {
             is Success -> state.copy(
                 loading = false,
-                about = info.data,
-                updateState = checkAppVersion(appVersion,info.data.version,info.data.minSupportedVersion),
+                about = info.value,
+                updateState = checkAppVersion(appVersion,info.value.version,info.value.minSupportedVersion),
             )
             is Failure -> state.copy(
                 loading = false,
-                errorCode = info.error.primaryText ?: "S0001",
-                errorMsg = info.error.nonBlankText,
+                errorCode = info.error.code() ?: "S0001",
+                errorMsg = info.error.message,
             )
         }
         // No state change. CheckUpdateIntent acts in applyEffect on whatever data is already
@@ -105,7 +105,7 @@ class AboutStore(
             // Starts the check only on the false-to-true loading edge, so an ignored InitIntent
             // never starts a second request.
             InitIntent -> if (!oldState.loading && newState.loading) {
-                consume(AboutUpdateCheck(this))
+                consume { AboutUpdateCheck(this).run() }
             }
             is Loaded -> Unit
             CheckUpdateIntent -> {
@@ -117,7 +117,7 @@ class AboutStore(
                     about != null && newState.updateState == CacheMode.NONE ->
                         sendEffect(Toast("preference.about.update.none"))
                     about != null -> consume(
-                        CheckOpenUpdate(this, about.updateUrl),
+                        { checkOpenUpdate(about.updateUrl) },
                     )
                     newState.errorCode != null ->
                         sendEffect(ShowError(newState.errorCode, newState.errorMsg))
@@ -130,16 +130,16 @@ class AboutStore(
                     AboutLinkType.ABOUT_US -> "preference.about.aboutUs"
                     AboutLinkType.TERMS -> "legal.terms.title"
                     AboutLinkType.PRIVACY -> "legal.privacy.title"
-                    AboutLinkType.CARD_APPLY -> "card.apply.protocol.title"
+                    AboutLinkType.CARD_AGREEMENT -> "card.apply.protocol.title"
                 }
-                consume(OpenLink(this, intent.doc, titleKey))
+                consume { openLink(intent.doc, titleKey) }
             }
             ClearErrorIntent -> Unit
             UnlockEnvIntent ->
                 if (!oldState.envUnlocked && newState.envUnlocked) {
                     sendEffect(Toast("preference.about.env.unlocked"))
                 }
-            is EnvConfigIntent -> consume(AboutDismissAction(this, intent))
+            is EnvConfigIntent -> consume { AboutDismissAction(this, intent).run() }
             SaveEnvIntent -> sendEffect(Toast("preference.about.env.saved"))
         }
     }

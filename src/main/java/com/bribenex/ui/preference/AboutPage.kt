@@ -2,11 +2,11 @@ package com.bribenex.ui.preference
 
 import androidx.datastore.preferences.protobuf.n_2
 import app.about2.AboutPageLambda
-import app.di.Scope2
+import org.koin.core.scope.Scope as Scope2
 import app.ui.common.UiHelpers
-import app.ui.screen.DependencyResolver
 import com.bribenex.presentation.preference.AboutStore
 import com.bribenex.ui.theme.ThemedComposeContainer
+import navigation.AccountStore
 
 /**
  * Entry-point page for the About screen.
@@ -18,16 +18,14 @@ import com.bribenex.ui.theme.ThemedComposeContainer
  */
 class AboutPage : ThemedComposeContainer() {
 
-    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyResolver(this) }
+    val accountState = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UiHelpers.getKoinApplication().get<AccountStore>(AccountStore::class, null, null) }
 
     private lateinit var scope: Scope2
-    private lateinit var aboutStore: AboutStore
+    lateinit var store: AboutStore
 
     override fun onCreateContent() {
         super.onCreateContent()
-        setContent {
-            AboutPageLambda()
-        }
+        setContent(AboutPageLambda(this))
     }
 
     override fun onCreate() {
@@ -35,7 +33,7 @@ class AboutPage : ThemedComposeContainer() {
         // The scope is named after this page and created on each onCreate, so every page instance
         // gets its own AboutStore.
         scope = n_2.d("AboutPage", UiHelpers.getKoinApplication(), page)
-        aboutStore = scope.get(AboutStore::class, null, null) as AboutStore
+        store = scope.get(AboutStore::class, null, null) as AboutStore
     }
 
     override fun onDestroy() {

@@ -1,7 +1,7 @@
 package app.about
 
 import app.auth8.AccessLevel
-import app.auth8.ComposeUtils
+import webcontent.generateUuid
 import app.auth8.WebContentSpec
 import app.locale.LocalizedStrings
 import app.model.AboutLinkType
@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AboutStore.openLink(doc: AboutLinkType, navTitle: String) {
     // The URL is built on the IO dispatcher.
-    val target = withContext(updateChecker.logger.ioDispatcher) {
-        updateChecker.buildLocalizedUrl(doc)
+    val target = withContext(version.logger.ioDispatcher) {
+        version.buildLocalizedUrl(doc)
     }
 
     // A blank target skips navigation but still reaches the delay and ClearErrorIntent below.
@@ -25,7 +25,7 @@ internal suspend fun AboutStore.openLink(doc: AboutLinkType, navTitle: String) {
         // Each navigation gets a fresh session id and public access.
         val spec = WebContentSpec(
             url = target,
-            sessionId = ComposeUtils.generateUuid(),
+            sessionId = generateUuid(),
             access = AccessLevel.PUBLIC,
             title = LocalizedStrings.format(navTitle),
         )

@@ -1,19 +1,14 @@
 package com.bribenex.ui.web
 
 import androidx.datastore.preferences.protobuf.n_2
-import app.auth.ConfigBlock
 import com.bribenex.ui.theme.ThemedComposeContainer
-import composition.ComposableLambda
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui.common.UiHelpers
-import reporting.ReporterSource
-import scopes.Scope2
-import sequences.FilterSequence
-import sequences.MappingSequence
-import sequences.SequenceAdapter
-import sequences.SequenceSets
+import app.email.EmailBinder
+import org.koin.core.scope.Scope as Scope2
+import navigation.AccountStore
 import app.auth8.AccessLevel
-import app.auth8.OriginOfFunction
+import app.auth8.originOfFunction
 import app.auth8.SecurityLevel
 import app.auth8.WebContentSpec
 
@@ -28,19 +23,19 @@ class WebPage : ThemedComposeContainer() {
         UiHelpers.getKoinApplication().get(CoroutineScope::class, null, null)
     }
 
-    val bridgeLazy: ServiceRequestScope by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        UiHelpers.getKoinApplication().get(ServiceRequestScope::class, null, null)
+    val bridgeLazy: AccountStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        UiHelpers.getKoinApplication().get(AccountStore::class, null, null)
     }
 
-    val cameraLazy: ReporterSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        UiHelpers.getKoinApplication().get(ReporterSource::class, null, null)
+    val cameraLazy: EmailBinder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        EmailBinder(this)
     }
 
     override fun setContent() {
         super.setContent()
-        content = ComposableLambda({
+        content = {
             WebPageScreen(this)
-        }, true, -369535685)
+        }
     }
 
     override fun onCreate() {
@@ -52,26 +47,10 @@ class WebPage : ThemedComposeContainer() {
         if (!url.isBlank()) {
             val appSessionId = params.getString("sessionId", "")
             // 将来源参数解析为集合
-            val origins = SequenceSets.toSet(
-                SequenceAdapter(
-                    2,
-                    FilterSequence(
-                        MappingSequence(SequenceAdapter(3, params.getString("allowedOrigins", "")), OriginOfFunction.instance),
-                        false,
-                        ConfigBlock(14),
-                    ),
-                ),
-            )
-            val cameraOrigins = SequenceSets.toSet(
-                SequenceAdapter(
-                    2,
-                    FilterSequence(
-                        MappingSequence(SequenceAdapter(3, params.getString("cameraOrigins", "")), OriginOfFunction.instance),
-                        false,
-                        ConfigBlock(14),
-                    ),
-                ),
-            )
+            val origins = params.getString("allowedOrigins", "").lineSequence()
+                .map(originOfFunction).filterNot { it.isBlank() }.toSet()
+            val cameraOrigins = params.getString("cameraOrigins", "").lineSequence()
+                .map(originOfFunction).filterNot { it.isBlank() }.toSet()
             // Zero, negative or missing expireSec becomes null. Example: 30 stays 30, 0 gives
             // null.
             val timeoutSec = params.getInt(0, "expireSec").takeIf { it > 0 }
@@ -94,19 +73,19 @@ class WebPage : ThemedComposeContainer() {
             // a blank title becomes null.
             config = WebContentSpec(
                 url = url,
-                appSessionId = appSessionId,
+                sessionId = appSessionId,
                 allowedOrigins = origins,
                 cameraOrigins = cameraOrigins,
-                timeoutSec = timeoutSec,
-                securityLevel = level,
+                expireSec = timeoutSec,
+                securityProfile = level,
                 access = access,
                 title = params.getString("title", "").takeUnless { it.isBlank() },
-                enableJs = params.getInt(1, "jsEnabled") == 1,
+                jsEnabled = params.getInt(1, "jsEnabled") == 1,
             )
         }
 
         // A page scope exists only for SECURE, including the fallback; a null config skips it.
-        if (config?.securityLevel == SecurityLevel.SECURE) {
+        if (config?.securityProfile == SecurityLevel.SECURE) {
             val pageScope = n_2.d("WebPage", UiHelpers.getKoinApplication(), owner)
             cameraLazy.bind(pageScope.get(CoroutineScope::class, null, null))
             // Kept so onDestroy can close it; other levels leave it null.

@@ -19,7 +19,6 @@ import android.webkit.WebSettings
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.core.content.ContextCompat
 import com.tencent.kuikly.core.render.android.export.IKuiklyRenderViewExport
 
 /**
@@ -266,8 +265,7 @@ class KRWebView(context: Context) : WebView(context), IKuiklyRenderViewExport {
     }
 
     internal fun hasCameraPermission(): Boolean =
-        ContextCompat.checkSelfPermission(
-            context,
+        context.checkSelfPermission(
             Manifest.permission.CAMERA
         ) == android.content.pm.PackageManager.PERMISSION_GRANTED
 
@@ -407,5 +405,9 @@ class KRWebView(context: Context) : WebView(context), IKuiklyRenderViewExport {
     companion object {
         const val VIEW_NAME = "KRWebView"
         private const val SIZE_BRIDGE_NAME = "zrSizeBridge"
+
+        /** Whether [event] is a move, which a web view with its inner scroll locked swallows. */
+        @JvmStatic
+        fun isMoveEvent(view: View, event: MotionEvent): Boolean = event.actionMasked == MotionEvent.ACTION_MOVE
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 
 class AboutUpdateCheck(private val aboutStore: AboutStore) {
     suspend fun run() {
-        val updateChecker = aboutStore.updateChecker
+        val updateChecker = aboutStore.appInfo
         // The check runs on the IO dispatcher; the result action is sent from the caller's
         // context.
-        val result = withContext(updateChecker.dispatchers.io) { updateChecker.check(true) }
-        aboutStore.sendAction(AboutIntent.Loaded(result))
+        val result = withContext(updateChecker.dispatchers.ioDispatcher) { updateChecker.checkVersion(true) }
+        aboutStore.sendAction(Loaded(result))
     }
 }

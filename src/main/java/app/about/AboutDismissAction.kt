@@ -9,6 +9,6 @@ class AboutDismissAction(
     suspend fun run() {
         // The environment is cleared with null before Dismissed is sent.
         aboutStore.settings.switchEnvironment(null)
-        aboutStore.sendAction(AboutIntent.Dismissed)
+        aboutStore.sendAction(SaveEnvIntent)
     }
 }

@@ -1,7 +1,7 @@
 package app.about2
 
 import app.assets2.AssetsStateCollector
-import app.state.MutableStateHolder
+import androidx.compose.runtime.MutableState
 import com.bribenex.presentation.preference.AboutStore
 import kotlinx.coroutines.CoroutineScope
 import navigation.AccountStore
@@ -9,11 +9,11 @@ import navigation.AccountStore
 internal class LoadAboutCoroutine(
     private val store: AboutStore,
     private val uiState: AccountStore,
-    private val settings: MutableStateHolder,
+    private val settings: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // collect suspends while updates keeps emitting, so this ends only when the flow completes
+        // collect suspends while effects keeps emitting, so this ends only when the flow completes
         // or is cancelled.
-        store.updates.collect(AssetsStateCollector(uiState, settings, 3))
+        store.effectFlow.collect(AssetsStateCollector(uiState, settings, 2))
     }
 }
