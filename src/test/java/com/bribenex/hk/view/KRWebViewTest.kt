@@ -1,5 +1,6 @@
 package com.bribenex.hk.view
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
@@ -9,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +29,9 @@ class KRWebViewTest {
 
     @Test
     fun aSecurePageOpensAndNavigatesOnlyToItsAllowedOrigins() {
-        val view = KRWebView(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = KRWebView(activity)
+        activity.setContentView(view)
         var errors = 0
         view.setProp("loadError", { _: Any? -> errors++ })
         view.setProp("securityProfile", "SECURE")

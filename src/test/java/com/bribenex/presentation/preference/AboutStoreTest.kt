@@ -15,6 +15,7 @@ import app.locale.Language
 import app.locale.LocaleManager2
 import app.model.AboutLinkType
 import app.model.AppDispatchers
+import app.session2.EnvironmentSwitcher
 import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +45,7 @@ class AboutStoreTest {
             val dispatchers = AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.IO)
             val store = AboutStore(
                 AppInfoProvider(koin.get(), dispatchers),
-                koin.get(),
+                EnvironmentSwitcher(koin.get(), koin.get()),
                 LegalLinks(koin.get(), koin.get(), koin.get(), dispatchers, emptyMap()),
                 AppSettings(RuntimeEnvironment.getApplication(), dispatchers),
                 CoroutineScope(SupervisorJob()),
