@@ -236,7 +236,7 @@ fun Route.authRoutes() {
         val pages = "${Store.baseUrl}/pages"
         listOf(
             mapOf(
-                "platform" to "ANDROID", "version" to "1.1.0", "minSupportedVersion" to "1.0.0",
+                "platform" to "ANDROID", "version" to Store.appVersion, "minSupportedVersion" to Store.minSupportedVersion,
                 "updateUrl" to "$pages/download", "termsUrl" to "$pages/terms", "privacyUrl" to "$pages/privacy",
                 "aboutUrl" to "$pages/about", "cardApplyAgreementUrl" to "$pages/card-agreement",
             ),

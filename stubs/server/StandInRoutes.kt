@@ -122,6 +122,12 @@ fun Route.standInRoutes() {
         mapOf("platformOrderId" to t.platformOrderId, "balance" to u.accounts.getValue(t.currency).total)
     }
 
+    api("/stand-in/about") {
+        b.opt("version")?.let { Store.appVersion = it }
+        b.opt("minSupportedVersion")?.let { Store.minSupportedVersion = it }
+        mapOf("version" to Store.appVersion, "minSupportedVersion" to Store.minSupportedVersion)
+    }
+
     api("/stand-in/adjust") {
         val u = user(b.str("email"))
         val t = adjust(u, b.money("amount"), b.opt("remark"))

@@ -176,6 +176,9 @@ object Store {
     private var seq = 100000L
     private val scheduler = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "stand-in").apply { isDaemon = true } }
     var baseUrl = "http://127.0.0.1:8080"
+    /** The app version the about info names, and the lowest one it still supports. */
+    var appVersion = "1.1.0"
+    var minSupportedVersion = "1.0.0"
 
     val users = ArrayList<User>()
     val sessions = HashMap<String, Session>()
