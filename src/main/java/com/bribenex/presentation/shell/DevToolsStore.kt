@@ -1,29 +1,33 @@
 package com.bribenex.presentation.shell
 
-import O8.x_2
-import analytics.AddressValidator
+import app.clipboard.AddressValidator
 import app.auth5.AccountRepository
+import app.auth5.TokenListener
 import app.auth5.TokenStatus
 import com.bribenex.presentation.Store
 import app.config3.AppConfig
 import app.config3.DebugToggle
 import app.config3.StateHolders
+import app.devtools.CopiedResult
 import config.StringResolver
 import app.device.PushFlowHolder
-import devtools.DevToolsCopyTask
-import devtools.DevToolsDebugSync
-import app.devtools.DevToolsDispatch
-import app.devtools.DevToolsEffect
-import devtools.DevToolsEnvLoad
+import devtools.devToolsCopyTask
+import devtools.devToolsDebugSync
+import app.devtools.devToolsDispatch
 import app.devtools.DevToolsEvent
-import app.devtools.DevToolsFpsLoad
-import devtools.DevToolsState
-import devtools.EntryPoint
+import app.devtools.devToolsFpsLoad
+import app.devtools.DevToolsInfo
+import app.devtools.DevToolsLoaded
+import app.devtools.DevToolsState
+import app.devtools.PushTokenChanged
+import app.devtools.Toast
+import devtools.devToolsEnvLoad
 import app.model.AppDispatchers
 import app.prefs.LanguageRepository
 import app.prefs.SyncKeyValueStore
 import app.session.ApiService
 import app.session2.EnvironmentSwitcher
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * DEBUG: store of the developer console (build environment, install id, push token,
@@ -39,7 +43,7 @@ class DevToolsStore(
     val cookieStore: EnvironmentSwitcher,
     val logoutHandler: LanguageRepository,
     val debugDataSource: SyncKeyValueStore,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers,
 ) : Store<DevToolsState, DevToolsEvent, Any>(
     DevToolsState(false, null, null, false, true, false, false),
@@ -56,21 +60,21 @@ class DevToolsStore(
      */
     override fun reduce(state: DevToolsState, intent: DevToolsEvent): DevToolsState = when (intent) {
         is DevToolsEvent.Load -> if (state.loading) state else state.copy(loading = true)
-        is DevToolsEvent.Loaded -> state.copy(
+        is DevToolsLoaded -> state.copy(
             loading = false,
             info = intent.info,
             fpsOverlayEnabled = intent.fpsOverlayEnabled,
             sslPinningEnabled = intent.sslPinningEnabled,
             threeDsInjectEnabled = intent.threeDsInjectEnabled,
         )
-        is DevToolsEvent.PushTokenChanged -> state.copy(pushToken = intent.token)
-        is DevToolsEvent.ToggleFpsOverlay -> state.copy(fpsOverlayEnabled = false)
+        is PushTokenChanged -> state.copy(pushToken = intent.token)
+        is DevToolsEvent.ToggleFpsOverlay -> state.copy(fpsOverlayEnabled = intent.enabled)
         is DevToolsEvent.Copy -> state
-        is DevToolsEvent.CopiedResult -> state
+        is CopiedResult -> state
         is DevToolsEvent.SwitchEnvironment -> state
         is DevToolsEvent.EnvSaved -> state
-        is DevToolsEvent.ToggleSslPinning -> state.copy(sslPinningEnabled = false)
-        is DevToolsEvent.ArmThreeDsInject -> state.copy(threeDsInjectEnabled = false)
+        is DevToolsEvent.ToggleSslPinning -> state.copy(sslPinningEnabled = intent.enabled)
+        is DevToolsEvent.ArmThreeDsInject -> state.copy(threeDsInjectEnabled = intent.enabled)
         is DevToolsEvent.Logout -> if (state.clearingSession) state else state.copy(clearingSession = true)
         is DevToolsEvent.ClearSession -> state.copy(clearingSession = false)
         is DevToolsEvent.Failed -> state.copy(loading = false)
@@ -86,53 +90,53 @@ class DevToolsStore(
             // mid-load does nothing.
             intent is DevToolsEvent.Load &&
                 !old.loading && new.loading -> {
-                consume(DevToolsFpsLoad(this, null))
-                consume(DevToolsDispatch(this, null))
+                consume { devToolsFpsLoad() }
+                consume { devToolsDispatch() }
             }
             intent is DevToolsEvent.Copy ->
-                consume(DevToolsCopyTask(this, null, null))
-            intent is DevToolsEvent.CopiedResult ->
-                sendEffect(DevToolsEffect.Toast(if (intent.success) "devtools.copied" else "devtools.copyFailed"))
+                consume { devToolsCopyTask() }
+            intent is CopiedResult ->
+                sendEffect(Toast(if (intent.ok) "devtools.copied" else "devtools.copyFailed"))
             intent is DevToolsEvent.SwitchEnvironment ->
-                consume(DevToolsEnvLoad(this, intent, null))
+                consume { devToolsEnvLoad(intent) }
             intent is DevToolsEvent.EnvSaved ->
-                sendEffect(DevToolsEffect.Toast("devtools.env.saved"))
+                sendEffect(Toast("devtools.env.saved"))
             // Gated on the clearingSession transition, so a second Logout while clearing does not
             // log out twice.
             intent is DevToolsEvent.Logout && !old.clearingSession && new.clearingSession -> {
                 // Local logout, then reset the session state.
-                environmentSwitcher.logout(TokenStatus.UserLogout)
+                (environmentSwitcher as TokenListener).onTokenEvent(TokenStatus.UserLogout, null)
                 // ClearSession sets clearingSession back to false and shows the cleared toast, so
                 // Logout can run again later.
                 sendAction(DevToolsEvent.ClearSession)
             }
             intent is DevToolsEvent.ClearSession ->
-                sendEffect(DevToolsEffect.Toast("devtools.session.cleared"))
+                sendEffect(Toast("devtools.session.cleared"))
 
             // Only acts when the flag actually changed.
             intent is DevToolsEvent.ToggleFpsOverlay &&
                 old.fpsOverlayEnabled != new.fpsOverlayEnabled -> {
                 DebugToggle.setEnabled(new.fpsOverlayEnabled)
-                consume(DevToolsDebugSync(this, new, null))
+                consume { devToolsDebugSync(new) }
             }
             intent is DevToolsEvent.ToggleSslPinning &&
                 old.sslPinningEnabled != new.sslPinningEnabled -> {
                 // The stored flag is the inverse: it marks pinning as disabled.
                 debugDataSource.putBoolean("debug.sslPinning.disabled", !new.sslPinningEnabled)
-                sendEffect(DevToolsEffect.Toast("devtools.pinning.saved"))
+                sendEffect(Toast("devtools.pinning.saved"))
             }
             intent is DevToolsEvent.ArmThreeDsInject &&
                 old.threeDsInjectEnabled != new.threeDsInjectEnabled -> {
-                StateHolders.set(null)
+                StateHolders.nullState.value = if (new.threeDsInjectEnabled) "devtools-mock-" + System.currentTimeMillis() else null
                 sendEffect(
-                    DevToolsEffect.Toast(
+                    Toast(
                         if (new.threeDsInjectEnabled) "devtools.threeds.armed" else "devtools.threeds.disarmed",
                     ),
                 )
             }
-            intent is DevToolsEvent.Failed -> sendEffect(DevToolsEffect.Toast("devtools.op.failed"))
+            intent is DevToolsEvent.Failed -> sendEffect(Toast("devtools.op.failed"))
             // Not transition-gated: every Loaded pushes the loaded FPS flag into DebugToggle.
-            intent is DevToolsEvent.Loaded -> DebugToggle.setEnabled(intent.fpsOverlayEnabled)
+            intent is DevToolsLoaded -> DebugToggle.setEnabled(intent.fpsOverlayEnabled)
             else -> Unit
         }
     }
@@ -146,20 +150,20 @@ class DevToolsStore(
     }
 
     /** Collects the values shown on the console. */
-    suspend fun buildState(): EntryPoint {
+    suspend fun buildInfo(): DevToolsInfo {
         // The session may be null. The user fields below are then null, while the environment,
         // version and device fields are still filled.
-        val session = sessionStore.currentSession()
-        return EntryPoint(
-            environmentName = config.env.name,
+        val session = sessionStore.getSnapshot()
+        return DevToolsInfo(
+            envName = config.env.name,
             apiBaseUrl = config.apiBaseUrl,
             appVersion = appVersion,
             deviceId = installTracker.deviceId(),
-            mindboxAvailable = sessionStore.mindboxInstance() != null,
-            mindboxDeviceUuid = sessionStore.mindboxDeviceUuid(),
-            userId = session?.uid,
+            hasSession = sessionStore.getToken() != null,
+            tokenName = sessionStore.getTokenName(),
+            uid = session?.uid,
             email = session?.email,
-            hasPaymentMethod = session?.hasPayPassword,
+            hasPayPassword = session?.hasPayPassword,
             language = session?.language,
             region = session?.region,
             poiStatus = session?.poiStatus,
