@@ -8,10 +8,10 @@ import com.bribenex.ui.shell.DevToolsPage
 @Composable
 internal fun DevToolsContent(payload: DevToolsPage) {
     // Shows the dev tools screen for the page's store and scope.
-    AppTheme {
+    AppTheme.Theme {
         DevToolsScreen(
             payload.store,
-            payload.scope,
+            payload.viewModel,
         )
     }
 }

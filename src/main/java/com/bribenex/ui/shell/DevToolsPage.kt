@@ -2,11 +2,11 @@ package com.bribenex.ui.shell
 
 import androidx.datastore.preferences.protobuf.n_2
 import app.ui.actions2.DevToolsContent
-import app.ui.screen.DependencyResolver
+import app.ui.common.UiHelpers
 import com.bribenex.presentation.shell.DevToolsStore
 import com.bribenex.ui.theme.ThemedComposeContainer
-import di.Scope2
-import app.security.ServiceLookup
+import navigation.AccountStore
+import org.koin.core.scope.Scope as Scope2
 
 class DevToolsPage : ThemedComposeContainer() {
 
@@ -14,19 +14,19 @@ class DevToolsPage : ThemedComposeContainer() {
     /**
      * Lazy, so scope is read only after onCreate has assigned it.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DependencyResolver(scope) }
-    private lateinit var store: DevToolsStore
+    internal val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get<AccountStore>(AccountStore::class, null, null) }
+    internal lateinit var store: DevToolsStore
 
     override fun onCreate() {
         super.onCreate()
-        scope = n_2.d("DevToolsPage", ServiceLookup.current(), scopeSource)
+        scope = n_2.d("DevToolsPage", UiHelpers.getKoinApplication(), scopeSource)
         store = scope.get(DevToolsStore::class, null, null)
     }
 
     override fun onContent() {
         super.onContent()
         content = {
-            DevToolsContent(viewModel)
+            DevToolsContent(this)
         }
     }
 
