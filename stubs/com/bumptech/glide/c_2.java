@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
 public final class c_2 {
@@ -26,6 +27,11 @@ public final class c_2 {
     /** app.address.data.decodeCountryAddressMeta(json): one country's address format record. */
     public static Object x(String json) {
         return CountriesKt.decodeCountryAddressMeta(json);
+    }
+
+    /** kotlin.LazyKt.lazy(mode, initializer). */
+    public static <T> Lazy<T> D(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return LazyKt.lazy(mode, initializer);
     }
 
     /** kotlin.LazyKt.lazy(initializer). */

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -34,5 +35,18 @@ class PrefsStore(context: Context) {
 
     suspend fun putBoolean(key: String, value: Boolean) {
         dataStore.edit { it[booleanPreferencesKey(key)] = value }
+    }
+
+    suspend fun putLong(key: String, value: Long) {
+        dataStore.edit { it[longPreferencesKey(key)] = value }
+    }
+
+    /** Drops [key] whichever type it was stored with. */
+    suspend fun remove(key: String) {
+        dataStore.edit {
+            it.remove(stringPreferencesKey(key))
+            it.remove(booleanPreferencesKey(key))
+            it.remove(longPreferencesKey(key))
+        }
     }
 }

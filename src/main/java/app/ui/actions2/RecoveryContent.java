@@ -5,14 +5,17 @@ import com.bribenex.ui.shell.RecoveryPage;
 import app.ui.pager.NotifComposablesKt;
 import app.ui.text.AppTheme;
 
-import compose.Composer;
-import compose.ComposerEmpty;
-import lang.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 composes the recovery screen. Any other variant wraps variant 0 in the app theme.
  */
-public final class RecoveryContent implements functions.Function2 {
+public final class RecoveryContent implements Function2 {
     public final int variant;
     public final RecoveryPage page;
 
@@ -30,50 +33,50 @@ public final class RecoveryContent implements functions.Function2 {
         Composer composerParam = (Composer) composer;
         int num = ((Number) key).intValue();
         // Skip only when the change bits equal 2 and the composer can skip.
-        if ((num & 3) == 2 && composerParam.isSkipping()) {
+        if ((num & 3) == 2 && composerParam.getSkipping()) {
             composerParam.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // Remembered callbacks are recreated only when the page changes.
-        composerParam.startReplaceableGroup(5004770);
+        composerParam.startReplaceGroup(5004770);
         RecoveryPage page = this.page;
         boolean changed = composerParam.changed(page);
         Object remembered = composerParam.rememberedValue();
         // EMPTY means nothing has been stored yet, as on the first composition.
-        if (changed || remembered == ComposerEmpty.EMPTY) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             RecoveryAction action = new RecoveryAction(page, 0);
-            functions.Function0 function = action;
+            Function0 function = action;
             composerParam.updateRememberedValue(function);
             remembered = function;
         }
-        composerParam.endReplaceableGroup(false);
-        functions.Function0 onRestart = (functions.Function0) remembered;
+        composerParam.endReplaceGroup();
+        Function0 onRestart = (Function0) remembered;
         // The second group holds the other callback. Both groups share a key and are told apart by
         // their order.
-        composerParam.startReplaceableGroup(5004770);
+        composerParam.startReplaceGroup(5004770);
         boolean changed2 = composerParam.changed(page);
         Object remembered2 = composerParam.rememberedValue();
-        if (changed2 || remembered2 == ComposerEmpty.EMPTY) {
+        if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
             RecoveryAction action = new RecoveryAction(page, 1);
-            functions.Function0 function = action;
+            Function0 function = action;
             composerParam.updateRememberedValue(function);
             remembered2 = function;
         }
-        composerParam.endReplaceableGroup(false);
+        composerParam.endReplaceGroup();
         // The first callback ends the process, and the second launches the kill job.
-        NotifComposablesKt.RecoveryScreen(onRestart, (functions.Function0) remembered2, composerParam, 0);
+        NotifComposablesKt.RecoveryScreen(onRestart, (Function0) remembered2, composerParam, 0);
         return Unit.INSTANCE;
     }
 
     private Object invokeRecoveryContentFromState(Object composer, Object key) {
         Composer comp = (Composer) composer;
         int keyInt = ((Number) key).intValue();
-        if ((keyInt & 3) == 2 && comp.isSkipping()) {
+        if ((keyInt & 3) == 2 && comp.getSkipping()) {
             comp.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // Variant 0 for the same page becomes the themed content.
-        AppTheme.Theme(null, composable.ComposableLambdaFactory.rememberComposableLambda(984339405, new RecoveryContent(this.page, 0), comp), comp, 48, 1);
+        AppTheme.Theme(null, (Function2) ComposableLambdaKt.rememberComposableLambda(984339405, true, new RecoveryContent(this.page, 0), comp, 54), comp, 48, 1);
         return Unit.INSTANCE;
     }
 

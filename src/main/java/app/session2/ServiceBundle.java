@@ -1,9 +1,9 @@
 package app.session2;
 
-import app.log.Logger;
+import kotlinx.coroutines.CoroutineScope;
+import logging.Logger3;
 import app.prefs.PrefsStore;
 import app.time.SystemClock2;
-import O8.x_2;
 
 /**
  * Holds the prefs store, clock and scheduler; every field is final and set only here.
@@ -11,12 +11,12 @@ import O8.x_2;
 public final class ServiceBundle {
     public final PrefsStore    transport;
     public final SystemClock2   channel;
-    public final x_2 scheduler;
+    public final CoroutineScope scheduler;
 
     public ServiceBundle(PrefsStore transport,
                          SystemClock2 channel,
-                         Logger logger,
-                         x_2 scheduler) {
+                         Logger3 logger,
+                         CoroutineScope scheduler) {
         this.transport = transport;
         this.channel = channel;
         this.scheduler = scheduler;

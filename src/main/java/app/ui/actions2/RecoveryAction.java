@@ -5,14 +5,17 @@ import com.bribenex.ui.shell.RecoveryPage;
 import app.session2.ProcessKillJob;
 import app.session2.ServiceBundle;
 
-import coroutines.CoroutineBuilders;
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Recovery screen callback: variant 0 terminates the process, any other launches a {@link ProcessKillJob}.
  */
-public final class RecoveryAction implements functions.Function0 {
+public final class RecoveryAction implements Function0 {
     public final int variant;
     public final RecoveryPage page;
 
@@ -22,7 +25,7 @@ public final class RecoveryAction implements functions.Function0 {
         switch (variant) {
             case 0:
                 {
-                    ((Lazy) this.page.exitHandler).getValue();
+                    ((Lazy) this.page.lazyFirst).getValue();
                     System.exit(0);
                     // Unreachable once exit halts. The throw lets this branch end without a return
                     // value.
@@ -32,10 +35,10 @@ public final class RecoveryAction implements functions.Function0 {
                 {
                     // The service bundle is resolved lazily on the first call.
                     ServiceBundle services = (ServiceBundle) ((Lazy) this.page.lazySecond).getValue();
-                    ProcessKillJob job = new ProcessKillJob(services, null);
+                    ProcessKillJob job = new ProcessKillJob(services);
                     // The job runs in the bundle's scope, and this call returns without waiting
                     // for it.
-                    CoroutineBuilders.launch(services.scope, null, job, 3);
+                    BuildersKt.launch(services.scheduler, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.run(continuation));
                     return Unit.INSTANCE;
                 }
         }
