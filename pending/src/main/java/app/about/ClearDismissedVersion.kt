@@ -1,8 +1,0 @@
-package app.about
-
-import com.bribenex.presentation.preference.AppUpdateGateStore
-
-suspend fun AppUpdateGateStore.clearDismissedVersion(nextVersion: String) {
-    // Stores nextVersion under the same key that loadDismissedVersion reads back.
-    versionChecker.keyValueStore.putString("update.dismissedVersion", nextVersion)
-}
