@@ -50,7 +50,7 @@ class DevToolsStoreTest {
         val koin = GlobalContext.get()
         return DevToolsStore(
             koin.get(), StringResolver(koin.get()), koin.get(), koin.get(),
-            AddressValidator(RuntimeEnvironment.getApplication()), logouts, EnvironmentSwitcher(koin.get()),
+            AddressValidator(RuntimeEnvironment.getApplication()), logouts, EnvironmentSwitcher(koin.get(), koin.get()),
             koin.get(), koin.get(), CoroutineScope(SupervisorJob() + Dispatchers.Default),
             AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Default),
         )
@@ -92,5 +92,18 @@ class DevToolsStoreTest {
         store.sendAction(DevToolsEvent.Logout)
         assertEquals(Toast("devtools.session.cleared"), withTimeout(5_000) { store.effectFlow.first() })
         assertEquals(listOf(TokenStatus.UserLogout), logouts.seen)
+    }
+
+    @Test
+    fun switchingTheEnvironmentEndsTheSessionBeforeKeepingTheOverride() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        val koin = GlobalContext.get()
+        koin.get<ApiService>().save("t0k3n", "satoken", SessionSnapshot("42", "dev@example.com", true, "en-US", "HK", null, null, null))
+
+        val store = newStore()
+        store.sendAction(DevToolsEvent.SwitchEnvironment("http://10.0.2.2:8080"))
+        assertEquals(Toast("devtools.env.saved"), withTimeout(5_000) { store.effectFlow.first() })
+        assertEquals(null, koin.get<ApiService>().getToken())
+        assertEquals("http://10.0.2.2:8080", koin.get<SyncKeyValueStore>().prefs.getString("debug_env_override", null))
     }
 }
