@@ -22,6 +22,7 @@ object AppModules2 {
         installForEnv(AppBuildType.DEBUG)
         installForEnv(AppBuildType.RELEASE)
         val featureModules = SettingsGroups.settingsActions +
+            CardPageGroups.cardActions +
             DepositRouteModule.modules +
             TxnModules.definitions +
             PayPageGroups.payActions +

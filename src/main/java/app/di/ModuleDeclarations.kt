@@ -6,6 +6,7 @@ import app.client.ClientFactoryProvider
 import app.device.DeviceRepository
 import app.network.NetworkLogRecorder
 import app.prefs.LanguageRepository
+import app.session2.EnvironmentSwitcher
 import app.session2.LandingCoordinator
 import app.session2.LanguagePreferences
 import app.session2.PushHandler
@@ -57,6 +58,7 @@ class ModuleDeclarations(val kind: Int) : Function1<Module, Unit> {
                 module.single(TaskGraph::class, ServiceFactory(4))
                 module.single(LanguagePreferences::class, ServiceFactory(5))
                 module.single(ThemeModeStore::class, ServiceFactory(6))
+                module.single(EnvironmentSwitcher::class, ServiceFactory(8))
                 module.single(HttpClient::class, ServiceFactory(13), named("rawClient"))
                 module.single(HttpClient::class, ServiceFactory(14), named("appClient"))
                 module.single(ClientFactoryProvider::class, ServiceFactory(17))

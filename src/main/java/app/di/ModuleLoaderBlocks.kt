@@ -1,6 +1,24 @@
 package app.di
 
 import app.auth.AuthRepository
+import app.auth6.TokenResult
+import app.card.AddressFormSpec
+import app.card4.AccountBundle
+import app.card4.CacheBundle
+import app.card4.CoreServicesBundle
+import app.card4.ExportBundle
+import app.card4.NotificationBundle
+import app.card4.PaymentBundleA
+import app.card4.PaymentBundleB
+import app.card4.PaymentBundleC
+import app.card4.ReportBundle
+import app.card4.SessionBundle
+import app.card4.StorageBundle
+import app.card4.SupportBundle
+import com.bribenex.presentation.card.ApplyCardStore
+import h6.SyncSource
+import provider.CountryListProvider
+import provider.ProductRepository
 import app.auth.AuthService
 import app.auth.DeactivationService
 import app.auth3.ClearPendingAction
@@ -49,8 +67,9 @@ import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 /**
- * The module blocks of the route groups (AuthPageGroups', SettingsGroups'), selected by [kind]: each fills the
- * module it is given with one group's definitions, whose bodies are the definition lambdas'.
+ * The module blocks of the route groups (AuthPageGroups', CardPageGroups', SettingsGroups',
+ * ActionHolder's), selected by [kind]: each fills the module it is given with one group's
+ * definitions, whose bodies are the definition lambdas' where the tree has them.
  */
 class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
 
@@ -92,6 +111,35 @@ class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
                 module.pageScope("ForgotPwdPage", DefinitionFactory2(15), ForgotPwdStore::class, DefinitionFactory2(16))
                 module.pageScope("DeleteAccountPage", DefinitionFactory2(25), DeleteAccountStore::class, DefinitionFactory2(26))
                 module.pageScope("ChangeLoginPasswordPage", DefinitionFactory2(19), ChangeLoginPasswordStore::class, DefinitionFactory2(20))
+            }
+            // CardPageGroups' three blocks: the card calls and what the application asks for; the
+            // bundles over the card list's cache; the card pages' scopes.
+            8 -> {
+                module.single(SyncSource::class, DefinitionFactory3(11))
+                module.factory(DataLoader::class, DefinitionFactory3(0))
+                module.factory(PaymentBundleB::class, DefinitionFactory3(5))
+                module.factory(PaymentBundleC::class, DefinitionFactory3(6))
+                module.factory(PaymentBundleA::class, DefinitionFactory3(7))
+                module.factory(SessionBundle::class, DefinitionFactory3(8))
+                module.factory(AccountBundle::class, DefinitionFactory3(9))
+                module.factory(NotificationBundle::class, DefinitionFactory3(25))
+                module.factory(SupportBundle::class, DefinitionFactory3(26))
+                module.factory(ReportBundle::class, DefinitionFactory3(27))
+                module.factory(AddressFormSpec::class, DefinitionFactory3(28))
+                module.factory(CountryListProvider::class, DefinitionFactory3(29))
+                module.apply {
+                    factory { ProductRepository(get(), get()) }
+                    factory { TokenResult(get(), get()) }
+                }
+            }
+            9 -> {
+                module.factory(CoreServicesBundle::class, DefinitionFactory3(2))
+                module.factory(ExportBundle::class, DefinitionFactory3(3))
+                module.factory(StorageBundle::class, DefinitionFactory3(4))
+                module.factory(CacheBundle::class, DefinitionFactory3(22))
+            }
+            14 -> {
+                module.pageScope("ApplyCardPage", DefinitionFactory3(23), ApplyCardStore::class, DefinitionFactory3(24))
             }
             // SettingsGroups' three blocks: the pay password's repositories and its approval
             // gateway; the start's bundles and the swap and buy data; the 3-D Secure repository

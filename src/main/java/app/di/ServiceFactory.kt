@@ -1,6 +1,9 @@
 package app.di
 
 import app.session2.ConfigHolder
+import app.session2.EnvironmentSwitcher
+import app.session2.SessionResetter
+import legal.EnvStore
 import app.session2.GuardedNavigator
 import app.session2.LandingCoordinator
 import app.session2.LanguagePreferences
@@ -93,6 +96,8 @@ class ServiceFactory(val kind: Int) : (Scope2, ParametersHolder) -> Any {
             }
             5 -> LanguagePreferences(scope.get<LanguageRepository>())
             6 -> ThemeModeStore(scope.get<LanguageRepository>())
+            // The session resetter is the switcher's token side: a switch starts from no session.
+            8 -> EnvironmentSwitcher(scope.get<SessionResetter>(), scope.get<EnvStore>())
             13 -> {
                 val repo = scope.get<ClientEngine>()
                 val debugToggle = scope.get<AppConfig>()

@@ -3,30 +3,30 @@ package app.di;
 import java.util.List;
 import java.util.Set;
 
-import collections.ListUtils;
-import collections.SetUtils;
-import modules.ModuleBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import org.koin.core.module.Module;
 
 public abstract class CardPageGroups {
     public static final List cardActions;
-    public static final ModuleBuilder cardPages;
+    public static final Module cardPages;
     public static final Set cardNames;
 
     static {
         // Loader kinds 8, 9 and 14 fill cardActions in that order.
         ModuleLoader moduleLoader = new ModuleLoader(8);
-        ModuleBuilder moduleBuilder = new ModuleBuilder();
+        Module moduleBuilder = new Module();
         moduleLoader.invoke(moduleBuilder);
         ModuleLoader moduleLoader2 = new ModuleLoader(9);
-        ModuleBuilder moduleBuilder2 = new ModuleBuilder();
+        Module moduleBuilder2 = new Module();
         moduleLoader2.invoke(moduleBuilder2);
         ModuleLoader moduleLoader3 = new ModuleLoader(14);
-        ModuleBuilder moduleBuilder3 = new ModuleBuilder();
+        Module moduleBuilder3 = new Module();
         moduleLoader3.invoke(moduleBuilder3);
-        cardActions = ListUtils.toList(new ModuleBuilder[]{moduleBuilder, moduleBuilder2, moduleBuilder3});
+        cardActions = CollectionsKt.listOf(new Module[]{moduleBuilder, moduleBuilder2, moduleBuilder3});
         // Left with nothing registered.
-        cardPages = new ModuleBuilder();
+        cardPages = new Module();
         // Three fixed card screen names.
-        cardNames = SetUtils.toSet(new String[]{"CardDetail", "CardSensitive", "ApplyCard"});
+        cardNames = SetsKt.setOf(new String[]{"CardDetail", "CardSensitive", "ApplyCard"});
     }
 }
