@@ -14,6 +14,6 @@ class InitialLoadContinuation(
      * Suspends for as long as collection runs, so it needs its own coroutine.
      */
     suspend fun load() {
-        repository.tabEventBus.collect(ProfileEffectHandler(2, callback))
+        repository.tabEventBus.collect(ProfileEffectHandler(2) { callback(it as Int) })
     }
 }

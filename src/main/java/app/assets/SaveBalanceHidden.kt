@@ -10,7 +10,7 @@ class SaveBalanceHidden(private val store: AssetsStore, private val balance: Ass
         // Write failures are ignored
         runCatching {
             // Same key LoadBalanceHidden reads.
-            store.repository.settings.dataStore.writeBoolean("pref.balanceHidden", balance.balanceHidden)
+            store.walletRepository.putBoolean("pref.balanceHidden", balance.balanceHidden)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.assets
 
+import app.wallet.model.WalletAccount
 import ui.state.AddressFieldsContainer
 import ui.state.AssetsViewState
 
@@ -8,7 +9,7 @@ import ui.state.AssetsViewState
  * dispatching.
  */
 data class AssetsState(
-    override val ui: AddressFieldsContainer,
+    override val ui: AddressFieldsContainer<WalletAccount>,
     override val inFlight: Boolean,
     override val silent: Boolean,
     val balanceHidden: Boolean,

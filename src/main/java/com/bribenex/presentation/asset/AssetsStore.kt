@@ -2,7 +2,7 @@ package com.bribenex.presentation.asset
 
 import app.assets.AssetLoaded
 import app.assets.AssetsState
-import assets.BalanceHiddenChanged
+import app.assets.BalanceHiddenChanged
 import app.assets.LoadBalanceHidden
 import app.assets.ResultEvent
 import app.assets.SaveBalanceHidden
@@ -10,20 +10,20 @@ import app.assets.ToastEvent
 import app.assets.UiEvent
 import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.Store
-import errors.code
-import errors.message
+import errorinfo.code
+import errorinfo.message
 import kotlinx.coroutines.CoroutineScope
 import app.model.AppDispatchers
 import navigation.Redirect
-import repository.WalletRepository
+import app.prefs.PrefsStore
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Success
 import app.session2.GuardedNavigator
-import sources.AssetRepository
+import coroutines.sources.AssetDataSource
 import ui.state.AddressFieldsData
-import state.Empty
-import state.Loading
+import uistate.ContentEmpty
+import uistate.Loading
 import ui.state.UiError
 
 /**
@@ -36,12 +36,12 @@ import ui.state.UiError
  *    [BalanceHiddenChanged] is ignored.
  */
 class AssetsStore(
-    val assetRepository: AssetRepository,
-    val walletRepository: WalletRepository,
+    val assetRepository: AssetDataSource,
+    val walletRepository: PrefsStore,
     val navigator: GuardedNavigator,
     scope: CoroutineScope,
     dispatchers: AppDispatchers,
-) : Store<AssetsState, ResultEvent, UiEvent>(AssetsState(ui = Loading), scope, dispatchers) {
+) : Store<AssetsState, ResultEvent, UiEvent>(AssetsState(ui = Loading, inFlight = false, silent = false, balanceHidden = false, balanceRevision = 0, kycGateVisible = false), scope, dispatchers) {
 
     /**
      * Any thrown error goes through the same Failure path as a load result, so silent and inFlight
@@ -80,14 +80,14 @@ class AssetsStore(
         )
         is AssetLoaded -> when (val result = intent.result) {
             is Success -> state.copy(
-                ui = if (result.data.currencyAccounts.isEmpty()) Empty else AddressFieldsData(result.data),
+                ui = if (result.value.currencyAccounts.isEmpty()) ContentEmpty else AddressFieldsData(result.value),
                 silent = false,
                 inFlight = false,
             )
             is Failure -> state.copy(
                 ui = when (state.ui) {
                     is AddressFieldsData -> state.ui
-                    else -> UiError(code = result.error.code(), message = result.error.message())
+                    else -> UiError(code = result.error.code(), message = result.error.message)
                 },
                 silent = false,
                 inFlight = false,
@@ -104,14 +104,14 @@ class AssetsStore(
             // A load starts only when silent goes from false to true, so repeated refreshes during
             // a running load start nothing new.
             intent == ResultEvent.Refresh || intent == ResultEvent.RefreshSilently || intent == ResultEvent.ReloadBalance -> {
-                if (!oldState.silent && newState.silent) consume(LoadBalanceHidden(this))
+                if (!oldState.silent && newState.silent) consume { LoadBalanceHidden(this).load() }
             }
             intent is AssetLoaded -> when (val result = intent.result) {
                 is Success -> Unit
-                is Failure -> if (!oldState.inFlight) sendEffect(ToastEvent(code = result.error.code(), message = result.error.message()))
+                is Failure -> if (!oldState.inFlight) sendEffect(ToastEvent(code = result.error.code(), message = result.error.message))
             }
             intent == ResultEvent.ToggleBalanceHidden ->
-                if (oldState.balanceHidden != newState.balanceHidden) consume(SaveBalanceHidden(this, newState))
+                if (oldState.balanceHidden != newState.balanceHidden) consume { SaveBalanceHidden(this, newState).save() }
             intent is BalanceHiddenChanged -> Unit
             // The reducer leaves state unchanged for this click; the route check happens here
             // because it needs the navigator.

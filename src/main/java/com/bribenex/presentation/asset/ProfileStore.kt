@@ -1,24 +1,24 @@
 package com.bribenex.presentation.asset
 
 import app.assets.ProfileCacheLoaded
-import app.assets.ProfileCacheRefresh
+import app.assets.profileCacheRefresh
 import app.assets.ProfileEvent
 import app.assets.ProfileLoaded
-import app.assets.ProfileRefresh
+import app.assets.profileRefresh
 import app.assets.ProfileState
 import app.assets.ToastCodeMsg
 import com.bribenex.presentation.Store
-import errors.code
-import errors.message
+import errorinfo.code
+import errorinfo.message
 import kotlinx.coroutines.CoroutineScope
 import app.model.AppDispatchers
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Success
 import app.session2.ReviewGateway
-import sources.ProfileRepository
+import coroutines.sources.ProfileDataSource
 import ui.state.AddressFieldsData
-import state.Loading
+import uistate.Loading
 import ui.state.UiError
 
 /**
@@ -26,11 +26,11 @@ import ui.state.UiError
  * ProfileLoaded then replaces it.
  */
 class ProfileStore(
-    val profileRepository: ProfileRepository,
+    val profileRepository: ProfileDataSource,
     val reviewGateway: ReviewGateway,
     scope: CoroutineScope,
     dispatchers: AppDispatchers,
-) : Store<ProfileState, ProfileEvent, ToastCodeMsg>(ProfileState(ui = Loading), scope, dispatchers) {
+) : Store<ProfileState, ProfileEvent, ToastCodeMsg>(ProfileState(ui = Loading, inFlight = false, silent = false), scope, dispatchers) {
 
     /**
      * Thrown errors become a Failure result, which clears inFlight and keeps a profile that is
@@ -58,11 +58,11 @@ class ProfileStore(
             if (state.inFlight) state else state.copy(inFlight = true, silent = intent == ProfileEvent.ProfileStarted && state.ui !is Loading)
         }
         is ProfileLoaded -> when (val result = intent.result) {
-            is Success -> ProfileState(ui = AddressFieldsData(result.data), inFlight = false, silent = false)
+            is Success -> ProfileState(ui = AddressFieldsData(result.value), inFlight = false, silent = false)
             is Failure -> ProfileState(
                 ui = when (state.ui) {
                     is AddressFieldsData -> state.ui
-                    else -> UiError(code = result.error.code(), message = result.error.message())
+                    else -> UiError(code = result.error.code(), message = result.error.message)
                 },
                 inFlight = false, silent = false,
             )
@@ -74,16 +74,16 @@ class ProfileStore(
             // ProfileRequested loads only while nothing is shown; ProfileStarted and ProfileStopped
             // reload whenever no load is running.
             ProfileEvent.ProfileRequested -> if (!oldState.inFlight && newState.inFlight)
-                consume(ProfileCacheRefresh(this))
+                consume { profileCacheRefresh() }
             ProfileEvent.ProfileStarted, ProfileEvent.ProfileStopped ->
-                if (!oldState.inFlight && newState.inFlight) consume(ProfileRefresh(this))
+                if (!oldState.inFlight && newState.inFlight) consume { profileRefresh() }
             is ProfileCacheLoaded -> Unit
             is ProfileLoaded -> when (val result = intent.result) {
                 is Success -> Unit
                 is Failure -> if (!oldState.silent)
                     // A missing error code is replaced with a fixed code, so the toast always
                     // carries one.
-                    sendEffect(ToastCodeMsg(code = result.error.code() ?: "S0001", message = result.error.message()))
+                    sendEffect(ToastCodeMsg(code = result.error.code() ?: "S0001", msg = result.error.message))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.assets
 
 import com.bribenex.presentation.asset.HomeStore
-import coroutines.sources.RunCombineSources
+import coroutines.sources.runCombineSources
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  */
 public suspend fun HomeStore.homeBalanceLoader() {
     // The revision is captured before the preference read and the IO load.
-    val revision = stateView.value.balanceRevision
-    val hidden = runCatching { prefs.source.settings.readBoolean("pref.balanceHidden") }
-        .getOrElse { stateView.value.balanceHidden }
+    val revision = state.value.balanceRevision
+    val hidden = runCatching { walletRepository.getBoolean("pref.balanceHidden") }
+        .getOrElse { state.value.balanceHidden }
     // The hidden flag is sent before the slow load, so it does not wait for the network result.
-    sendAction(HomeEvent.Bounds(revision, hidden))
-    val result = withContext(sources.dispatchers.ioDispatcher) {
-        coroutines.sources.RunCombineSources()
+    sendAction(HomeBalanceHiddenChanged(revision, hidden))
+    val result = withContext(homeRepository.dispatchers.ioDispatcher) {
+        runCombineSources(homeRepository)
     }
     sendAction(HomeLoaded(result))
 }

@@ -1,12 +1,13 @@
 package app.assets
 
 import app.network.result.Result
+import app.wallet.model.HomeOverview
 
 public data class HomeLoaded(
-    public val r: Result<RecentOrders>
+    public val result: Result<HomeOverview>
 ) : HomeEvent {
     /**
      * Prints as "Loaded" rather than the class name.
      */
-    override fun toString(): String = "Loaded(r=$r)"
+    override fun toString(): String = "Loaded(r=$result)"
 }

@@ -1,12 +1,10 @@
 package app.assets
 
 import app.network.result.Result
+import app.wallet.model.UserProfile
 
 public data class ProfileLoaded(
-    public val result: Result<Unit>
+    public val result: Result<UserProfile>
 ) : ProfileEvent {
-    /**
-     * The Result carries no data, only success or failure of the refresh.
-     */
     override fun toString(): String = "Loaded(result=$result)"
 }

@@ -5,7 +5,7 @@ import app.errors.ErrorResolver
 import app.locale.LocalizedStrings
 import app.result.ContactResult
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.NavigationTarget
+import navigation.Tab
 
 /**
  * Collector handler for Asset center.
@@ -25,7 +25,7 @@ internal class ProfileEffectHandler(private val kind: Int, private val onResult:
             // OpenFailed also passes the support address into its string.
             onResult(when (r) { ContactResult.Copied -> LocalizedStrings.get("support.contact.copied"); ContactResult.CopyFailed -> LocalizedStrings.get("support.contact.copyFailed"); ContactResult.OpenFailed -> LocalizedStrings.get("support.contact.openFailed", "ops@mail.example") }) 
         }
-        else { val t = value as NavigationTarget
+        else { val t = value as Tab
             onResult(t.ordinal) 
         } 
     } 

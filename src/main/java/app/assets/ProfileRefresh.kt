@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
  * Same as profileCacheRefresh but skips the cached record.
  */
 public suspend fun ProfileStore.profileRefresh() {
-    val result = withContext(sources.dispatchers.ioDispatcher) {
-        coroutines.sources.LoadPageSuspend()
+    val result = withContext(profileRepository.dispatchers.ioDispatcher) {
+        profileRepository.LoadPageSuspend()
     }
     sendAction(ProfileLoaded(result))
 }

@@ -1,31 +1,31 @@
 package com.bribenex.presentation.asset
 
-import app.assets.Action
-import assets.HomeBalanceHiddenChanged
-import app.assets.HomeBalanceLoader
-import app.assets.HomeBalanceSaver
+import app.assets.AssetsAction
+import app.assets.HomeBalanceHiddenChanged
 import app.assets.HomeEvent
 import app.assets.HomeLoaded
+import app.assets.homeBalanceLoader
+import app.assets.homeBalanceSaver
 import app.assets.HomeState
 import app.assets.Navigate
-import app.assets.ShowToast
+import app.assets.Toast
 import app.assets.SwitchTab
 import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.Store
-import errors.code
-import errors.message
+import errorinfo.code
+import errorinfo.message
 import kotlinx.coroutines.CoroutineScope
 import app.model.AppDispatchers
 import navigation.Redirect
 import navigation.Tab
-import repository.WalletRepository
+import app.prefs.PrefsStore
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Success
 import app.session2.GuardedNavigator
-import sources.HomeRepository
+import coroutines.sources.AccountDataSource
 import ui.state.AddressFieldsData
-import state.Loading
+import uistate.Loading
 import ui.state.UiError
 
 /**
@@ -33,12 +33,12 @@ import ui.state.UiError
  * [HomeEvent.RefreshSilently] and [HomeEvent.ReloadBalance] reload even when data is shown.
  */
 class HomeStore(
-    val homeRepository: HomeRepository,
-    val walletRepository: WalletRepository,
+    val homeRepository: AccountDataSource,
+    val walletRepository: PrefsStore,
     val navigator: GuardedNavigator,
     scope: CoroutineScope,
     dispatchers: AppDispatchers,
-) : Store<HomeState, HomeEvent, Action>(HomeState(ui = Loading), scope, dispatchers) {
+) : Store<HomeState, HomeEvent, AssetsAction>(HomeState(ui = Loading, inFlight = false, silent = false, balanceHidden = false, balanceRevision = 0, kycGateVisible = false), scope, dispatchers) {
 
     /**
      * Thrown errors become a Failure result, which clears inFlight so a later refresh can start a
@@ -76,14 +76,14 @@ class HomeStore(
             state.copy(kycGateVisible = intent is HomeEvent.ShowKycGate)
         is HomeLoaded -> when (val result = intent.result) {
             is Success -> state.copy(
-                ui = AddressFieldsData(result.data),
+                ui = AddressFieldsData(result.value),
                 inFlight = false,
                 silent = false,
             )
             is Failure -> state.copy(
                 ui = when (state.ui) {
                     is AddressFieldsData -> state.ui
-                    else -> UiError(code = result.error.code(), message = result.error.message())
+                    else -> UiError(code = result.error.code(), message = result.error.message)
                 },
                 inFlight = false,
                 silent = false,
@@ -96,14 +96,14 @@ class HomeStore(
             // The loader starts only when inFlight goes from false to true, so overlapping
             // refreshes share one load.
             intent == HomeEvent.Refresh || intent == HomeEvent.RefreshSilently || intent == HomeEvent.ReloadBalance ->
-                if (!oldState.inFlight && newState.inFlight) consume(HomeBalanceLoader(this))
+                if (!oldState.inFlight && newState.inFlight) consume { homeBalanceLoader() }
             intent is HomeLoaded -> when (val result = intent.result) {
                 is Success -> Unit
                 is Failure -> if (!oldState.silent)
-                    sendEffect(ShowToast(code = result.error.code(), message = result.error.message()))
+                    sendEffect(Toast(code = result.error.code(), message = result.error.message))
             }
             intent == HomeEvent.ToggleBalanceHidden ->
-                if (oldState.balanceHidden != newState.balanceHidden) consume(HomeBalanceSaver(this, newState))
+                if (oldState.balanceHidden != newState.balanceHidden) consume { homeBalanceSaver(newState) }
             intent is HomeBalanceHiddenChanged -> Unit
             intent is HomeEvent.QuickAction -> {
                 // A route that redirects to verification shows the popup instead of navigating.

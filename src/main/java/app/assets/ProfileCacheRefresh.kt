@@ -9,8 +9,8 @@ public suspend fun ProfileStore.profileCacheRefresh() {
     // Any cached record is sent first, so it shows before the network refresh finishes. With no
     // cache, nothing is sent.
     if (cached != null) sendAction(ProfileCacheLoaded(cached))
-    val refreshed = withContext(sources.dispatchers.ioDispatcher) {
-        coroutines.sources.LoadPageSuspend()
+    val refreshed = withContext(profileRepository.dispatchers.ioDispatcher) {
+        profileRepository.LoadPageSuspend()
     }
     sendAction(ProfileLoaded(refreshed))
 }
