@@ -9,7 +9,7 @@ class DataLoader(private val repository: ApiService) {
      * Returns null when there is no snapshot or it has no email.
      */
     suspend fun loadData(): String? {
-        val snapshot: SessionSnapshot? = repository.fetchSnapshot()
+        val snapshot: SessionSnapshot? = repository.getSnapshot()
         return snapshot?.email
     }
 }
