@@ -2,7 +2,7 @@ package app.assets
 
 import app.wallet.model.WalletAccount
 import ui.state.AddressFieldsContainer
-import ui.state.AssetsViewState
+import ui.state.UiState
 
 /**
  * Immutable snapshot; LoadBalanceHidden reads balanceRevision and balanceHidden from it before
@@ -15,4 +15,4 @@ data class AssetsState(
     val balanceHidden: Boolean,
     val balanceRevision: Long,
     val kycGateVisible: Boolean
-) : AssetsViewState
+) : UiState

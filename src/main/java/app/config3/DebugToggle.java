@@ -11,6 +11,8 @@ public final class DebugToggle {
 
     // ==================== 字段代码 ====================
     public static final DebugToggle INSTANCE = new DebugToggle();
+    /** Whether this build carries the developer tools (a debug build). */
+    public static final boolean ENABLED = true;
     /**
      * Starts as FALSE.
      */

@@ -3,7 +3,7 @@ package app.profile
 import app.assets.ToastCodeMsg
 import app.errors.ErrorResolver
 import app.locale.LocalizedStrings
-import app.result.ContactResult
+import app.result.ContactSupportEffect
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.Tab
 
@@ -21,9 +21,9 @@ internal class ProfileEffectHandler(private val kind: Int, private val onResult:
             if (e !is ToastCodeMsg) throw NoWhenBranchMatchedException()
             onResult(ErrorResolver.resolve(e.code, e.msg, LocalizedStrings::get)) 
         }
-        else if (kind == 1) { val r = value as ContactResult
+        else if (kind == 1) { val r = value as ContactSupportEffect
             // OpenFailed also passes the support address into its string.
-            onResult(when (r) { ContactResult.Copied -> LocalizedStrings.get("support.contact.copied"); ContactResult.CopyFailed -> LocalizedStrings.get("support.contact.copyFailed"); ContactResult.OpenFailed -> LocalizedStrings.get("support.contact.openFailed", "ops@mail.example") }) 
+            onResult(when (r) { ContactSupportEffect.CopySucceeded -> LocalizedStrings.get("support.contact.copied"); ContactSupportEffect.CopyFailed -> LocalizedStrings.get("support.contact.copyFailed"); ContactSupportEffect.CloseSheet -> LocalizedStrings.get("support.contact.openFailed", "ops@mail.example") }) 
         }
         else { val t = value as Tab
             onResult(t.ordinal) 

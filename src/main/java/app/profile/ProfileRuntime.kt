@@ -13,7 +13,7 @@ import navigation.AccountStore
  */
 data class ProfileRuntime internal constructor(
     val store: ProfileStore,
-    val logoutStore: LogoutStore,
+    internal val logoutStore: LogoutStore,
     val contactStore: ContactSupportStore,
     val navigator: AccountStore,
     val clipboard: AddressValidator,

@@ -1,44 +1,44 @@
 package app.profile
 
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.assets.ProfileEvent
 import app.assets.ProfileState
 import app.common.isRefreshing
 import app.config3.DebugToggle
 import app.model.AppDispatchers
-import app.locale.I18n
+import app.locale.LocalizedStrings as I18n
 import app.locale.Language
-import app.messages.LocalizedMessages
+import app.clipboard.AddressValidator
 import navigation.AccountStore
-import app.state.LoadFailed
-import app.state.Loaded
-import app.state.Loading
-import app.state.Uninitialized
 import app.theme.ThemeMode
 import app.theme.ThemeStore
-import app.ui.assets.rememberAssetLoader
-import app.ui.locals.LocalAppLanguage
+import app.ui.text.AppTheme.themeLocal as LocalAppLanguage
 import app.ui.settings.ProfilePage
 import app.ui.settings.ProfileScreenModel
 import app.ui.pager.SettingsRowData
 import app.ui.settings.maskEmail
 import app.wallet.model.UserProfile
+import ui.state.AddressFieldsData
 import com.bribenex.presentation.asset.ProfileStore
 import com.bribenex.presentation.auth.LogoutStore
+import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.support.ContactSupportStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
 /** Placeholder profile shown while the profile is loading or failed to load. */
 @JvmField
-val emptyUser = UserProfile(uid = "", email = "", kycStatus = null, payPasswordSet = false)
+val emptyUser = UserProfile(uid = "", email = "", poiStatus = null, hasPayPassword = false)
 
 @Composable
 fun SettingsScreen(
@@ -52,7 +52,7 @@ fun SettingsScreen(
     val devToolsEnabled = remember { DebugToggle.ENABLED }
     val model = if (user != null) {
         // Submitted and reviewing applications share the "reviewing" texts; unknown or missing status asks to verify.
-        val kyc = when (user.kycStatus) {
+        val kyc = when (user.poiStatus) {
             "SUBMITTED", "REVIEWING" -> KycPresentation("profile.kyc.reviewing", null)
             "REJECTED" -> KycPresentation("profile.kyc.rejected", null)
             "APPROVED" -> KycPresentation("profile.kyc.approved", null)
@@ -82,7 +82,7 @@ fun SettingsScreen(
                 iconAsset = "ic_row_paypwd.png",
             )
         } else {
-            val payPasswordSet = user.payPasswordSet
+            val payPasswordSet = user.hasPayPassword
             SettingsRowData(
                 I18n.text("uikit.settings.payPassword"),
                 value = I18n.text(if (payPasswordSet) "profile.paypwd.badge.set" else "profile.paypwd.badge.notSet"),
@@ -146,14 +146,15 @@ fun SettingsScreen(
         null
     }
     // Without a user there is nothing to refresh, so the page gets no refresh handler.
-    val onRefresh: (() -> Unit)? = if (user == null) null else { { runtime.profileStore.refresh() } }
+    val onRefresh: (() -> Unit)? = if (user == null) null else { { runtime.store.sendAction(ProfileEvent.ProfileStarted) } }
     val onRowClick: (SettingsRowData) -> Unit = { row -> runtime.onRowClick(row, user, onDeepLink) }
     ProfilePage(
         model,
         refreshing,
         onRefresh,
         onRowClick,
-        assetLoader = runtime.mainAssetLoader,
+        onKyc = { runtime.navigator.navigate(Route.Kyc) },
+        onCopyUid = { user?.let { runtime.scope.launch { ClipboardCopyEffect(runtime, it) { text -> onDeepLink(text as String) }.run() } } },
     ) {
         ProfileDialogs(state, onDeepLink, runtime)
     }
@@ -162,24 +163,24 @@ fun SettingsScreen(
 @Composable
 fun ProfileEffects(runtime: ProfileRuntime, isSelected: Boolean, refreshKey: Int, onDeepLink: (String) -> Unit) {
     val visitedOnce = remember { mutableStateOf(false) }
-    val profileStore = runtime.profileStore
+    val profileStore = runtime.store
     // The store is remembered in ProfileRoute, so this key is stable and load() runs once per time
     // the route enters composition.
     LaunchedEffect(profileStore) {
-        runtime.profileStore.load()
+        runtime.store.sendAction(ProfileEvent.ProfileRequested)
     }
     LaunchedEffect(profileStore) {
-        runtime.profileStore.messages.collect { onDeepLink(it) }
+        ProfileLoadEffect(runtime) { onDeepLink(it as String) }.run()
     }
-    LaunchedEffect(runtime.supportStore) {
-        runtime.supportStore.messages.collect { onDeepLink(it) }
+    LaunchedEffect(runtime.contactStore) {
+        ContactSupportEffect(runtime) { onDeepLink(it as String) }.run()
     }
     // Refreshes the profile each time the tab is shown again after the first visit.
     LaunchedEffect(isSelected, refreshKey) {
         if (isSelected) {
             // The first selection skips refresh because load() above already fetched the profile.
             // Later reselections, or a changed refreshKey while selected, refresh it.
-            if (visitedOnce.value) runtime.profileStore.refresh()
+            if (visitedOnce.value) runtime.store.sendAction(ProfileEvent.ProfileStarted)
             visitedOnce.value = true
         }
     }
@@ -190,13 +191,13 @@ fun ProfileRoute(isSelected: Boolean, refreshKey: Int) {
     val koin = remember { GlobalContext.get() }
     // SupervisorJob keeps one failing child coroutine from cancelling the stores' other work in
     // this scope.
-    val scope = remember { CoroutineScope(SupervisorJob() + koin.get<AppDispatchers>().main) }
+    val scope = remember { CoroutineScope(SupervisorJob() + koin.get<AppDispatchers>().mainDispatcher) }
     val route = remember { koin.get<ProfileStore> { parametersOf(scope) } }
     val logoutStore = remember { koin.get<LogoutStore> { parametersOf(scope) } }
     val supportStore = remember { koin.get<ContactSupportStore> { parametersOf(scope) } }
     val accountStore = remember { koin.get<AccountStore>() }
-    val localizedMessages = remember { koin.get<LocalizedMessages>() }
-    val mainAssetLoader = rememberAssetLoader()
+    val clipboard = remember { koin.get<AddressValidator>() }
+    val listState = rememberLazyListState()
     // The stores received this scope through parametersOf, so cancelling it on dispose stops their
     // coroutines along with the route.
     DisposableEffect(scope) {
@@ -209,18 +210,18 @@ fun ProfileRoute(isSelected: Boolean, refreshKey: Int) {
     val deepLinkTarget = remember { mutableStateOf<String?>(null) }
     // This is rebuilt on every recomposition. The effects keyed on its stores still do not
     // restart, because each store is remembered.
-    val runtime = ProfileRuntime(route, logoutStore, supportStore, accountStore, localizedMessages, scope, mainAssetLoader)
+    val runtime = ProfileRuntime(route, logoutStore, supportStore, accountStore, clipboard, scope, listState)
     // Messages from the profile and support stores, and deep links from the dialogs, all write the
-    // same state. The latest one wins and is passed on as configuredSupportUrl.
+    // same state. The latest one wins and is passed on as the toast.
     ProfileEffects(runtime, isSelected, refreshKey) { deepLinkTarget.value = it }
     val mainAppStore = profileState.value
     val renderState = ProfileRenderState(
         locale = LocalAppLanguage.current,
         themeMode = themeMode.value,
         logoutState = logoutState.value,
-        contactSupportVisible = supportState.value.visible,
-        contactSupportOpening = supportState.value.opening,
-        configuredSupportUrl = deepLinkTarget.value,
+        contactVisible = supportState.value.visible,
+        contactOpening = supportState.value.opening,
+        toast = deepLinkTarget.value,
     )
     ProfileStateContent(mainAppStore, runtime, renderState) { deepLinkTarget.value = it }
 }
@@ -228,11 +229,9 @@ fun ProfileRoute(isSelected: Boolean, refreshKey: Int) {
 @Composable
 fun ProfileStateContent(profileState: ProfileState, runtime: ProfileRuntime, renderState: ProfileRenderState, onDeepLink: (String) -> Unit) {
     val user = when (val ui = profileState.ui) {
-        Uninitialized -> null
-        is Loaded<*> -> ui.value as UserProfile
-        // Loading and failed loads still render the page with placeholder values. Only
-        // Uninitialized yields null, which leaves no model and no pull-to-refresh.
-        Loading, is LoadFailed -> emptyUser
+        is AddressFieldsData<*> -> ui.data as UserProfile
+        // Loading and failed loads still render the page with placeholder values.
+        else -> emptyUser
     }
     SettingsScreen(
         user = user,

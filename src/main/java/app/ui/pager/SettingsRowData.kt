@@ -4,7 +4,7 @@ package app.ui.pager
 data class SettingsRowData(
     val title: String,
     val value: String? = null,
-    val danger: Boolean = false,
-    val valueDanger: Boolean = false,
-    val icon: String? = null,
+    val destructive: Boolean = false,
+    val highlighted: Boolean = false,
+    val iconAsset: String? = null,
 )

@@ -22,18 +22,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.analytics.Analytics
-import app.locale.LocalizedStrings
+import app.i18n.I18n
 import app.log.ErrorReporter
-import app.home.HomeScreen
-import app.profile.ProfileRoute
 import app.ui.pager.LocalTabSelected
 import app.ui.pager.TabItem
-import app.ui.text.AppTheme.colorsLocal as LocalAppColors
-import locals.LocalSafeAreaInsets as LocalSafeArea
+import app.ui.text.LocalAppColors
+import app.ui.text.LocalSafeArea
 import app.auth8.debugProp
-import app.ui.pager.BottomNavBar
+import io.sentry.config.a_2
 import org.koin.core.context.GlobalContext
-import navigation.Tab as MainTab
+import ui.flow.MainTab
 import navigation.TabController
 
 @Composable
@@ -90,17 +88,17 @@ fun TabBar(
 ) {
     val colors = LocalAppColors.current
     val topInset = LocalSafeArea.current.top
-    Column(modifier = Modifier.fillMaxSize().background(Color(colors.bg))) {
+    Column(modifier = Modifier.fillMaxSize().background(Color(colors.background))) {
         // Adds the spacer only when there is a top safe-area inset.
-        if (topInset > 0.dp) {
-            Spacer(Modifier.fillMaxWidth().height(topInset))
+        if (topInset > 0) {
+            Spacer(Modifier.fillMaxWidth().height(topInset.dp))
         }
         // Takes all height left after the spacer and the bar.
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             TabItems(items, tabsDone, selectedIndex)
         }
-        BottomNavBar(
-            items.map { TabItem(it.icon, LocalizedStrings.get(it.titleKey)) },
+        a_2.e(
+            items.map { TabItem(it.icon, I18n.get(it.titleKey)) },
             selectedIndex,
             onTabSelect,
             null,
@@ -143,10 +141,10 @@ fun TabItems(
 fun trackScreenView(tab: MainTab) {
     // For example, an entry named Cards gives "MainTab.cards".
     val screenName = "MainTab.${tab.name.lowercase()}"
-    val analytics = Analytics.DEFAULT
+    val analytics = Analytics.getInstance()
     analytics.logEventWithParams(
-        "screen_viewed",
-        mapOf("screen" to screenName),
+        eventName = "screen_viewed",
+        params = mapOf("screen" to screenName),
     )
     // The same screen name goes to both analytics and the error breadcrumbs.
     ErrorReporter.addBreadcrumb("screen:$screenName")
@@ -157,13 +155,3 @@ private const val TAB_HOME = 0
  * Moves hidden tabs far enough that they sit outside the screen.
  */
 val OFFSCREEN_OFFSET = 10000.dp
-
-/** The content of tab [tab]: it is told whether it is the selected tab and when the page came back ([refreshKey]). */
-@Composable
-fun TabContent(tab: Int, refreshKey: Int, selectedIndex: MutableState<Int>) {
-    val isCurrentTab = currentTab(selectedIndex) == tab
-    when (tab) {
-        TAB_HOME -> HomeScreen(isCurrentTab, false, refreshKey)
-        else -> ProfileRoute(isCurrentTab, refreshKey)
-    }
-}
