@@ -30,6 +30,8 @@ object AppModules2 {
             SectionHolder.sections +
             SwapBuyGroups.swapBuyActions +
             ReferralRouteModule.modules +
+            TabPageSet.tabAction +
+            NavigationActions.actions +
             EmptyHolder.emptyAction
         // Resulting order: base modules first, then feature modules. StoreModules (3-D Secure)
         // would come last; its classes are not in the build.

@@ -1,6 +1,26 @@
 package app.di
 
 import app.auth.CredentialHelper
+import app.auth8.StateHolder
+import app.image.loader.ImageDiskCache
+import app.image.loader.ImageFetcher
+import app.image.loader.ImageKeyedCache
+import app.image.loader.ImageLoader
+import app.image.loader.ImageMemoryCache
+import app.image.loader.ImageUploader
+import app.kyc.api.KycHttpService
+import app.repository.AccountRepository
+import app.session2.ReviewGateway
+import app.session2.SequencedEvents
+import app.session2.StartupGuard
+import com.bribenex.presentation.asset.AssetsStore
+import com.bribenex.presentation.asset.HomeStore
+import com.bribenex.presentation.asset.ProfileStore
+import com.bribenex.presentation.kyc.KycStore
+import coroutines.sources.AccountDataSource
+import coroutines.sources.AssetDataSource
+import coroutines.sources.ProfileDataSource
+import kyc.UploadParams
 import app.auth5.ObserverRegistry
 import app.client.ClientFactoryProvider
 import app.device.DeviceRepository
@@ -97,6 +117,30 @@ class ModuleDeclarations(val kind: Int) : Function1<Module, Unit> {
                 module.single(CredentialHelper::class, DefinitionFactory5(27))
                 module.single(PrefsStore::class, DefinitionFactory5(28))
                 module.single(AppInfoProvider::class, DefinitionFactory5(29))
+            }
+            // The start's guard, the tabs' stores (given their caller's scope) over the wallet
+            // account, the KYC page's scope with the image calls it makes.
+            21 -> {
+                module.single(ReviewGateway::class, ServiceDefinitions(4))
+                module.factory(HomeStore::class, ServiceDefinitions(5))
+                module.factory(AssetsStore::class, ServiceDefinitions(6))
+                module.factory(ProfileStore::class, ServiceDefinitions(7))
+                module.factory(AccountDataSource::class, ServiceDefinitions(8))
+                module.factory(AssetDataSource::class, ServiceDefinitions(9))
+                module.factory(ProfileDataSource::class, ServiceDefinitions(10))
+                module.single(AccountRepository::class, ServiceDefinitions(11))
+                module.pageScope("KycPage", ServiceDefinitions(12), KycStore::class, ServiceDefinitions(13))
+                module.factory(ImageLoader::class, ServiceDefinitions(14))
+                module.factory(ImageDiskCache::class, ServiceDefinitions(15))
+                module.factory(ImageFetcher::class, ServiceDefinitions(16))
+                module.factory(ImageUploader::class, ServiceDefinitions(17))
+                module.factory(ImageKeyedCache::class, ServiceDefinitions(18))
+                module.factory(ImageMemoryCache::class, ServiceDefinitions(19))
+                module.single(KycHttpService::class, ServiceDefinitions(20))
+                module.factory(UploadParams::class, ServiceDefinitions(21))
+                module.single(StartupGuard::class, ServiceDefinitions(22))
+                module.single(SequencedEvents::class, ServiceDefinitions(24))
+                module.factory(StateHolder::class, ServiceDefinitions(26))
             }
         }
     }

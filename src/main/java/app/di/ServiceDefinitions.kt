@@ -1,8 +1,6 @@
 package app.di
 
-import app.auth5.ObserverRegistry
 import app.auth8.StateHolder
-import app.card.CardRepository
 import app.config3.AppConfig
 import app.image.loader.ImageDiskCache
 import app.image.loader.ImageFetcher
@@ -10,20 +8,18 @@ import app.image.loader.ImageKeyedCache
 import app.image.loader.ImageLoader
 import app.image.loader.ImageMemoryCache
 import app.image.loader.ImageUploader
-import app.image.storage.ImageStorage
+import app.kyc.api.KycHttpService as ImageStorage
 import app.model.AppDispatchers
-import app.prefs.LanguageRepository
 import app.repository.AccountRepository
-import app.repository.LanguageRepositoryImpl
+import app.prefs.PrefsStore
 import app.session.ApiService
 import app.session2.ClientBundle
 import app.session2.GuardedNavigator
-import app.session2.PendingRouteReplayer
 import app.session2.ReviewGateway
 import app.session2.SequencedEvents
-import app.session2.SessionGateway
 import app.session2.StartupGuard
 import app.session2.TaskGraph
+import app.session2.UserStatePresenter
 import app.time.SystemClock2
 import com.bribenex.core.navigation.RouteGuards
 import com.bribenex.presentation.asset.AssetsStore
@@ -40,9 +36,6 @@ import kotlinx.coroutines.SupervisorJob
 import kyc.EnvelopeContext
 import kyc.KycRepository
 import kyc.UploadParams
-import navigation.AccountStore
-import navigation.NavigationDefaults
-import navigation.TabController
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -54,27 +47,9 @@ internal class ServiceDefinitions(private val idx: Int): (Scope, ParametersHolde
      * NavigationHub from the scope instead of building one.
      */
     override fun invoke(s: Scope, params: ParametersHolder): Any = when (idx) {
-        0 -> SessionGateway(s.get<ApiService>(null, null))
-
-        1 -> {
-            val navigator = GuardedNavigator(
-                s.get<CoroutineScope>(null, null),
-                s.get<PendingRouteReplayer>(null, null),
-                s.get<TabController>(null, null),
-                s.get<SystemClock2>(null, null),
-                NavigationDefaults.STANDARD
-            )
-            // Every navigator built here is registered with ObserverRegistry before it is
-            // returned, so callers never get an unregistered instance.
-            s.get<ObserverRegistry>(null, null).register(navigator)
-            navigator
-        }
-
         // Resolves the GuardedNavigator definition rather than constructing a second navigator, so
         // registration in index 1 is not skipped.
         2 -> s.get<GuardedNavigator>(null, null)
-
-        3 -> LanguageRepositoryImpl(s.get<LanguageRepository>(null, null))
 
         4 -> ReviewGateway(s.get<ApiService>(null, null))
 
@@ -84,8 +59,8 @@ internal class ServiceDefinitions(private val idx: Int): (Scope, ParametersHolde
             val (scope: CoroutineScope) = params
             HomeStore(
                 s.get<AccountDataSource>(null, null),
-                s.get<LanguageRepositoryImpl>(null, null),
-                s.get<PendingRouteReplayer>(null, null),
+                s.get<PrefsStore>(null, null),
+                s.get<GuardedNavigator>(null, null),
                 scope,
                 s.get<AppDispatchers>(null, null)
             )
@@ -96,8 +71,8 @@ internal class ServiceDefinitions(private val idx: Int): (Scope, ParametersHolde
             val (scope: CoroutineScope) = params
             AssetsStore(
                 s.get<AssetDataSource>(null, null),
-                s.get<LanguageRepositoryImpl>(null, null),
-                s.get<PendingRouteReplayer>(null, null),
+                s.get<PrefsStore>(null, null),
+                s.get<GuardedNavigator>(null, null),
                 scope,
                 s.get<AppDispatchers>(null, null)
             )
@@ -138,7 +113,7 @@ internal class ServiceDefinitions(private val idx: Int): (Scope, ParametersHolde
 
         // SupervisorJob keeps one failed child from cancelling its siblings. Each call creates a
         // fresh scope on the io dispatcher.
-        12 -> CoroutineScope(SupervisorJob() + s.get<AppDispatchers>(null, null).io)
+        12 -> CoroutineScope(SupervisorJob() + s.get<AppDispatchers>(null, null).ioDispatcher)
 
         13 -> KycStore(
             s.get<ImageLoader>(null, null),
@@ -147,7 +122,6 @@ internal class ServiceDefinitions(private val idx: Int): (Scope, ParametersHolde
             s.get<ImageUploader>(null, null),
             s.get<ImageKeyedCache>(null, null),
             s.get<ImageMemoryCache>(null, null),
-            s.get<CardRepository>(null, null),
             s.get<SystemClock2>(null, null),
             s.get<StateHolder>(null, null),
             s.get<CoroutineScope>(null, null),
@@ -177,11 +151,7 @@ internal class ServiceDefinitions(private val idx: Int): (Scope, ParametersHolde
             s.get<AppDispatchers>(null, null)
         )
 
-        20 -> KycService(
-            KycRepository(s.get<HttpClient>(StringQualifier("appClient"), null)),
-            s.get<SequencedEvents>(null, null),
-            s.get<ApiService>(null, null)
-        )
+        20 -> KycRepository(s.get<HttpClient>(StringQualifier("appClient"), null))
 
         21 -> UploadParams(
             s.get<HttpClient>(StringQualifier("appClient"), null),
@@ -189,22 +159,22 @@ internal class ServiceDefinitions(private val idx: Int): (Scope, ParametersHolde
         )
 
         22 -> StartupGuard(
-            BeforeLaunchAction(s),
-            AfterLaunchAction(s),
-            BeforeRefreshAction(s),
-            RouteResolverAction(s),
-            SafeModeAction(),
+            FpsOverlayLoader(s),
+            ReleaseModeSetup(s),
+            s,
+            StartupSyncAction(s),
+            StartRouteLambda(2, null),
             s.get<TaskGraph>(null, null),
             s.get<ClientBundle>(null, null)
         )
 
         23 -> RouteGuards()
-        24 -> SequencedEvents()
-        25 -> AccountStore()
+        24 -> SequencedEvents(s.get<ApiService>(null, null))
+        25 -> UserStatePresenter()
         26 -> StateHolder()
-        27 -> NavigationHub()
-        28 -> s.get<NavigationHub>(null, null)
+        27 -> NavigationRouter()
+        28 -> s.get<NavigationRouter>(null, null)
 
-        else -> s.get<NavigationHub>(null, null)
+        else -> s.get<NavigationRouter>(null, null)
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import modules.ModuleBuilder;
+import org.koin.core.module.Module;
 
 public abstract class NavigationActions {
-    public static final ModuleBuilder actions;
+    public static final Module actions;
 
     static {
         // Filled once by DiModuleInitializer kind 6 when the class loads.
         DiModuleInitializer diModuleInitializer = new DiModuleInitializer(6);
-        ModuleBuilder moduleBuilder = new ModuleBuilder();
+        Module moduleBuilder = new Module();
         diModuleInitializer.invoke(moduleBuilder);
         actions = moduleBuilder;
     }
