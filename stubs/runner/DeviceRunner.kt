@@ -33,6 +33,7 @@ import capture.ImagePickerStandIn
 import keystore.AndroidKeyStoreStandIn
 import com.bribenex.hk.JalderelRenderActivity
 import com.bribenex.hk.LauncherActivity
+import jalderel.pager.NativeBridge
 import jalderel.pager.PagerRegistry
 import org.jetbrains.skia.EncodedImageFormat
 import org.junit.Test
@@ -92,7 +93,7 @@ object DeviceRunner {
                         "screen" -> Unit
                         "tap" -> tap(rest)
                         "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
-                        "back" -> top()?.onBackPressed()
+                        "back" -> { touchShownPage(); top()?.onBackPressed() }
                         "shot" -> shot(rest)
                         "launch" -> launch(Intent(Intent.ACTION_MAIN).apply {
                             rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
@@ -198,6 +199,14 @@ object DeviceRunner {
         private fun scene() = (top() as? JalderelRenderActivity)?.bridge?.renderView?.pagerId
             ?.let { PagerRegistry.getPager(it) }?.layoutSource?.scene()
 
+        /**
+         * A touch reaches the page shown, as the host's event calls into the core entry do: its
+         * pager becomes the current one, which the page's navigation and modules act on.
+         */
+        private fun touchShownPage() {
+            (top() as? JalderelRenderActivity)?.bridge?.renderView?.pagerId?.let { NativeBridge.currentPagerId = it }
+        }
+
         private fun nodes(): List<SemanticsNode> {
             val out = ArrayList<SemanticsNode>()
             fun walk(n: SemanticsNode) {
@@ -258,6 +267,7 @@ object DeviceRunner {
             val node = find(text) { SemanticsActions.OnClick in it.config || label(it).isNotEmpty() }
             val image = scene()!!.image
             val at = node.boundsInRoot.center
+            touchShownPage()
             image.sendPointerEvent(PointerEventType.Press, at)
             settle(50)
             image.sendPointerEvent(PointerEventType.Release, at)
@@ -265,6 +275,7 @@ object DeviceRunner {
 
         private fun type(field: String, text: String) {
             val node = find(field) { SemanticsActions.SetText in it.config }
+            touchShownPage()
             node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
             node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         }

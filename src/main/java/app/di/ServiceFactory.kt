@@ -87,12 +87,14 @@ class ServiceFactory(val kind: Int) : (Scope2, ParametersHolder) -> Any {
                 scope.get<PendingRouteReplayer>(),
                 scope.get<LandingCoordinator>()
             )
-            // Of the start's tasks, the warm-up of the public key and the reset of the crash count
-            // after a healthy start have their bodies; the others' (aliveCheck, monitoringContext,
-            // analyticsConsent, pushRegister, versionGate) are not in the tree.
+            // Of the start's tasks, the warm-up of the public key, the reset of the crash count after
+            // a healthy start and the update gate's check have their bodies in the build; the
+            // others' (aliveCheck, monitoringContext, analyticsConsent, pushRegister) report to
+            // analytics and monitoring services that are not.
             4 -> TaskGraph(scope.get<CoroutineScope>()).also { graph ->
                 graph.register(ConfigHolder(3, suspend { sessionStartCoroutine(scope) } as (Any?) -> Any?, "publicKeyWarmUp", null))
                 graph.register(ConfigHolder(3, suspend { LaunchCrashReset(scope).reset() } as (Any?) -> Any?, "crashHealthy", null))
+                graph.register(ConfigHolder(3, suspend { AppUpdateGateStartup(scope, null).invokeSuspend(Unit) } as (Any?) -> Any?, "versionGate", null))
             }
             5 -> LanguagePreferences(scope.get<LanguageRepository>())
             6 -> ThemeModeStore(scope.get<LanguageRepository>())

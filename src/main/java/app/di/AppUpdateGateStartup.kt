@@ -3,8 +3,7 @@ package app.di
 import app.about.StartIntent
 import com.bribenex.presentation.preference.AppUpdateGateStore
 import kotlin.coroutines.Continuation
-import scope.Scope
-import suspending.SuspendLambda
+import org.koin.core.scope.Scope
 
 /**
  * Suspend block that sends [StartIntent] to the [AppUpdateGateStore] resolved from [scope].
@@ -12,7 +11,7 @@ import suspending.SuspendLambda
 class AppUpdateGateStartup(
     val scope: Scope,
     completion: Continuation<Any?>?,
-) : SuspendLambda(1, completion), Function1<Continuation<Any?>, Any?> {
+) : Function1<Continuation<Any?>, Any?> {
 
     /**
      * Each call builds a fresh copy through create and runs its body at once; the result is always
@@ -25,15 +24,15 @@ class AppUpdateGateStartup(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(completion: Continuation<*>): Continuation<*> =
+    fun create(completion: Continuation<*>): Any =
         AppUpdateGateStartup(scope, completion as Continuation<Any?>)
 
     /**
      * The store is looked up from the scope on every run, not kept between runs.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend(result: Any?): Any? {
         val store = scope.get(AppUpdateGateStore::class, null, null) as AppUpdateGateStore
-        store.dispatch(StartIntent)
+        store.sendAction(StartIntent)
         return Unit
     }
 }
