@@ -51,7 +51,6 @@ import com.bribenex.presentation.auth.LogoutStore
 import com.bribenex.presentation.auth.RegisterStore
 import com.bribenex.presentation.auth.WelcomeStore
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
 import modules.DefinitionRegistry
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -184,6 +183,6 @@ internal fun Module.pageScope(name: String, scope: (Scope, ParametersHolder) -> 
     scope(named(name)) {
         val coroutineScope = ScopedInstanceFactory(BeanDefinition(scopeQualifier, CoroutineScope::class, null, scope, Kind.Scoped))
         module.indexPrimaryType(coroutineScope)
-        coroutineScope.beanDefinition.callbacks = Callbacks { (it as CoroutineScope?)?.cancel() }
+        coroutineScope.beanDefinition.callbacks = Callbacks(KoinBlock(2) as (Any?) -> Unit)
         DefinitionRegistry.registerScoped(BeanDefinition(scopeQualifier, store, null, definition, Kind.Scoped), module)
     }
