@@ -39,15 +39,15 @@ class KoinBlock(val caseIndex: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(value: Any?): Any? = when (caseIndex) {
         0 -> {
-            // Each scope block registers a scoped CoroutineScope definition first, then sets its close
-            // callback, then registers the store under the same scope qualifier.
+            // Each scope block registers a scoped CoroutineScope definition first, then sets its
+            // close callback, then registers the store under the same scope qualifier.
             val scopeDsl = value as ScopeDSL
             val scopeQualifier = scopeDsl.scopeQualifier
             val module = scopeDsl.module
             val scopeFactory: InstanceFactory<Any?> = ScopedInstanceFactory(BeanDefinition(scopeQualifier, CoroutineScope::class, null, DefinitionFactory(16), Kind.Scoped))
             module.indexPrimaryType(scopeFactory)
-            // The callback is set through scopeFactory.a after the definition was already added to
-            // the module.
+            // The callback is set through scopeFactory.beanDefinition after the definition was
+            // already added to the module.
             scopeFactory.beanDefinition.callbacks = Callbacks(KoinBlock(2) as (Any?) -> Unit)
             DefinitionRegistry.registerScoped(BeanDefinition(scopeQualifier, NetworkLogDetailStore::class, null, DefinitionFactory(8), Kind.Scoped), module)
             Unit

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import app.time.SystemClock2
 import app.auth5.AccountRepository as SessionHandler
-import app.auth5.ObserverRegistry as AccountRepository
+import app.auth5.ObserverRegistry
 import app.auth5.TokenListener as SessionObserver
 import app.device.DeviceRepository
 import app.device.PushFlowHolder
@@ -63,8 +63,8 @@ class ServiceFactory(val kind: Int) : (Scope2, ParametersHolder) -> Any {
     override fun invoke(scope: Scope2, params: ParametersHolder): Any {
         return when (kind) {
             // Each time this kind is built, the new coordinator is registered with the
-            // AccountRepository resolved from the scope. Building it twice registers two
-            // coordinators.
+            // ObserverRegistry resolved from the scope, so a session reset clears its cached
+            // landing. Building it twice registers two coordinators.
             1 -> LandingCoordinator(
                 scope = scope.get<CoroutineScope>(),
                 router = scope.get<GuardedNavigator>(),
@@ -72,7 +72,7 @@ class ServiceFactory(val kind: Int) : (Scope2, ParametersHolder) -> Any {
                 status = scope.get<TabController>(),
                 clock = scope.get<SystemClock2>(),
                 landings = PageTracker.currentPage
-            ).also { coordinator -> scope.get<AccountRepository>().addObserver(coordinator) }
+            ).also { coordinator -> scope.get<ObserverRegistry>().addObserver(coordinator) }
             // This resolves the existing LandingCoordinator binding instead of building one, so
             // the registration in kind 1 happens only when that binding builds.
             2 -> scope.get<LandingCoordinator>()
@@ -146,7 +146,7 @@ class ServiceFactory(val kind: Int) : (Scope2, ParametersHolder) -> Any {
             21 -> LanguageRepository(scope.get<PrefsStore>())
             22 -> NetworkLogRecorder(clock = scope.get<SystemClock2>())
             24 -> Counter()
-            25 -> AccountRepository()
+            25 -> ObserverRegistry()
             26 -> SessionSource()
             27 -> {
                 // The scope gets a fresh Job combined with the app dispatcher, and the exception
