@@ -44,7 +44,6 @@ import app.ui.dismissKeyboardOnTap
 import app.ui.form.LabeledTextField
 import app.ui.pager.ButtonEmphasis
 import app.ui.pager.DialogAction
-import app.ui.pager.DialogActionStyle
 import app.ui.pager.PageContainer
 import app.ui.text.AppTheme
 import locals.LocalSafeAreaInsets
@@ -252,7 +251,7 @@ fun ReasonDialog(reason: TokenStatus, onDismiss: () -> Unit) {
         show = true,
         onDismiss = onDismiss,
         onConfirm = listOf(
-            DialogAction(title = confirm, onClick = onDismiss, style = DialogActionStyle.PRIMARY),
+            DialogAction(text = confirm, onClick = onDismiss, emphasis = ButtonEmphasis.PRIMARY),
         ),
         title = title,
         message = msg,

@@ -1,7 +1,11 @@
 package app.ui.pager
 
-/** How a dialog's button looks: the confirming one filled, others plain. */
-enum class DialogActionStyle { PRIMARY, NORMAL }
-
-/** One button of a dialog. */
-class DialogAction(val title: String, val onClick: () -> Unit, val style: DialogActionStyle = DialogActionStyle.NORMAL)
+/**
+ * If not given, emphasis is ButtonEmphasis.NORMAL and enabled is true.
+ */
+data class DialogAction(
+    val text: String,
+    val onClick: () -> Unit,
+    val emphasis: ButtonEmphasis = ButtonEmphasis.NORMAL,
+    val enabled: Boolean = true
+)

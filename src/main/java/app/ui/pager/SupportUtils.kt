@@ -17,13 +17,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.dialog.showDialog
+import app.locale.LocalizedStrings
+import app.ui.dialog.showDialog
 import app.ui.text.AppTheme
+import components.VideoScale
+import components.heroVideo
 import okhttp3.TlsVersion
 
 /**
@@ -42,13 +46,13 @@ fun ContactDialog(
     val body = LocalizedStrings.getInstance().format("support.contact.body")
     val dialogActions = listOf(
         DialogAction(
-            label = LocalizedStrings.getInstance().format("support.contact.cancel"),
+            text = LocalizedStrings.getInstance().format("support.contact.cancel"),
             onClick = onDismiss,
             emphasis = ButtonEmphasis.NORMAL,
             enabled = !isLoading,
         ),
         DialogAction(
-            label = LocalizedStrings.getInstance().format("support.contact.action"),
+            text = LocalizedStrings.getInstance().format("support.contact.action"),
             onClick = onContact,
             emphasis = ButtonEmphasis.PRIMARY,
             enabled = !isLoading,
@@ -68,7 +72,7 @@ fun ContactDialog(
 
 @Composable
 fun ContactEmailRow(onCopy: () -> Unit) {
-    val colors = AppTheme.getColorsLocal().current
+    val colors = AppTheme.colorsLocal.current
     val copyLabel = LocalizedStrings.getInstance().format("support.contact.copy")
     // The accessibility description joins the label with the address, so screen readers announce
     // both.
@@ -76,14 +80,14 @@ fun ContactEmailRow(onCopy: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .background(ColorUtils.toColorLong(colors.getCardBackground()), RoundedCornerShape(8.dp))
+            .background(Color(colors.cardNested), RoundedCornerShape(8.dp))
             .padding(horizontal = 12.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
             text = LocalizedStrings.getInstance().format("support.contact.emailLabel"),
-            color = ColorUtils.toColorLong(colors.getTextSecondary()),
+            color = Color(colors.textSecondary),
             fontSize = 12.sp,
         )
         Row(
@@ -95,7 +99,7 @@ fun ContactEmailRow(onCopy: () -> Unit) {
             // accessibility services tell them apart.
             Text(
                 text = "support@mail.example",
-                color = ColorUtils.toColorLong(colors.getTextBrandStrong()),
+                color = Color(colors.textBrandStrong),
                 fontSize = 14.sp,
                 modifier = Modifier
                     .weight(1f)
@@ -104,7 +108,7 @@ fun ContactEmailRow(onCopy: () -> Unit) {
             )
             Text(
                 text = copyLabel,
-                color = ColorUtils.toColorLong(colors.getTextPrimary()),
+                color = Color(colors.textPrimary),
                 fontSize = 14.sp,
                 modifier = Modifier
                     .clickable(onClickLabel = copyLabel, role = Role.Button, onClick = onCopy)
@@ -115,8 +119,8 @@ fun ContactEmailRow(onCopy: () -> Unit) {
 }
 
 /**
- * Callbacks pass through rememberUpdatedState, so new lambdas reach the bound listeners without
- * recreating the binder.
+ * The welcome page's hero clip under the name this file's callers use: [heroVideo] plays it, handing
+ * each cue's index to [onCue] as the clip reaches it.
  */
 @Composable
 fun HeroVideo(
@@ -129,40 +133,10 @@ fun HeroVideo(
     onReady: () -> Unit,
     onFailed: () -> Unit,
 ) {
-    val readyState = rememberUpdatedState(onReady)
-    val failedState = rememberUpdatedState(onFailed)
-    val cueState = rememberUpdatedState(onCue)
-    val m = if (contentDescription == null) {
-        modifier
-    } else {
-        modifier.semantics { this.contentDescription = contentDescription }
-    }
-    // Keyed on the source and contentScale, so a new contentScale discards and rebuilds this
-    // subtree, factory included.
-    key("Welcome/video/hero.mp4", true, contentScale) {
-        val factory = remember { ModuleFactory(25) }
-        val binder = remember(
-            "Welcome/video/hero.mp4",
-            readyState,
-            failedState,
-            cues,
-            cueState,
-            true,
-            playing,
-            contentScale,
-        ) {
-            HeroVideoBinder(cues, readyState, failedState, cueState, playing, contentScale)
-        }
-        // Recreated only when playing changes.
-        val onLayout = remember(playing) { ToggleLambda(7, playing) }
-        ModifiedContainer(
-            factory = factory,
-            modifier = m,
-            binder = binder,
-            onLayout = onLayout,
-            debug = null,
-        )
-    }
+    heroVideo(
+        modifier, contentDescription.orEmpty(), playing, VideoScale.valueOf(contentScale.name),
+        cues.map { (it as Number).toInt() }, onCue, onReady, onFailed,
+    )
 }
 
 /**
