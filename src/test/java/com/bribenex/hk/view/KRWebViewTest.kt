@@ -1,8 +1,10 @@
 package com.bribenex.hk.view
 
 import android.app.Activity
+import android.Manifest
 import android.net.Uri
 import android.os.Looper
+import android.webkit.PermissionRequest
 import android.webkit.WebResourceRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,5 +72,47 @@ class KRWebViewTest {
         view.setProp("src", "https://anywhere.example/")
         assertEquals("https://anywhere.example/", shadowOf(view).lastLoadedUrl)
         assertEquals(1, errors)
+    }
+
+    private class CameraRequest(private val from: String, private val what: String) : PermissionRequest() {
+        var answer: String? = null
+        override fun getOrigin(): Uri = Uri.parse(from)
+        override fun getResources() = arrayOf(what)
+        override fun grant(resources: Array<out String>?) { answer = "granted" }
+        override fun deny() { answer = "denied" }
+    }
+
+    @Test
+    fun theCameraIsAskedForThroughThePermissionPageOnlyByACameraOrigin() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = KRWebView(host)
+        host.setContentView(view)
+        view.setProp("allowedOrigins", "https://pages.example\nhttps://kyc.example")
+        view.setProp("cameraOrigins", "https://kyc.example")
+        val chrome = shadowOf(view).webChromeClient
+
+        // A page that may not use the camera, or a request for more than the camera, is refused
+        // without asking the user.
+        val other = CameraRequest("https://pages.example", PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+        chrome.onPermissionRequest(other)
+        val audio = CameraRequest("https://kyc.example", PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+        chrome.onPermissionRequest(audio)
+        assertEquals("denied", other.answer)
+        assertEquals("denied", audio.answer)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        // The camera origin's request opens the permission page, which asks the system and hands
+        // the user's answer back to the page.
+        val liveness = CameraRequest("https://kyc.example", PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+        chrome.onPermissionRequest(liveness)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebPermissionActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(WebPermissionActivity::class.java, intent).create().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        page.onRequestPermissionsResult(196, arrayOf(Manifest.permission.CAMERA), intArrayOf(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("granted", liveness.answer)
+        assertTrue(page.isFinishing)
     }
 }
