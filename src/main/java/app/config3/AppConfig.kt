@@ -25,6 +25,12 @@ data class AppConfig(
 
     /** Crash-loop crashes counted in a row after which the app starts in safe mode (Recovery). */
     val crashLoopThreshold: Int get() = 3
+
+    /**
+     * The version of the user agreement and privacy terms a registration or card application
+     * accepts; the tree's config names no other, so the first.
+     */
+    val protocolVersion: String get() = "1"
 }
 
 /** Origins a web page of this environment may load. */

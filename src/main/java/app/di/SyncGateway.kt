@@ -7,7 +7,7 @@ import app.card3.CardApplyForm
 import app.network.result.Success
 import app.session.ApiService
 import app.session2.UserStatePresenter
-import app.sync.SyncSource
+import h6.SyncSource
 
 internal class SyncGateway(
     private val remote: CardApiRepository,
@@ -21,7 +21,7 @@ internal class SyncGateway(
     override suspend fun checkAndSubmit(): Any? {
         // Captured before the remote call so a response that arrives after the session has changed
         // does not touch the notifier.
-        val generation = clock.currentSession().generation
+        val generation = clock.currentState().generation
         val overview = remote.fetchHolderOverview().also {
             if (it is Success) {
                 val status = (it.value as CardHolderOverview).currentApply?.status
@@ -39,7 +39,7 @@ internal class SyncGateway(
     }
 
     override suspend fun submitItem(form: CardApplyForm, reference: String): Any? {
-        val generation = clock.currentSession().generation
+        val generation = clock.currentState().generation
         return remote.queryCardStatus(form, reference).also {
             // A non-Success result leaves the notifier's state unchanged.
             if (it is Success) scheduleUpdate(enabled = true, generation = generation)
@@ -50,9 +50,9 @@ internal class SyncGateway(
 
     // Applies the update only while the session generation captured before the call is still current.
     private suspend fun scheduleUpdate(enabled: Boolean, generation: Long) {
-        if (clock.isGenerationCurrent(generation)) {
+        if (clock.matchesVersion(generation)) {
             // Set before refreshState so the refresh sees the new value.
-            notifier.isEnabled = enabled
+            notifier.cardPending = enabled
             notifier.refreshState()
         }
     }
