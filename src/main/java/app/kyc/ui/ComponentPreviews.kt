@@ -3,14 +3,17 @@ package app.kyc.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import badges.StatusRow
-import buttons.Button
-import components.ButtonSection
+import app.ui.common.BaseButton
 import controls.CardStatusBadge
-import designsystem.ButtonType
+import app.ui.pager.BrandColor
+import app.ui.pager.ButtonSize
 import designsystem.CardStatus
 import app.ui.pager.StatusTone
+import designsystem.KeyValueRow
+import designsystem.Tooltip
 import designsystem.TooltipPosition
 
 // Component gallery previews; caseIndex selects which group is shown.
@@ -23,10 +26,10 @@ class ComponentPreviews(@JvmField val caseIndex: Int) : @Composable () -> Unit {
             0 -> {
                 // Items are emitted straight into the caller's layout with no container, so their
                 // placement is up to the caller.
-                Button("Primary", {}, type = ButtonType.PRIMARY_BRAND, fullWidth = true)
-                Button("Secondary", {}, type = ButtonType.SECONDARY_GRAY, fullWidth = true)
-                Button("Loading", {}, loading = true, fullWidth = true)
-                Button("Disabled", {}, enabled = false, fullWidth = true)
+                BaseButton("Primary", {}, Modifier, BrandColor.PRIMARY_BRAND, ButtonSize.XL, true, false, true)
+                BaseButton("Secondary", {}, Modifier, BrandColor.SECONDARY_GRAY, ButtonSize.XL, true, false, true)
+                BaseButton("Loading", {}, Modifier, BrandColor.PRIMARY_BRAND, ButtonSize.XL, true, true, true)
+                BaseButton("Disabled", {}, Modifier, BrandColor.PRIMARY_BRAND, ButtonSize.XL, false, false, true)
             }
             1 -> {
                 CardStatusBadge(CardStatus.SUCCESS, "Success", "Operation done", compact = true)
@@ -48,11 +51,11 @@ class ComponentPreviews(@JvmField val caseIndex: Int) : @Composable () -> Unit {
                 }
             }
             3 -> {
-                com.bumptech.glide.b(null, "Tip", TooltipPosition.BOTTOM, null, 0)
+                Tooltip("Tip", TooltipPosition.BOTTOM)
             }
             4 -> {
-                com.bumptech.glide.a("Document type", "Passport", null)
-                com.bumptech.glide.a("Expiry", "2030-01-01", null)
+                KeyValueRow("Document type", "Passport")
+                KeyValueRow("Expiry", "2030-01-01")
             }
             else -> {
                 ButtonSection()

@@ -14,16 +14,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.pager.ActionStyle
+import app.ui.pager.DialogActionStyle
 import app.ui.pager.AppOption
 import app.ui.pager.DatePickerDialog
 import app.ui.pager.DialogAction
 import app.ui.pager.WheelQuickOption
-import app.ui.text.LocalAppColors
+import app.ui.text.AppTheme
 import coachmark.CoachMark
-import dialog.AppDialog
+import app.ui.dialog.showDialog
 import overlay.AppPopup
 import overlay.OptionSheet
 import sheet.FilterSheet
@@ -103,7 +104,7 @@ fun DropdownSection(selected: String, onSelect: (String) -> Unit) {
     // Remembered inside a lazy item, so an open menu resets to closed when the Dropdown item
     // scrolls out of view.
     val expanded = remember { mutableStateOf(false) }
-    val colors = LocalAppColors.current
+    val colors = AppTheme.colors
     ComponentSection("Dropdown") { DropdownSample(selected, onSelect, expanded, colors) }
 }
 
@@ -135,15 +136,15 @@ fun OverlaysSection(overlays: ErrorWrapper) {
 /** Hosts every overlay demo; each one is shown while its flag in [overlays] is set. */
 @Composable
 fun DialogSection(overlays: ErrorWrapper, selectedChip: Int, onSelectedChipChange: (Int) -> Unit) {
-    val colors = LocalAppColors.current
+    val colors = AppTheme.colors
 
     // Both actions and a dismiss only clear the flag; the demo does no other work.
-    AppDialog(
+    showDialog(
         overlays.showDialog.value,
         { overlays.showDialog.value = false },
         listOf(
             DialogAction("Cancel", { overlays.showDialog.value = false }),
-            DialogAction("Confirm", { overlays.showDialog.value = false }, ActionStyle.PRIMARY),
+            DialogAction("Confirm", { overlays.showDialog.value = false }, DialogActionStyle.PRIMARY),
         ),
         "Dialog Title",
         "This is a dialog body description.",
@@ -162,7 +163,7 @@ fun DialogSection(overlays: ErrorWrapper, selectedChip: Int, onSelectedChipChang
         overlays.showOptionSheet.value,
         "Option Sheet",
         currencies,
-        currencies.first().key,
+        currencies.first().id,
         { overlays.showOptionSheet.value = false },
         { overlays.showOptionSheet.value = false },
         "Search",
@@ -218,15 +219,15 @@ fun DialogSection(overlays: ErrorWrapper, selectedChip: Int, onSelectedChipChang
 /** Titled card that wraps one component demo. */
 @Composable
 fun ComponentSection(title: String, content: @Composable () -> Unit) {
-    val colors = LocalAppColors.current
+    val colors = AppTheme.colors
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(title, color = Color(colors.textSecondary), fontSize = 12.sp, fontWeight = S3.e.s)
+        Text(title, color = Color(colors.textSecondary), fontSize = 12.sp, fontWeight = FontWeight.Medium)
         // One value sets both the card corner radius and the gap between demos.
         val spacing = 12.dp
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Color(colors.cardBackground), RoundedCornerShape(spacing))
+                .background(Color(colors.surface), RoundedCornerShape(spacing))
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(spacing),
         ) {

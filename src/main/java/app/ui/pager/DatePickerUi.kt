@@ -107,16 +107,16 @@ public fun MonthPicker(
 
 @Composable
 public fun SelectionList(
-    options: List<String>,
+    options: List<WheelQuickOption>,
     selected: String,
     onSelect: (String) -> Unit,
 ) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(options) { option ->
             Text(
-                text = option,
-                modifier = Modifier.clickable { onSelect(option) },
-                fontWeight = if (option == selected) FontWeight.Bold else FontWeight.Normal,
+                text = option.label,
+                modifier = Modifier.clickable { onSelect(option.isoDate) },
+                fontWeight = if (option.isoDate == selected) FontWeight.Bold else FontWeight.Normal,
             )
         }
     }
@@ -210,14 +210,14 @@ public fun WheelColumn(
 public fun DatePickerDialog(
     visible: Boolean,
     title: String,
-    subtitle: String,
+    subtitle: String?,
     year: Int,
     month: Int,
     confirmText: String,
     dismissText: String,
     onConfirm: (CalendarDate) -> Unit,
     onDismiss: () -> Unit,
-    options: List<String> = emptyList(),
+    options: List<WheelQuickOption> = emptyList(),
     selectedLabel: String? = null,
 ) {
     val colors = AppTheme.colorsLocal.current
@@ -238,7 +238,7 @@ public fun DatePickerDialog(
         visible = visible,
         onDismiss = onDismiss,
         shape = RectangleShape,
-        containerColor = Color(colors.sheetBackground),
+        containerColor = Color(colors.cardModal),
     ) {
         Column(Modifier.verticalScroll(scrollState)) {
             DatePickerField(
@@ -263,7 +263,7 @@ public fun DatePickerField(
     label: String,
     value: String,
     subtitle: String,
-    options: List<String>,
+    options: List<WheelQuickOption>,
     placeholder: String?,
     date: CalendarDate,
     minYear: Int,
@@ -276,7 +276,7 @@ public fun DatePickerField(
     Column(
         Modifier
             .fillMaxWidth()
-            .background(Color(colors.cardBackground), RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+            .background(Color(colors.surface), RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
             .padding(16.dp)
     ) {
         RangeRow(
@@ -313,7 +313,7 @@ public fun DatePickerField(
             Text(
                 text = placeholder,
                 modifier = Modifier.fillMaxWidth(),
-                color = Color(colors.textHint),
+                color = Color(colors.textTertiary),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,
             )
