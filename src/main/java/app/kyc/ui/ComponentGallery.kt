@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.pager.DialogActionStyle
+import app.ui.pager.ButtonEmphasis as ActionStyle
 import app.ui.pager.AppOption
 import app.ui.pager.DatePickerDialog
 import app.ui.pager.DialogAction
@@ -144,7 +144,7 @@ fun DialogSection(overlays: ErrorWrapper, selectedChip: Int, onSelectedChipChang
         { overlays.showDialog.value = false },
         listOf(
             DialogAction("Cancel", { overlays.showDialog.value = false }),
-            DialogAction("Confirm", { overlays.showDialog.value = false }, DialogActionStyle.PRIMARY),
+            DialogAction("Confirm", { overlays.showDialog.value = false }, ActionStyle.PRIMARY),
         ),
         "Dialog Title",
         "This is a dialog body description.",
