@@ -248,7 +248,7 @@ object DeviceRunner {
                     ?: return node ?: error("nothing shows \"$text\"")
                 val by = if (node != null && screen != null) node.boundsInRoot.center.y - screen.center.y else scroller.boundsInRoot.height * 0.8f
                 val moved = scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, by) ?: false
-                settle(100)
+                settle(400)
                 if (!moved) return node ?: error("nothing shows \"$text\"")
             }
             return match() ?: error("nothing shows \"$text\"")
