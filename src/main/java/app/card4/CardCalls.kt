@@ -1,11 +1,17 @@
 package app.card4
 
 import app.card3.CardOpResult
+import app.card3.CardSummary
 import app.model.AuthProof
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/** The user's cards. */
+suspend fun CacheBundle.cards(): Result<List<CardSummary>> =
+    withContext(analytics.ioDispatcher) { pageCache.syncStatuses() }
 
 /** Freezes the card with the pay-password proof; a request id always gives the same idempotency key. */
 suspend fun CoreServicesBundle.freeze(proof: AuthProof, cardId: String, requestId: String): Result<CardOpResult> =

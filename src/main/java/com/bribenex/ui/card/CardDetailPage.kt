@@ -1,12 +1,14 @@
 package com.bribenex.ui.card
 
 import androidx.datastore.preferences.protobuf.n_2
-import app.di.Scope2
+import org.koin.core.scope.Scope
 import app.ui.common.UiHelpers
 import app.cards.ServiceLocator
 import com.bribenex.presentation.card.CardActionStore
 import com.bribenex.presentation.card.CardDetailStore
 import com.bribenex.ui.theme.ThemedComposeContainer
+import navigation.AccountStore
+import org.koin.core.parameter.parametersOf
 
 /**
  * Entry-point page for the card-detail view.
@@ -16,16 +18,16 @@ import com.bribenex.ui.theme.ThemedComposeContainer
  */
 class CardDetailPage : ThemedComposeContainer() {
 
-    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocator(this) }
+    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocator(this, 1)() as AccountStore }
 
-    private lateinit var scope: Scope2
+    private lateinit var scope: Scope
     private lateinit var detailStore: CardDetailStore
     private lateinit var actionStore: CardActionStore
 
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            CardDetailPageContent()
+            CardDetailPageContent(detailStore, actionStore, provider)
         }
     }
 
@@ -34,7 +36,7 @@ class CardDetailPage : ThemedComposeContainer() {
         scope = n_2.d("CardDetailPage", UiHelpers.getKoinApplication(), page)
         // The lambda hands pageData.arguments to CardDetailStore, while CardActionStore below is
         // resolved with no parameters.
-        detailStore = scope.get(CardDetailStore::class, null) { pageData.arguments } as CardDetailStore
+        detailStore = scope.get(CardDetailStore::class, null) { parametersOf(pageData.arguments.optString("cardId", "")) } as CardDetailStore
         // Both stores come from the same scope, so they share its lifetime and are closed together
         // in onDestroy.
         actionStore = scope.get(CardActionStore::class, null, null) as CardActionStore

@@ -1,12 +1,13 @@
 package com.bribenex.presentation.card
 
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import cardflow.CardDetailIntent
 import cardflow.CardDetailState
 import cardflow.CardLoaded
 import cardflow.CardRefreshed
 import cardflow.LoadCard
 import app.card4.CacheBundle
+import app.card4.cards
 import com.bribenex.presentation.Store
 import app.model.AppDispatchers
 import errorinfo.code
@@ -24,7 +25,7 @@ import ui.state.UiError
 class CardDetailStore(
     private val cardId: String,
     private val cardRepository: CacheBundle,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers
 ) :
     Store<CardDetailState, CardDetailIntent, Any>(

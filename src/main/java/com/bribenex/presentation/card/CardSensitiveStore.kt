@@ -5,25 +5,25 @@ import app.auth6.TokenResult
 import app.card4.CardVerifyCall
 import app.card4.StorageBundle
 import cardflow.CardSensitiveEffect
-import cardflow.CardSensitiveIntent
+import app.card2.CardSensitiveIntent
 import app.card2.CardSensitiveState
-import cardflow.Dismiss
+import app.card2.Dismiss
 import cardflow.NavigateToWeb
-import cardflow.Reset
-import app.card2.SensitiveInputCoroutine
+import app.card2.Reset
+import app.card2.sensitiveInputCoroutine
 import app.card2.SubmitPayPwd
 import app.card2.UrlResult
 import cardflow.VerifyDone
 import com.bribenex.presentation.Store
 import app.model.AppDispatchers
-import common.AuthScenario
+import app.model.PayPassword
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.network.result.BusinessError
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Success
-import app.ui.pager.ComposeUtil
+import errorinfo.message
 import app.auth8.SecurityLevel
 import app.auth8.WebContentSpec
 import webcontent.generateUuid
@@ -60,7 +60,7 @@ class CardSensitiveStore(
                 is Failure -> state.copy(
                     verifying = false,
                     errorCode = (result.error as? BusinessError)?.code ?: "S0001",
-                    errorMsg = ComposeUtil.getNonBlankText(result.error)
+                    errorMsg = result.error.message
                 )
             }
             Dismiss -> state.copy(webSpec = null)
@@ -68,11 +68,11 @@ class CardSensitiveStore(
     }
 
     suspend fun loadSensitiveData(payPassword: String) {
-        val scenario = AuthScenario("VIEW_CARD", cardId)
+        val scenario = PayPassword("VIEW_CARD", cardId)
         // The detail call runs only with a proof from a successful verification; a failed
         // verification is reported without it.
-        when (val auth = withContext(cardViewUseCase.config.ioDispatcher,
-            PaymentVerifyCoroutine(scenario, cardViewUseCase, payPassword))) {
+        when (val auth = withContext(cardViewUseCase.config.ioDispatcher) {
+            PaymentVerifyCoroutine(scenario, cardViewUseCase, payPassword).verify() }) {
             is Failure -> { sendAction(UrlResult(Failure(auth.error))); return }
             is Success -> {
                 val proof = auth.value
@@ -89,7 +89,7 @@ class CardSensitiveStore(
         // Verification launches only on the verifying false-to-true edge produced by reduce, so
         // repeated submits never run concurrently.
         when (intent) {
-            is SubmitPayPwd -> if (!oldState.verifying && newState.verifying) consume(SensitiveInputCoroutine(this, intent))
+            is SubmitPayPwd -> if (!oldState.verifying && newState.verifying) consume { sensitiveInputCoroutine(this, intent) }
             Reset -> Unit
             is UrlResult -> when (val r = intent.result) {
                 is Success -> Unit
@@ -99,7 +99,7 @@ class CardSensitiveStore(
                     // Non-business errors have no code and use "S0001", the same fallback reduce
                     // stores.
                     if (code == "A1019" || code == "A1020") sendEffect(VerifyDone)
-                    else sendEffect(NavigateToWeb(code ?: "S0001", ComposeUtil.getNonBlankText(r.error)))
+                    else sendEffect(NavigateToWeb(code ?: "S0001", r.error.message))
                 }
             }
             Dismiss -> Unit

@@ -9,7 +9,7 @@ import com.bribenex.ui.card.CardSensitivePage
  * Returns a lambda, so the screen is built only when it is invoked, inside AppTheme.
  */
 internal fun cardSensitiveContent(page: CardSensitivePage): @Composable () -> Unit = {
-    AppTheme {
+    AppTheme.Theme {
         CardSensitiveScreen(page.store, page.navigator)
     }
 }

@@ -1,18 +1,18 @@
 package com.bribenex.presentation.card
 
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import app.auth6.TokenResult
 import app.card2.ActionResultEvent
-import cardflow.Cancel
+import app.card2.Cancel
 import app.card2.CardAction
 import app.card2.CardActionEvent
-import cardflow.CardActionGate
+import app.card2.CardActionGate
 import app.card2.CardActionState
 import app.card2.CardEvent
-import cardflow.Clear
-import cardflow.Close
-import cardflow.Confirm
-import cardflow.GateRequest
+import app.card2.Clear
+import app.card2.PayPasswordEvent
+import app.card2.Confirm
+import app.card2.GateRequest
 import app.card2.GateResolvedEvent
 import app.card2.GoSensitiveEvent
 import app.card2.PayPwdChanged
@@ -23,11 +23,14 @@ import app.card2.ShowErrorMessageEvent
 import app.card2.SucceededEvent
 import app.card2.ViewSensitive
 import app.card3.AccountStatus
-import app.card4.CardUnfreezeCall
+import app.card4.ExportBundle
+import app.card4.freeze
+import app.card4.unfreeze
 import app.card4.CoreServicesBundle
 import com.bribenex.presentation.Store
 import app.model.AppDispatchers
 import app.auth6.PaymentVerifyCoroutine
+import app.model.PayPassword
 import errorinfo.code
 import errorinfo.message
 import app.auth8.ComposeUtils
@@ -44,11 +47,11 @@ import app.session2.ApprovalGateway
  */
 class CardActionStore(
     private val freezeRepository: CoreServicesBundle,
-    private val unfreezeRepository: CardUnfreezeCall,
+    private val unfreezeRepository: ExportBundle,
     private val cardService: TokenResult,
     private val permissionChecker: ApprovalGateway,
     private val idGenerator: SystemClock2,
-    scope: x_2,
+    scope: CoroutineScope,
     dispatchers: AppDispatchers
 ) : Store<CardActionState, CardActionEvent, CardEvent>(
     CardActionState(),
@@ -154,7 +157,7 @@ class CardActionStore(
                 }
             }
 
-            Clear -> sendEffect(Close)
+            Clear -> sendEffect(PayPasswordEvent)
 
             Confirm -> {
                 // Old state is checked here because reduce applied canSubmit to it. The id looks
@@ -198,7 +201,7 @@ class CardActionStore(
     }
 
     private suspend fun resolveGate(request: GateRequest) {
-        val hasPayPassword = permissionChecker.hasPayPassword()
+        val hasPayPassword = permissionChecker.isApproved()
         sendAction(GateResolvedEvent(request, hasPayPassword))
     }
 
@@ -209,10 +212,10 @@ class CardActionStore(
     ) {
         val cardId = pending.cardId
         val actType = if (pending.action == CardAction.FREEZE) "FREEZE_CARD" else "UNFREEZE_CARD"
-        val request = PaymentVerifyCoroutine(actType, cardId)
+        val request = PaymentVerifyCoroutine(PayPassword(actType, cardId), cardService, payPwd)
 
-        val verification = withContext(cardService.dispatchers.io) {
-            cardService.verify(request, payPwd)
+        val verification = withContext(cardService.config.ioDispatcher) {
+            request.verify()
         }
         // On a verification failure the result is reported and freeze or unfreeze is never called
         // without a proof.
@@ -225,11 +228,11 @@ class CardActionStore(
         }
 
         val result = when (pending.action) {
-            CardAction.FREEZE -> withContext(freezeRepository.dispatchers.io) {
+            CardAction.FREEZE -> withContext(freezeRepository.analytics.ioDispatcher) {
                 freezeRepository.freeze(proof, cardId, requestId)
             }
 
-            CardAction.UNFREEZE -> withContext(unfreezeRepository.dispatchers.io) {
+            CardAction.UNFREEZE -> withContext(unfreezeRepository.analytics.ioDispatcher) {
                 unfreezeRepository.unfreeze(proof, cardId, requestId)
             }
         }

@@ -1,12 +1,14 @@
 package com.bribenex.ui.card
 
-import O8.x_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.preferences.protobuf.n_2
-import app.di.Scope2
+import org.koin.core.scope.Scope
 import app.ui.common.UiHelpers
-import app.cards.CardSensitiveContent
+import app.cards.cardSensitiveContent
 import app.cards.ServiceLocator
-import app.card2.SensitiveAction
+import app.card2.Reset
+import navigation.AccountStore
+import org.koin.core.parameter.parametersOf
 import app.email.EmailBinder
 import com.bribenex.presentation.card.CardSensitiveStore
 import com.bribenex.ui.theme.ThemedComposeContainer
@@ -19,23 +21,23 @@ import com.bribenex.ui.theme.ThemedComposeContainer
  *
  * Email binding lifecycle:
  *   [onCreate]   — binds the email binder to an object resolved from this page's scope.
- *   [onDestroy]  — sends [SensitiveAction] to the store before the scope is closed.
+ *   [onDestroy]  — sends [Reset] to the store before the scope is closed.
  */
 class CardSensitivePage : ThemedComposeContainer() {
 
-    private val provider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocator(this) }
+    val navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceLocator(this, 1)() as AccountStore }
     /**
      * emailBinder is lazy, so EmailBinder(this) is first built by the bind call in onCreate.
      */
     private val emailBinder: EmailBinder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { EmailBinder(this) }
 
-    private lateinit var scope: Scope2
-    private lateinit var store: CardSensitiveStore
+    private lateinit var scope: Scope
+    lateinit var store: CardSensitiveStore
 
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            CardSensitiveContent()
+            cardSensitiveContent(this)()
         }
     }
 
@@ -44,18 +46,18 @@ class CardSensitivePage : ThemedComposeContainer() {
         scope = n_2.d("CardSensitivePage", UiHelpers.getKoinApplication(), page)
         // The lambda passes pageData.arguments to the store, so the store is built from this
         // page's own arguments.
-        store = scope.get(CardSensitiveStore::class, null) { pageData.arguments } as CardSensitiveStore
+        store = scope.get(CardSensitiveStore::class, null) { parametersOf(pageData.arguments.optString("cardId", "")) } as CardSensitiveStore
 
         // The object bound here is resolved from the page scope, so it is tied to that scope's
         // lifetime, which ends in onDestroy.
-        emailBinder.bind(scope.get(x_2::class, null, null) as x_2)
+        emailBinder.bind(scope.get(CoroutineScope::class, null, null) as CoroutineScope)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Notify the store before the scope is closed.
-        store.sendAction(SensitiveAction)
-        // Closing last keeps the store usable for the SensitiveAction sent just above; swapping
+        store.sendAction(Reset)
+        // Closing last keeps the store usable for the Reset sent just above; swapping
         // the two lines would break that order.
         scope.close()
     }

@@ -1,7 +1,7 @@
 package app.cards
 
 import androidx.compose.runtime.MutableState
-import app.card2.CardDetailAction
+import cardflow.CardRefreshed
 import app.card2.GoSensitiveEvent
 import app.card2.PayPasswordEvent
 import app.card2.ShowErrorMessageEvent
@@ -29,7 +29,7 @@ internal class CardDetailEffectCollector(
         if (value is SucceededEvent) {
             // The toast text is set before the status update is sent to the store.
             messageState.value = LocalizedStrings.instance.format(value.toastKey)
-            store.sendAction(CardDetailAction(status = value.status))
+            store.sendAction(CardRefreshed(status = value.status))
             return
         }
         if (value is ShowErrorMessageEvent) {
