@@ -60,11 +60,12 @@ object RouteMapper {
         }
         is Route.Login -> route.reason?.let { JsonBuilder().apply { putString("reason", it.name) } }
         is Route.CardSensitive -> JsonBuilder().apply { putString("cardId", route.cardId) }
+        is Route.CardDetail -> JsonBuilder().apply { putString("cardId", route.cardId) }
         // There is no else branch, so a new Route case will not compile until it is mapped here.
         Route.Main, Route.Welcome, Route.Recovery, Route.DevTools, Route.UiKitGallery,
         Route.NetworkLogs, Route.Register, Route.ForgotPwd,
         Route.ChangeLoginPassword, Route.DeleteAccount, Route.PayPassword,
         Route.ChangeEmail, Route.Kyc, Route.Deposit, Route.ApplyCard, Route.Notifications,
-        Route.About, Route.Swap, Route.Buy, Route.Referral, is Route.CardDetail -> null
+        Route.About, Route.Swap, Route.Buy, Route.Referral -> null
     }
 }
