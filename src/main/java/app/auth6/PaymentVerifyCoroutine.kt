@@ -7,9 +7,10 @@ import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.parcel.ParcelException
-import app.util.StringChecks
+import app.auth8.ComposeUtils as StringChecks
+import app.model.AuthProof
 
-class PaymentVerifyCoroutine(
+internal class PaymentVerifyCoroutine(
     payPassword: PayPassword?,
     private val service: TokenResult,
     private val password: String?,
@@ -17,7 +18,7 @@ class PaymentVerifyCoroutine(
 
     private val credentials: PayPassword? = payPassword
 
-    suspend fun verify(): app.network.result.Result {
+    suspend fun verify(): Result<AuthProof> {
         when (val authInfo: Any? = credentials) {
             is PayPassword -> {
                 val scene = authInfo.scene
@@ -25,7 +26,7 @@ class PaymentVerifyCoroutine(
                 // A missing or non-six-digit password fails locally with business error A1019 and
                 // never reaches the service.
                 return if (password != null && StringChecks.isSixDigits(password)) {
-                    service.authInfo.deactivate(scene, cardId, password)
+                    service.authInfo.verifyPayPassword(scene, cardId, password)
                 } else {
                     Failure(BusinessError("A1019", "未通过支付密码验证"))
                 }
