@@ -1,7 +1,6 @@
 package app.card2
 
 import app.auth5.TokenSource
-import app.card3.CardsData
 import app.card4.TransferBundle
 import app.model.AppDispatchers
 import app.network.result.CancelledReason
@@ -10,6 +9,7 @@ import app.network.result.Result
 import app.network.result.Success
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -80,7 +80,7 @@ class CardCache(
         } catch (ex: CancellationException) {
             // 若当前协程本身已取消则继续抛出
             coroutineContext.ensureActive()
-            Logger3.instance.info {
+            Logger3.info {
                 "card load cancelled"
             }
             // The shared load was cancelled, for example by fetch, while this caller is still
@@ -108,3 +108,6 @@ class CardCache(
         val CANCELLED = Failure(CancelledReason)
     }
 }
+
+/** The load in flight and the cache generation it started in. */
+private class LoadJob(val generation: Long, val deferred: Deferred<Result<CardsData>>)

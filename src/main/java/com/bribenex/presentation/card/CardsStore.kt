@@ -10,7 +10,8 @@ import cardflow.DismissKycGate
 import cardflow.KycGateDismissed
 import cardflow.Load
 import app.card2.LoadCardsLambda
-import app.card2.LoadedResult
+import app.card2.CardsData
+import cardflow.LoadedResult
 import cardflow.RegisterIdle
 import cardflow.Retry
 import app.card2.RequestGateLambda
@@ -19,9 +20,11 @@ import cardflow.ShowKycGate
 import cardflow.SilentRefresh
 import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.Store
+import errorinfo.code
+import errorinfo.message
 import app.model.AppDispatchers
-import guard.GuardResult
 import kotlinx.coroutines.CoroutineScope
+import navigation.Redirect
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Success
@@ -29,7 +32,6 @@ import app.session2.GuardedNavigator
 import ui.state.AddressFieldsData
 import uistate.Loading
 import ui.state.UiError
-import app.ui.pager.ComposeUtil
 
 /**
  * Loads the card list and routes apply-card clicks through the navigation guard;
@@ -45,7 +47,7 @@ class CardsStore(
     /**
      * The gate request starts at construction, before any intent arrives.
      */
-    init { consume(RequestGateLambda(this)) }
+    init { consume { RequestGateLambda(this)() } }
 
     override fun reduce(state: CardsState, intent: CardsIntent): CardsState {
         return when (intent) {
@@ -60,7 +62,7 @@ class CardsStore(
                 is Success -> state.copy(ui = AddressFieldsData(result.value), inFlight = false, silent = false)
                 is Failure -> state.copy(
                     ui = if (state.ui !is AddressFieldsData) UiError(
-                        ComposeUtil.getPrimaryText(result.error), ComposeUtil.getNonBlankText(result.error)
+                        result.error.code(), result.error.message
                     ) else state.ui,
                     inFlight = false, silent = false
                 )
@@ -74,20 +76,20 @@ class CardsStore(
     override fun applyEffect(intent: CardsIntent, oldState: CardsState, newState: CardsState) {
         when (intent) {
             Load, Retry, SilentRefresh -> if (!oldState.inFlight && newState.inFlight)
-                // isRetry is true for Retry and SilentRefresh.
-                consume(LoadCardsLambda(this, isRetry = intent != Load))
+                // silent is true for Retry and SilentRefresh.
+                consume { LoadCardsLambda(this, silent = intent != Load)() }
             is LoadedResult -> when (val result = intent.result) {
                 is Success -> Unit
                 is Failure -> if (!oldState.silent)
                     // Reduce clears silent, so the old state decides whether a failure is
                     // reported. A failed reload keeps an already shown list instead of replacing
                     // it with UiError.
-                    sendEffect(ShowError(ComposeUtil.getPrimaryText(result.error), ComposeUtil.getNonBlankText(result.error)))
+                    sendEffect(ShowError(result.error.code(), result.error.message))
             }
             // Only a redirect to Kyc shows the gate. Any other redirect or result emits
             // RegisterIdle.
             ApplyCardClicked -> when (val r = navigator.resolve(Route.ApplyCard)) {
-                is GuardResult.Redirect -> if (r.to == Route.Kyc) sendAction(ShowKycGate) else sendEffect(RegisterIdle)
+                is Redirect -> if (r.to == Route.Kyc) sendAction(ShowKycGate) else sendEffect(RegisterIdle)
                 else -> sendEffect(RegisterIdle)
             }
             ShowKycGate -> Unit
@@ -97,6 +99,11 @@ class CardsStore(
             CloseKycGate -> if (oldState.kycGateVisible && !newState.kycGateVisible)
                 sendEffect(DismissKycGate)
         }
+    }
+
+    /** A card list the cache now holds is shown as loaded; a cleared cache (null) changes nothing. */
+    fun onCardsChanged(cards: CardsData?) {
+        if (cards != null) sendAction(LoadedResult(Success(cards)))
     }
 
     override fun onError(error: Throwable) { sendAction(LoadedResult(Failure(ExceptionError(error)))) }

@@ -1,5 +1,7 @@
 package app.card2
 
+import cardflow.LoadedResult
+
 import com.bribenex.presentation.card.CardsStore
 
 internal class LoadCardsLambda(
@@ -12,6 +14,6 @@ internal class LoadCardsLambda(
      */
     suspend operator fun invoke() {
         val result = store.cardsRepository.loadCard(silent)
-        store.sendAction(Loaded(result))
+        store.sendAction(LoadedResult(result))
     }
 }
