@@ -133,8 +133,10 @@ fun AssetCard(state: AssetsState, unread: Boolean, runtime: AssetsRuntime) {
                         )
                         Box {
                             Text(
-                                "🔔",
+                                LocalizedStrings.get("home.a11y.notifications"),
                                 Modifier.clickableWithRole(true, LocalizedStrings.get("home.a11y.notifications"), Role.Button) { runtime.navigator.navigate(Route.Notifications) },
+                                color = Color(colors.textPrimary),
+                                fontSize = 14.sp,
                             )
                             if (unread) Box(Modifier.align(Alignment.TopEnd).size(8.dp).background(Color(colors.danger), CircleShape))
                         }

@@ -31,22 +31,17 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import navigation.AccountStore
-import app.data.txn.TransactionQuery
 import app.domain.account.AccountState
 import app.domain.account.ActiveAccount
-import app.ui.badge.BottomNavBadge
+import app.assets2.AssetsScreen
+import app.cards.CardsScreen
 import app.home.HomeScreen
-import app.ui.modifier.clickableWithLabel
-import app.ui.pager.PayPasswordScreen
-import app.ui.theme.LocalAppColors
-import app.ui.txn.txnListContent
-import app.ui.txnitems.TransactionListBody
-import app.ui.txnlist.rememberTransactionListState
+import app.profile.ProfileRoute
+import app.ui.common.labelledClickable as clickableWithLabel
+import app.ui.text.AppTheme.colorsLocal as LocalAppColors
 import com.bribenex.presentation.notification.UnreadBadgeStore
 import okhttp3.Headers
-import okhttp3.internal.format
-import okhttp3.internal.isSensitiveHeader
+import java.util.Locale
 import org.koin.core.context.GlobalContext
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -65,30 +60,12 @@ object ComposeUtil {
 
     @Composable
     fun BadgeIndicator(contentVisible: Boolean, refreshKey: Int) {
-        BottomNavBadge(contentVisible, hasUnreadBadge(contentVisible, refreshKey), refreshKey)
+        AssetsScreen(contentVisible, hasUnreadBadge(contentVisible, refreshKey), refreshKey)
     }
 
     @Composable
     fun ToastContent(contentVisible: Boolean, refreshKey: Int) {
-        var toast by remember { mutableStateOf<String?>(null) }
-        // Rebuilt only when toast changes, so the list state below gets a new query at that point
-        // and keeps the same one otherwise.
-        val query = remember(toast) { TransactionQuery.DEFAULT.copy(toast) }
-        val transactions = rememberTransactionListState(query, toast != null)
-        val store = remember { GlobalContext.get().get<AccountStore>() }
-        val listContent = @Composable { TransactionListBody(transactions, store, query) }
-        // The loading indicator is for a first load only; a pull-to-refresh already has its own
-        // indicator.
-        txnListContent(
-            contentVisible,
-            hasUnreadBadge(contentVisible, refreshKey),
-            refreshKey,
-            listContent,
-            transactions.state.isLoading && !transactions.state.isRefreshing,
-            transactions::refresh,
-            transactions.error,
-            transactions::dismissToast,
-            { toast = it })
+        CardsScreen(contentVisible, refreshKey)
     }
 
     @Composable
@@ -98,7 +75,7 @@ object ComposeUtil {
 
     @Composable
     fun ContentFrame(contentVisible: Boolean, refreshKey: Int) {
-        PayPasswordScreen(contentVisible, refreshKey)
+        ProfileRoute(contentVisible, refreshKey)
     }
 
     @Composable
@@ -189,6 +166,10 @@ object ComposeUtil {
         }
     }
 
+    /** The headers whose values are not shown in messages (okhttp's list). */
+    private fun isSensitiveHeader(name: String): Boolean =
+        listOf("Authorization", "Cookie", "Proxy-Authorization", "Set-Cookie").any { it.equals(name, ignoreCase = true) }
+
     fun beginTraceSection(name: String) {
         // Trace section names are limited to 127 characters.
         Trace.beginSection(if (name.length > 127) name.substring(0, 127) else name)
@@ -206,7 +187,7 @@ object ComposeUtil {
             val c = name[i]
             if ('!' > c || c >= '\u007f') {
                 throw IllegalArgumentException(
-                    format("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
+                    String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", c.code, i, name)
                 )
             }
         }
@@ -220,7 +201,7 @@ object ComposeUtil {
             val c = value[i]
             if (c != '\t' && (' ' > c || c >= '\u007f')) {
                 throw IllegalArgumentException(
-                    format("Unexpected char %#04x at %d in %s value", c.code, i, name) +
+                    String.format(Locale.US, "Unexpected char %#04x at %d in %s value", c.code, i, name) +
                         (if (isSensitiveHeader(name)) "" else ": $value")
                 )
             }

@@ -1,17 +1,17 @@
 package com.bribenex.ui.shell
 
 import androidx.compose.runtime.mutableStateOf
-import app.ui.actions2.ProfileTabContent
+import app.ui.actions2.AssetsTabContent
 import com.bribenex.ui.theme.ThemedComposeContainer
 import events.EventDispatcher
 import json.JsonBuilder
 
-class ProfileTabPage : ThemedComposeContainer() {
+class AssetsTabPage : ThemedComposeContainer() {
 
     private val visible = mutableStateOf(false)
     /**
-     * Raised by one on every resume, so the content sees a changed value each time the tab
-     * returns. It starts at 0.
+     * Bumped on every resume, so its value changes each time the tab returns. The first resume
+     * turns 0 into 1.
      */
     private val refreshCount = mutableStateOf(0)
 
@@ -25,16 +25,16 @@ class ProfileTabPage : ThemedComposeContainer() {
 
     override fun onPause() {
         super.onPause()
-        // Pause only hides the tab. refreshCount is kept for the next increment.
+        // Pause clears visibility only. refreshCount keeps its value until the next resume.
         visible.value = false
     }
 
     override fun onContent() {
         super.onContent()
-        val args = PageArguments.current()
+        val args = pageData.arguments
         eventDispatcher.bind(args)
         content = {
-            ProfileTabContent(
+            AssetsTabContent(
                 visible = visible.value,
                 refreshCount = refreshCount.value
             )

@@ -22,16 +22,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.analytics.Analytics
-import app.i18n.I18n
+import app.locale.LocalizedStrings
 import app.log.ErrorReporter
+
+
 import app.ui.pager.LocalTabSelected
 import app.ui.pager.TabItem
-import app.ui.text.LocalAppColors
-import app.ui.text.LocalSafeArea
+import app.ui.text.AppTheme.colorsLocal as LocalAppColors
+import locals.LocalSafeAreaInsets as LocalSafeArea
 import app.auth8.debugProp
-import io.sentry.config.a_2
+import app.ui.pager.BottomNavBar
+import app.ui.pager.ComposeUtil
 import org.koin.core.context.GlobalContext
-import ui.flow.MainTab
+import navigation.Tab as MainTab
 import navigation.TabController
 
 @Composable
@@ -88,17 +91,17 @@ fun TabBar(
 ) {
     val colors = LocalAppColors.current
     val topInset = LocalSafeArea.current.top
-    Column(modifier = Modifier.fillMaxSize().background(Color(colors.background))) {
+    Column(modifier = Modifier.fillMaxSize().background(Color(colors.bg))) {
         // Adds the spacer only when there is a top safe-area inset.
-        if (topInset > 0) {
-            Spacer(Modifier.fillMaxWidth().height(topInset.dp))
+        if (topInset > 0.dp) {
+            Spacer(Modifier.fillMaxWidth().height(topInset))
         }
         // Takes all height left after the spacer and the bar.
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             TabItems(items, tabsDone, selectedIndex)
         }
-        a_2.e(
-            items.map { TabItem(it.icon, I18n.get(it.titleKey)) },
+        BottomNavBar(
+            items.map { TabItem(it.icon, LocalizedStrings.get(it.titleKey)) },
             selectedIndex,
             onTabSelect,
             null,
@@ -141,10 +144,10 @@ fun TabItems(
 fun trackScreenView(tab: MainTab) {
     // For example, an entry named Cards gives "MainTab.cards".
     val screenName = "MainTab.${tab.name.lowercase()}"
-    val analytics = Analytics.getInstance()
+    val analytics = Analytics.DEFAULT
     analytics.logEventWithParams(
-        eventName = "screen_viewed",
-        params = mapOf("screen" to screenName),
+        "screen_viewed",
+        mapOf("screen" to screenName),
     )
     // The same screen name goes to both analytics and the error breadcrumbs.
     ErrorReporter.addBreadcrumb("screen:$screenName")
@@ -155,3 +158,18 @@ private const val TAB_HOME = 0
  * Moves hidden tabs far enough that they sit outside the screen.
  */
 val OFFSCREEN_OFFSET = 10000.dp
+
+/**
+ * The content of tab [tab], in tab-bar order: home, cards, assets, profile. Each is told whether it
+ * is the selected tab; [refreshKey] (the page's resume count) passes through.
+ */
+@Composable
+fun TabContent(tab: Int, refreshKey: Int, selectedIndex: MutableState<Int>) {
+    val isCurrentTab = currentTab(selectedIndex) == tab
+    when (tab) {
+        TAB_HOME -> ComposeUtil.BadgeContent(isCurrentTab, refreshKey)
+        1 -> ComposeUtil.ToastContent(isCurrentTab, refreshKey)
+        2 -> ComposeUtil.BadgeIndicator(isCurrentTab, refreshKey)
+        else -> ComposeUtil.ContentFrame(isCurrentTab, refreshKey)
+    }
+}

@@ -1,17 +1,17 @@
 package com.bribenex.ui.shell
 
 import androidx.compose.runtime.mutableStateOf
-import app.ui.actions2.HomeTabContent
+import app.ui.actions2.ProfileTabContent
 import com.bribenex.ui.theme.ThemedComposeContainer
 import events.EventDispatcher
 import json.JsonBuilder
 
-class HomeTabPage : ThemedComposeContainer() {
+class ProfileTabPage : ThemedComposeContainer() {
 
     private val visible = mutableStateOf(false)
     /**
-     * Each resume adds one, so the content gets a new value whenever the tab comes back. The first
-     * resume yields 1.
+     * Raised by one on every resume, so the content sees a changed value each time the tab
+     * returns. It starts at 0.
      */
     private val refreshCount = mutableStateOf(0)
 
@@ -25,16 +25,16 @@ class HomeTabPage : ThemedComposeContainer() {
 
     override fun onPause() {
         super.onPause()
-        // Pause resets visibility alone. The refresh counter keeps counting across pauses.
+        // Pause only hides the tab. refreshCount is kept for the next increment.
         visible.value = false
     }
 
     override fun onContent() {
         super.onContent()
-        val args = PageArguments.current()
+        val args = pageData.arguments
         eventDispatcher.bind(args)
         content = {
-            HomeTabContent(
+            ProfileTabContent(
                 visible = visible.value,
                 refreshCount = refreshCount.value
             )

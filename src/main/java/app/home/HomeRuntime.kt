@@ -3,17 +3,17 @@ package app.home
 import app.cards.StateDispatch
 import com.bribenex.presentation.asset.HomeStore
 import navigation.AccountStore
-import app.notification.LazyListState
-import app.presentation.sideeffects.TxnListUiModel
+import androidx.compose.foundation.lazy.LazyListState
+import com.bribenex.presentation.txn.TxnListStore
 
 /**
  * Groups the store, navigator, transactions, cards and list state, so handlers can capture one
  * object.
  */
-internal data class HomeRuntime(
+data class HomeRuntime(
     val store: HomeStore,
     val navigator: AccountStore,
-    val txns: TxnListUiModel,
+    val txns: TxnListStore,
     val cards: StateDispatch,
     val listState: LazyListState,
 )

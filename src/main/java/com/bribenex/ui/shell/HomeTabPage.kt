@@ -1,17 +1,17 @@
 package com.bribenex.ui.shell
 
 import androidx.compose.runtime.mutableStateOf
-import app.ui.actions2.CardsTabContent
+import app.ui.actions2.HomeTabContent
 import com.bribenex.ui.theme.ThemedComposeContainer
 import events.EventDispatcher
 import json.JsonBuilder
 
-class CardsTabPage : ThemedComposeContainer() {
+class HomeTabPage : ThemedComposeContainer() {
 
     private val visible = mutableStateOf(false)
     /**
-     * Incremented on each resume so the content sees a fresh value per return, for example 0 to 1
-     * on the first resume.
+     * Each resume adds one, so the content gets a new value whenever the tab comes back. The first
+     * resume yields 1.
      */
     private val refreshCount = mutableStateOf(0)
 
@@ -25,16 +25,16 @@ class CardsTabPage : ThemedComposeContainer() {
 
     override fun onPause() {
         super.onPause()
-        // Only visibility drops on pause. The counter is left unchanged.
+        // Pause resets visibility alone. The refresh counter keeps counting across pauses.
         visible.value = false
     }
 
     override fun onContent() {
         super.onContent()
-        val args = PageArguments.current()
+        val args = pageData.arguments
         eventDispatcher.bind(args)
         content = {
-            CardsTabContent(
+            HomeTabContent(
                 visible = visible.value,
                 refreshCount = refreshCount.value
             )

@@ -4,15 +4,15 @@ import com.bribenex.ui.shell.MainScaffoldPage;
 
 import app.ui.text.AppTheme;
 
-import composable.ComposableLambdaFactory;
-import compose.Composer;
-import lang.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 
 /**
  * Composable callback. The default variant wraps variant 0 in the app theme, and variant 0
  * composes the main tabs.
  */
-public final class MainScaffoldContent implements functions.Function2 {
+public final class MainScaffoldContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final MainScaffoldPage page;
 
@@ -25,7 +25,7 @@ public final class MainScaffoldContent implements functions.Function2 {
                     int keyBits = ((Number) key).intValue() & 3;
                     // Nothing changed: let the composer skip this group.
                     if (keyBits == 2) {
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
@@ -39,13 +39,13 @@ public final class MainScaffoldContent implements functions.Function2 {
                     Composer comp = (Composer) composer;
                     int keyBits = ((Number) key).intValue() & 3;
                     if (keyBits == 2) {
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
                     }
                     // Variant 0 for the same page becomes the themed content.
-                    AppTheme.Theme(null, ComposableLambdaFactory.rememberComposableLambda(1311010716, new MainScaffoldContent(page, 0), comp), comp, 48, 1);
+                    AppTheme.Theme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1311010716, true, new MainScaffoldContent(page, 0), comp, 54), comp, 48, 1);
                     return Unit.INSTANCE;
                 }
         }

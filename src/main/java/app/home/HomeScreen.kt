@@ -8,30 +8,33 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import app.assets.HomeEvent
 import app.assets.HomeState
 import app.cards.StateDispatch
 import app.effects.HomeLoadEffect
 import app.format.number.NumberFormatUtils
 import app.model.AppDispatchers
-import app.notification.MAX_ITEMS
-import app.payment.StateResetAction
-import app.presentation.sideeffects.DisposeHandlerFactory
-import app.presentation.sideeffects.rememberTxnListUiModel
-import app.screen.DeferredAction
 import app.status.isSelectableEntry
 import app.ui.card.RenderCardSection
 import app.ui.pager.HomeTabModel
 import app.ui.pager.RequestStatus
 import app.ui.screen.ScreenContent
-import com.bumptech.glide.d_2
+import app.ui.common.kycGateDialog
+import app.wallet.model.CardState
+import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.asset.HomeStore
 import com.bribenex.presentation.card.CardsStore
+import com.bribenex.presentation.txn.TxnListStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import navigation.AccountStore
+import navigation.Tab
 import navigation.TabController
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import ui.state.AddressFieldsData
+import uistate.Loading
 
 @Composable
 fun HomeScreen(
@@ -55,7 +58,7 @@ fun HomeScreen(
     val navigationCoordinator = remember { koin.get<AccountStore>() }
     val tabStateController = remember { koin.get<TabController>() }
     val listState = rememberLazyListState()
-    val txnUiModel = rememberTxnListUiModel(MAX_ITEMS, false)
+    val txnUiModel = remember { koin.get<TxnListStore> { parametersOf(emptyList<Int>(), null) } }
     val cardsKoin = remember { GlobalContext.get() }
     // Cards get their own scope, separate from the home scope, so each store runs in its own
     // scope.
@@ -66,13 +69,13 @@ fun HomeScreen(
         cardsKoin.get<CardsStore> { parametersOf(cardsScope) }
     }
     // Keyed on the store instance, so it is only set up again if `cardsStore` changes.
-    DisposableEffect(cardsStore, DisposeHandlerFactory(cardsScope, 2))
-    val cardsState by cardsStore.stateView.collectAsState()
+    DisposableEffect(cardsStore) { onDispose { cardsScope.cancel() } }
+    val cardsState by cardsStore.state.collectAsState()
     // Rebuilt on every recomposition, so it always carries the latest `cardsState`.
-    val cardsDispatch = StateDispatch(cardsState, cardsStore::dispatch)
-    DisposableEffect(store, DisposeHandlerFactory(scope, 3))
-    val state by store.stateView.collectAsState()
-    // Shared by the effect collector, which sets a message, and `StateResetAction`, which clears
+    val cardsDispatch = StateDispatch(cardsState, cardsStore::sendAction)
+    DisposableEffect(store) { onDispose { scope.cancel() } }
+    val state by store.state.collectAsState()
+    // Shared by the effect collector, which sets a message, and the snack's dismiss, which clears
     // it.
     val snackMessage = remember { mutableStateOf<String?>(null) }
     val initialLoadStarted = remember { mutableStateOf(false) }
@@ -93,10 +96,10 @@ fun HomeScreen(
         runtime,
         notificationsEnabled,
         snackMessage.value,
-        StateResetAction(snackMessage),
-        DeferredAction(tabStateController),
+        { snackMessage.value = null },
+        { tabStateController.selectTab(Tab.CARDS) },
     )
-    d_2.i(
+    kycGateDialog(
         state.kycGateVisible,
         KycGateAction(store, 0),
         KycGateAction(store, 1),
@@ -112,23 +115,23 @@ fun bindHomeState(
     onDismissSnack: () -> Unit,
     onOpenSettings: () -> Unit,
 ) {
-    // `UiIdle` yields a null model, which also leaves the card click handler unset.
+    // `Loading` yields a null model, which also leaves the card click handler unset.
     val balanceCard = when (val content = state.ui) {
-        ui.state.UiIdle -> null
-        is ui.state.UiContent -> {
-            val home = content.value
+        Loading -> null
+        is AddressFieldsData<*> -> {
+            val home = content.data as app.wallet.model.HomeOverview
             val summary = home.summary
-            val balance = NumberFormatUtils.formatWithGrouping(summary.totalAsset, "--")
+            val balance = NumberFormatUtils.formatWithGrouping(summary.totalAsset, "--").orEmpty()
             // Formats the same `totalAsset` as `balance`, with a "≈ $" prefix, so both show "--"
             // when the formatter falls back.
             val approx = "\u2248 $${NumberFormatUtils.formatWithGrouping(summary.totalAsset, "--")}"
             // This `when` is an expression, so it must stay exhaustive; a new `CardState` value
             // will not compile until it is mapped here.
             val renderCardState = when (summary.cardState) {
-                wallet.model.CardState.NONE -> RequestStatus.NONE
-                wallet.model.CardState.APPLYING -> RequestStatus.APPLYING
-                wallet.model.CardState.REJECTED -> RequestStatus.REJECTED
-                wallet.model.CardState.ACTIVE -> RequestStatus.ACTIVE
+                CardState.NONE -> RequestStatus.NONE
+                CardState.APPLYING -> RequestStatus.APPLYING
+                CardState.REJECTED -> RequestStatus.REJECTED
+                CardState.ACTIVE -> RequestStatus.ACTIVE
             }
             HomeTabModel(
                 totalAsset = balance,
@@ -139,8 +142,8 @@ fun bindHomeState(
                 notifyUnread = notificationsEnabled,
             )
         }
-        // Empty and error states share a zeroed placeholder but still honour `balanceHidden`.
-        ui.state.UiEmpty, is ui.state.UiError -> HomeTabModel(
+        // Error states share a zeroed placeholder but still honour `balanceHidden`.
+        else -> HomeTabModel(
             totalAsset = "0.00",
             totalAssetUsd = "\u2248 $0.00",
             hideBalances = state.balanceHidden,
@@ -172,15 +175,17 @@ fun CardItem(
     RenderCardSection(
         model = model,
         // Also visible once the transaction list has loaded and is not loading.
-        tabVisible = tabVisible || (runtime.txnUiModel.paging.isLoaded && !runtime.txnUiModel.paging.isLoading),
+        tabVisible = tabVisible || runtime.txns.state.value.let { !it.firstLoad && !it.refreshing },
         onCardClick = onCardClick,
         onAddClick = HomeRuntimeAction(runtime, 3),
         onSettingsClick = onOpenSettings,
         onHideOne = HomeRuntimeAction(runtime, 0),
         onHideAll = HomeRuntimeAction(runtime, 1),
         onTxnClick = { ScreenContent(model?.cardMode ?: RequestStatus.NONE, runtime, onOpenSettings) },
-        onUpdateAddressFields = { HomeHostContent(model == null, runtime) },
+        onUpdateAddressFields = { RecentTransactions(model == null, runtime) },
         scrollState = runtime.listState,
-        refreshGate = { TabContentLambda(snackMessage, runtime, onDismissSnack) },
+        refreshGate = { HomeSnack(snackMessage, onDismissSnack) },
+        onBell = { runtime.navigator.navigate(Route.Notifications) },
+        onQuickAction = { runtime.store.sendAction(HomeEvent.QuickAction(it)) },
     )
 }

@@ -1,6 +1,7 @@
 package app.cards
 
 import app.card2.CardsState
+import cardflow.CardsIntent
 
 /** Bundles the cards state with the callback that dispatches intents. */
-class StateDispatch(val state: CardsState, val dispatchIntent: C8.c_2<Any?, Any?>)
+class StateDispatch(val state: CardsState, val dispatchIntent: (CardsIntent) -> Unit)

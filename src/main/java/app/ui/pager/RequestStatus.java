@@ -1,7 +1,5 @@
 package app.ui.pager;
 
-import app.list.ExtendedList;
-
 /**
  * Request states. Declaration order fixes the ordinals.
  */
@@ -10,8 +8,6 @@ public enum RequestStatus {
    APPLYING,
    REJECTED,
    ACTIVE;
-
-   private static final ExtendedList $ENTRIES = ViewUtils.enumEntries(values());
 
    private RequestStatus() {
    }

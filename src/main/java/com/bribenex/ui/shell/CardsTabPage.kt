@@ -1,17 +1,17 @@
 package com.bribenex.ui.shell
 
 import androidx.compose.runtime.mutableStateOf
-import app.ui.actions2.AssetsTabContent
+import app.ui.actions2.CardsTabContent
 import com.bribenex.ui.theme.ThemedComposeContainer
 import events.EventDispatcher
 import json.JsonBuilder
 
-class AssetsTabPage : ThemedComposeContainer() {
+class CardsTabPage : ThemedComposeContainer() {
 
     private val visible = mutableStateOf(false)
     /**
-     * Bumped on every resume, so its value changes each time the tab returns. The first resume
-     * turns 0 into 1.
+     * Incremented on each resume so the content sees a fresh value per return, for example 0 to 1
+     * on the first resume.
      */
     private val refreshCount = mutableStateOf(0)
 
@@ -25,16 +25,16 @@ class AssetsTabPage : ThemedComposeContainer() {
 
     override fun onPause() {
         super.onPause()
-        // Pause clears visibility only. refreshCount keeps its value until the next resume.
+        // Only visibility drops on pause. The counter is left unchanged.
         visible.value = false
     }
 
     override fun onContent() {
         super.onContent()
-        val args = PageArguments.current()
+        val args = pageData.arguments
         eventDispatcher.bind(args)
         content = {
-            AssetsTabContent(
+            CardsTabContent(
                 visible = visible.value,
                 refreshCount = refreshCount.value
             )

@@ -2,21 +2,21 @@ package com.bribenex.ui.shell;
 
 import com.bribenex.ui.theme.ThemedComposeContainer;
 
-import o.V_2;
-import o.d_2;
-import o.h0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.actions2.MainScaffoldContent;
 
 public final class MainScaffoldPage extends ThemedComposeContainer {
     /** Counter incremented on every call to {@link #Y()}. */
-    public final h0_2 counter = d_2.J(0, V_2.m);
+    public final MutableState counter = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
 
     @Override
     public final void G() {
         // Base setup runs before MainScaffoldContent is installed with this page as its argument.
         super.G();
-        M = new w.d_2(new MainScaffoldContent(this, 1), true, 1111021350);
+        M = (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(1111021350, true, new MainScaffoldContent(this, 1));
     }
 
     @Override public final void Y() {
