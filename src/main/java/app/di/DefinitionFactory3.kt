@@ -9,6 +9,7 @@ import io.ktor.client.HttpClient
 import app.model.AppDispatchers as CoroutineDispatcherHolder
 import org.koin.core.qualifier.StringQualifier
 import app.card.AddressFormSpec
+import app.card.CardApiClient
 import app.card.CardApiRepository
 import provider.ProductRepository as CardLimits
 import provider.CountryListProvider as CardRulesSpec
@@ -28,9 +29,13 @@ import app.config3.AppConfig
 import app.auth6.TokenResult
 import app.model.AppDispatchers
 import app.session.ApiService
+import app.session2.ApprovalGateway
 import app.session2.UserStatePresenter
 import app.time.SystemClock2
 import com.bribenex.presentation.card.ApplyCardStore
+import com.bribenex.presentation.card.CardActionStore
+import com.bribenex.presentation.card.CardDetailStore
+import com.bribenex.presentation.card.CardSensitiveStore
 import hashing.HashKeys
 import h6.PageCache as SyncClient
 import app.card.AddressFormSpec as SyncPolicy
@@ -94,7 +99,18 @@ class DefinitionFactory3(
                     scope.get(DataLoader::class, null, null),
                     scope.get(AppDispatchers::class, null, null),
                 )
-            // The CardApiRepository is built inline. Its auth provider comes from
+            // The CardApiClient is built inline rather than resolved, so every invocation gets its
+            // own instance over the shared "appClient" HttpClient.
+            10 ->
+                AccountSyncRepository(
+                    CardApiClient(
+                        scope.get(HttpClient::class, StringQualifier("appClient"), null),
+                        scope.get(CoroutineDispatcherHolder::class, null, null),
+                    ),
+                    scope.get(UserStatePresenter::class, null, null),
+                    scope.get(ApiService::class, null, null),
+                )
+            // The CardApiRepository is also built inline. Its auth provider comes from
             // ClientFactoryProvider.sessionStore(), evaluated on every invocation.
             11 ->
                 SyncGateway(
@@ -107,6 +123,49 @@ class DefinitionFactory3(
                     ),
                     scope.get(UserStatePresenter::class, null, null),
                     scope.get(ApiService::class, null, null),
+                )
+            // Index 19 builds a CardActionStore with exactly the same dependencies.
+            16 ->
+                CardActionStore(
+                    scope.get(CoreServicesBundle::class, null, null),
+                    scope.get(ExportBundle::class, null, null),
+                    scope.get(TokenResult::class, null, null),
+                    scope.get(ApprovalGateway::class, null, null),
+                    scope.get(SystemClock2::class, null, null),
+                    scope.get(CoroutineScope::class, null, null),
+                    scope.get(AppDispatchers::class, null, null),
+                )
+            17 ->
+                CoroutineScope(SupervisorJob() + scope.get<AppDispatchers>(AppDispatchers::class, null, null).defaultDispatcher)
+            // The card id must be passed as a String at parameter position 0.
+            18 ->
+                CardDetailStore(
+                    params.elementAt(0, String::class),
+                    scope.get(CacheBundle::class, null, null),
+                    scope.get(CoroutineScope::class, null, null),
+                    scope.get(AppDispatchers::class, null, null),
+                )
+            19 ->
+                CardActionStore(
+                    scope.get(CoreServicesBundle::class, null, null),
+                    scope.get(ExportBundle::class, null, null),
+                    scope.get(TokenResult::class, null, null),
+                    scope.get(ApprovalGateway::class, null, null),
+                    scope.get(SystemClock2::class, null, null),
+                    scope.get(CoroutineScope::class, null, null),
+                    scope.get(AppDispatchers::class, null, null),
+                )
+            20 ->
+                CoroutineScope(SupervisorJob() + scope.get<AppDispatchers>(AppDispatchers::class, null, null).defaultDispatcher)
+            // As with index 18, the card id is a String at parameter position 0. The StorageBundle
+            // is resolved fresh, not taken from the detail store's CacheBundle.
+            21 ->
+                CardSensitiveStore(
+                    params.elementAt(0, String::class),
+                    scope.get(TokenResult::class, null, null),
+                    scope.get(StorageBundle::class, null, null),
+                    scope.get(CoroutineScope::class, null, null),
+                    scope.get(AppDispatchers::class, null, null),
                 )
             22 ->
                 CacheBundle(

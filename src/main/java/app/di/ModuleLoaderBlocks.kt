@@ -16,6 +16,10 @@ import app.card4.SessionBundle
 import app.card4.StorageBundle
 import app.card4.SupportBundle
 import com.bribenex.presentation.card.ApplyCardStore
+import com.bribenex.presentation.card.CardActionStore
+import com.bribenex.presentation.card.CardDetailStore
+import com.bribenex.presentation.card.CardSensitiveStore
+import h6.PageCache
 import h6.SyncSource
 import provider.CountryListProvider
 import provider.ProductRepository
@@ -132,12 +136,15 @@ class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
                 }
             }
             9 -> {
+                module.single(PageCache::class, DefinitionFactory3(10))
                 module.factory(CoreServicesBundle::class, DefinitionFactory3(2))
                 module.factory(ExportBundle::class, DefinitionFactory3(3))
                 module.factory(StorageBundle::class, DefinitionFactory3(4))
                 module.factory(CacheBundle::class, DefinitionFactory3(22))
             }
             14 -> {
+                module.pageScope("CardDetailPage", DefinitionFactory3(17), CardDetailStore::class, DefinitionFactory3(18), CardActionStore::class to DefinitionFactory3(19))
+                module.pageScope("CardSensitivePage", DefinitionFactory3(20), CardSensitiveStore::class, DefinitionFactory3(21))
                 module.pageScope("ApplyCardPage", DefinitionFactory3(23), ApplyCardStore::class, DefinitionFactory3(24))
             }
             // SettingsGroups' three blocks: the pay password's repositories and its approval
@@ -176,13 +183,19 @@ internal fun Module.factory(type: KClass<*>, definition: (Scope, ParametersHolde
 
 /**
  * The scope a page opens under [name] (`n_2.d`): a coroutine scope, cancelled when the page closes
- * its scope, and the page's store.
+ * its scope, and the page's store (and [others] the page asks for).
  */
 @OptIn(KoinInternalApi::class)
-internal fun Module.pageScope(name: String, scope: (Scope, ParametersHolder) -> Any?, store: KClass<*>, definition: (Scope, ParametersHolder) -> Any?) =
-    scope(named(name)) {
-        val coroutineScope = ScopedInstanceFactory(BeanDefinition(scopeQualifier, CoroutineScope::class, null, scope, Kind.Scoped))
-        module.indexPrimaryType(coroutineScope)
-        coroutineScope.beanDefinition.callbacks = Callbacks(KoinBlock(2) as (Any?) -> Unit)
-        DefinitionRegistry.registerScoped(BeanDefinition(scopeQualifier, store, null, definition, Kind.Scoped), module)
-    }
+internal fun Module.pageScope(
+    name: String,
+    scope: (Scope, ParametersHolder) -> Any?,
+    store: KClass<*>,
+    definition: (Scope, ParametersHolder) -> Any?,
+    vararg others: Pair<KClass<*>, (Scope, ParametersHolder) -> Any?>,
+) = scope(named(name)) {
+    val coroutineScope = ScopedInstanceFactory(BeanDefinition(scopeQualifier, CoroutineScope::class, null, scope, Kind.Scoped))
+    module.indexPrimaryType(coroutineScope)
+    coroutineScope.beanDefinition.callbacks = Callbacks(KoinBlock(2) as (Any?) -> Unit)
+    DefinitionRegistry.registerScoped(BeanDefinition(scopeQualifier, store, null, definition, Kind.Scoped), module)
+    for ((type, other) in others) DefinitionRegistry.registerScoped(BeanDefinition(scopeQualifier, type, null, other, Kind.Scoped), module)
+}
