@@ -13,6 +13,8 @@ import app.card.CardApiClient
 import app.card.CardApiRepository
 import provider.ProductRepository as CardLimits
 import provider.CountryListProvider as CardRulesSpec
+import app.auth5.ObserverRegistry
+import app.card2.CardCache
 import app.card4.AccountBundle
 import app.card4.CacheBundle
 import app.card4.CoreServicesBundle
@@ -25,17 +27,20 @@ import app.card4.ReportBundle
 import app.card4.SessionBundle
 import app.card4.StorageBundle
 import app.card4.SupportBundle
+import app.card4.TransferBundle
 import app.config3.AppConfig
 import app.auth6.TokenResult
 import app.model.AppDispatchers
 import app.session.ApiService
 import app.session2.ApprovalGateway
+import app.session2.GuardedNavigator
 import app.session2.UserStatePresenter
 import app.time.SystemClock2
 import com.bribenex.presentation.card.ApplyCardStore
 import com.bribenex.presentation.card.CardActionStore
 import com.bribenex.presentation.card.CardDetailStore
 import com.bribenex.presentation.card.CardSensitiveStore
+import com.bribenex.presentation.card.CardsStore
 import hashing.HashKeys
 import h6.PageCache as SyncClient
 import app.card.AddressFormSpec as SyncPolicy
@@ -56,6 +61,12 @@ class DefinitionFactory3(
             0 ->
                 DataLoader(
                     scope.get(ApiService::class, null, null),
+                )
+            1 ->
+                TransferBundle(
+                    scope.get(SyncSource::class, null, null),
+                    scope.get(SyncClient::class, null, null),
+                    scope.get(AppDispatchers::class, null, null),
                 )
             2 ->
                 CoreServicesBundle(
@@ -123,6 +134,45 @@ class DefinitionFactory3(
                     ),
                     scope.get(UserStatePresenter::class, null, null),
                     scope.get(ApiService::class, null, null),
+                )
+            // The cache is registered with ObserverRegistry before it is returned, so it receives
+            // notifications from first use. Each invocation adds another CardCache to the
+            // registry.
+            12 -> {
+                val cache =
+                    CardCache(
+                        scope.get(TransferBundle::class, null, null),
+                        scope.get(CoroutineScope::class, null, null),
+                        scope.get(AppDispatchers::class, null, null),
+                    )
+                scope.get<ObserverRegistry>(ObserverRegistry::class, null, null)
+                    .addObserver(cache)
+                cache
+            }
+            // The CoroutineScope comes from the caller's parameters at position 0, unlike index
+            // 15, which resolves one from the scope. The caller therefore controls when this
+            // store's work is cancelled.
+            13 -> {
+                val coroutineScope = params.elementAt<CoroutineScope>(0, CoroutineScope::class)
+                CardsStore(
+                    scope.get(CardCache::class, null, null),
+                    scope.get(GuardedNavigator::class, null, null),
+                    coroutineScope,
+                    scope.get(AppDispatchers::class, null, null),
+                )
+            }
+            // SupervisorJob keeps one failed child coroutine from cancelling its siblings or the
+            // scope itself. Indexes 17, 20 and 23 build the same kind of scope.
+            14 ->
+                CoroutineScope(SupervisorJob() + scope.get<AppDispatchers>(AppDispatchers::class, null, null).defaultDispatcher)
+            // Identical to index 13 except that the CoroutineScope is resolved from the DI scope,
+            // not passed in.
+            15 ->
+                CardsStore(
+                    scope.get(CardCache::class, null, null),
+                    scope.get(GuardedNavigator::class, null, null),
+                    scope.get(CoroutineScope::class, null, null),
+                    scope.get(AppDispatchers::class, null, null),
                 )
             // Index 19 builds a CardActionStore with exactly the same dependencies.
             16 ->

@@ -19,6 +19,9 @@ import com.bribenex.presentation.card.ApplyCardStore
 import com.bribenex.presentation.card.CardActionStore
 import com.bribenex.presentation.card.CardDetailStore
 import com.bribenex.presentation.card.CardSensitiveStore
+import com.bribenex.presentation.card.CardsStore
+import app.card2.CardCache
+import app.card4.TransferBundle
 import h6.PageCache
 import h6.SyncSource
 import provider.CountryListProvider
@@ -137,12 +140,16 @@ class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
             }
             9 -> {
                 module.single(PageCache::class, DefinitionFactory3(10))
+                module.factory(TransferBundle::class, DefinitionFactory3(1))
+                module.single(CardCache::class, DefinitionFactory3(12))
+                module.factory(CardsStore::class, DefinitionFactory3(13))
                 module.factory(CoreServicesBundle::class, DefinitionFactory3(2))
                 module.factory(ExportBundle::class, DefinitionFactory3(3))
                 module.factory(StorageBundle::class, DefinitionFactory3(4))
                 module.factory(CacheBundle::class, DefinitionFactory3(22))
             }
             14 -> {
+                module.pageScope("CardsTab", DefinitionFactory3(14), CardsStore::class, DefinitionFactory3(15), CardActionStore::class to DefinitionFactory3(16))
                 module.pageScope("CardDetailPage", DefinitionFactory3(17), CardDetailStore::class, DefinitionFactory3(18), CardActionStore::class to DefinitionFactory3(19))
                 module.pageScope("CardSensitivePage", DefinitionFactory3(20), CardSensitiveStore::class, DefinitionFactory3(21))
                 module.pageScope("ApplyCardPage", DefinitionFactory3(23), ApplyCardStore::class, DefinitionFactory3(24))
