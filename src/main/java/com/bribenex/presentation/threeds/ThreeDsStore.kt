@@ -1,34 +1,36 @@
 package com.bribenex.presentation.threeds
 
-import app.approval.ApprovalResponse
+import approval.RespondResult as ApprovalResponse
 import approval.ApprovalStatus
 import app.auth5.TokenSource
-import app.dispatch.DispatcherHolder
+import navigation.AccountStatus
 import app.log.ErrorReporter
-import app.logging.Logger
-import app.message.threeDsResultKey
+import logging.Logger3 as Logger
+import threeds.threeDsResultKey
 import app.model.AppDispatchers
 import app.network.result.Failure
 import app.network.result.Success
 import app.session2.SequencedEvents
-import app.scope.ApplicationScope
-import app.session.events.ShowMessage
-import app.session.events.ThreeDsIntent
-import app.session.events.ThreeDsState
-import app.threeds.ThreeDsAnalytics
-import app.threeds.ThreeDsRepository
+import kotlinx.coroutines.CoroutineScope as ApplicationScope
+import threeds.ShowMessage
+import threeds.SessionEvent as ThreeDsIntent
+import threeds.ThreeDsState
+import threeds.ThreeDsAnalytics
+import threeds.ThreeDsGateway
 import com.bribenex.presentation.Store
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class ThreeDsStore(
-    private val threeDsRepository: ThreeDsRepository,
+    private val threeDsRepository: ThreeDsGateway,
     private val threeDsAnalytics: ThreeDsAnalytics,
     sequencedEvents: SequencedEvents,
-    stages: DispatcherHolder,
+    stages: StateFlow<AccountStatus>,
     scope: ApplicationScope,
     dispatchers: AppDispatchers,
 ) : Store<ThreeDsState, ThreeDsIntent, ShowMessage>(
@@ -52,15 +54,15 @@ class ThreeDsStore(
      */
     init {
         consume {
-            stages.collect { hasCard -> sendAction(ThreeDsIntent.CardHoldingChanged(hasCard)) }
+            stages.collect { status -> sendAction(ThreeDsIntent.CardHoldingChanged(status == AccountStatus.CARD_ACTIVE || status == AccountStatus.CARD_FROZEN)) }
         }
         consume {
-            sequencedEvents.collect { wake ->
+            sequencedEvents.eventFlow.filterNotNull().collect { wake ->
                 sendAction(
                     ThreeDsIntent.PushWake(
                         wake.sequence,
-                        wake.pushId,
-                        wake.revealImmediately,
+                        wake.key,
+                        wake.flag,
                         state.value.sessionEpoch,
                     ),
                 )
@@ -74,7 +76,7 @@ class ThreeDsStore(
      */
     override suspend fun fetch() {
         val done = CompletableDeferred<Unit>()
-        sendAction(ThreeDsIntent.SessionReset(completion = done))
+        sendAction(ThreeDsIntent.SessionReset(done))
         done.await()
     }
 
@@ -156,16 +158,16 @@ class ThreeDsStore(
                             pushLookupFailed = false,
                         )
                     }
-                } else if (state.suppressedIds.contains(challenge.id) && !state.pushWakeActive) {
+                } else if (state.suppressedIds.contains(challenge.platform3dsId) && !state.pushWakeActive) {
                     // A suppressed challenge stays hidden unless a push wake asks for it.
                     state.copy(current = null, remainingSeconds = 0, totalSeconds = 0)
                 } else {
                     // A missing or negative timeout gives 0 seconds.
-                    val remaining = (challenge.timeoutSeconds ?: 0L).coerceAtLeast(0L)
+                    val remaining = (challenge.remainingSeconds ?: 0L).coerceAtLeast(0L)
                     state.copy(
                         current = challenge,
                         remainingSeconds = remaining,
-                        totalSeconds = if (state.current?.id == challenge.id) {
+                        totalSeconds = if (state.current?.platform3dsId == challenge.platform3dsId) {
                             // A reload of the same challenge keeps the larger total: total 60 with
                             // 45 now left stays 60, so progress shows 45 of 60.
                             maxOf(state.totalSeconds, remaining)
@@ -173,7 +175,7 @@ class ThreeDsStore(
                             remaining
                         },
                     ).copy(
-                        suppressedIds = state.suppressedIds - challenge.id,
+                        suppressedIds = state.suppressedIds - challenge.platform3dsId,
                         pushWakeActive = state.pushWakeActive && !state.hasCard,
                         pushLookupFailed = false,
                     )
@@ -198,13 +200,13 @@ class ThreeDsStore(
 
         is ThreeDsIntent.Respond -> {
             val challenge = state.current
-            val hasUrl = challenge != null && !challenge.url.isNullOrBlank()
-            // A response needs a shown challenge with a non-blank url and no other response in
+            val hasUrl = challenge != null && !challenge.channelCardId.isNullOrBlank()
+            // A response needs a shown challenge with a non-blank card id and no other response in
             // flight.
             if (challenge == null || !hasUrl || state.submitting) {
                 state
             } else {
-                state.copy(submitting = true, pendingId = challenge.id)
+                state.copy(submitting = true, pendingId = challenge.platform3dsId)
             }
         }
 
@@ -225,16 +227,16 @@ class ThreeDsStore(
                     is Failure -> cleared.copy(suppressedIds = state.suppressedIds - setOfNotNull(state.pendingId))
                     is Success -> {
                         val success = result.value as ApprovalResponse?
-                        if (success == null || success.status == ApprovalStatus.RESPOND_FAILED) {
+                        if (success == null || success.finalStatus == ApprovalStatus.RESPOND_FAILED) {
                             cleared.copy(suppressedIds = state.suppressedIds - setOfNotNull(state.pendingId))
-                        } else if (success.id != state.pendingId) {
+                        } else if (success.platform3dsId != state.pendingId) {
                             cleared
                         } else {
                             cleared.copy(
                                 current = null,
                                 suppressedIds = buildSet {
                                     addAll(state.suppressedIds)
-                                    add(success.id)
+                                    add(success.platform3dsId)
                                 },
                             )
                         }
@@ -245,7 +247,7 @@ class ThreeDsStore(
 
         ThreeDsIntent.ClearSuppressed -> state.copy(
             current = null,
-            suppressedIds = state.suppressedIds + setOfNotNull(state.current?.id),
+            suppressedIds = state.suppressedIds + setOfNotNull(state.current?.platform3dsId),
             pushWakeActive = false,
             pushLookupFailed = false,
         )
@@ -255,6 +257,8 @@ class ThreeDsStore(
             // ignored.
             ThreeDsState(sessionEpoch = state.sessionEpoch + 1)
         }
+
+        else -> state
     }
 
     override fun applyEffect(
@@ -335,7 +339,7 @@ class ThreeDsStore(
                     is Failure -> result.threeDsResultKey()
                     is Success -> {
                         val response = result.value as ApprovalResponse
-                        if (response.id == pendingId) {
+                        if (response.platform3dsId == pendingId) {
                             result.threeDsResultKey()
                         } else {
                             null

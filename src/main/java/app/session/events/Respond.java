@@ -1,5 +1,7 @@
 package app.session.events;
 
+import threeds.SessionEvent;
+
 public final class Respond implements SessionEvent {
     public final boolean approve;
 

@@ -1,9 +1,12 @@
 package app.session.events;
 
-public final class SessionReset implements SessionEvent {
-    public final O8.n_2 completion;
+import kotlinx.coroutines.CompletableDeferred;
+import threeds.SessionEvent;
 
-    public SessionReset(O8.n_2 completion) {
+public final class SessionReset implements SessionEvent {
+    public final CompletableDeferred<kotlin.Unit> completion;
+
+    public SessionReset(CompletableDeferred<kotlin.Unit> completion) {
         this.completion = completion;
     }
 

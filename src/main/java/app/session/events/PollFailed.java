@@ -1,5 +1,7 @@
 package app.session.events;
 
+import threeds.SessionEvent;
+
 public final class PollFailed implements SessionEvent {
     public final long coveredWakeSequence;
     public final long sessionEpoch;

@@ -1,12 +1,15 @@
 package bribenex.threeds.dto
 
-import l9.c0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * hasPending is the only field without a nullable type. Decoding leaves every other field null
  * when its element is absent.
  */
-@h9.g_2
+@OptIn(InternalSerializationApi::class)
+@Serializable(with = EarliestPendingThreeDsDtoSerializer::class)
 data class EarliestPendingThreeDsDto(val hasPending: Boolean, val platform3dsId: String?, val channelCode: String?, val channelCardId: String?, val cardNoMask: String?, val merchantName: String?, val txnAmount: String?, val txnCurrency: String?, val usdtAmount: String?, val channelStartTime: Long?, val remainingSeconds: Long?, val expireTime: Long?) {
   // Used by the serializer: each bit of [seen] marks a field that was read; absent optional fields become null.
   constructor(seen: Int, hasPending: Boolean, platform3dsId: String?, channelCode: String?, channelCardId: String?, cardNoMask: String?, merchantName: String?, txnAmount: String?, txnCurrency: String?, usdtAmount: String?, channelStartTime: Long?, remainingSeconds: Long?, expireTime: Long?) : this(
@@ -27,11 +30,7 @@ data class EarliestPendingThreeDsDto(val hasPending: Boolean, val platform3dsId:
     if (1 != (seen and 1)) {
       // This is reached only when bit 0 is clear, meaning hasPending never arrived. It passes the
       // mask seen, the required mask 1 and the descriptor.
-      c0_2.k(seen, 1, EarliestPendingThreeDsDtoSerializer.e())
+      throwMissingFieldException(seen, 1, EarliestPendingThreeDsDtoSerializer.descriptor)
     }
-  }
-
-  companion object {
-    fun serializer(): h9.a_2<EarliestPendingThreeDsDto> = EarliestPendingThreeDsDtoSerializer
   }
 }

@@ -1,5 +1,7 @@
 package app.session.events;
 
+import threeds.SessionEvent;
+
 public final class Tick implements SessionEvent {
     public final long sessionEpoch;
 

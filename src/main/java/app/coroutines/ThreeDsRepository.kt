@@ -1,25 +1,24 @@
 package app.coroutines
 
-import app.codec.CancelledException
+import io.ktor.client.plugins.HttpRequestTimeoutException as CancelledException
 import app.config3.StateHolders
 import app.network.ApiEnvelope
 import app.network.ApiException
 import app.network.ErrorCodes
-import app.network.HttpException
+import java.io.IOException as HttpException
 import app.network.result.BusinessError
-import app.network.result.CancelledReason
+import app.network.result.SessionExpired as CancelledReason
 import app.network.result.ExceptionError
 import app.network.result.Failure
 import app.network.result.Result
 import app.network.result.Success
-import app.network.result.UnknownReason
-import app.repository.ErrorMapper
+import app.network.result.NetworkError as UnknownReason
 import bribenex.threeds.dto.EarliestPendingThreeDsDto
-import app.threeds.dto.EmptyRequestDto
+import bribenex.threeds.dto.ThreeDsEmptyRequestDto as EmptyRequestDto
 import bribenex.threeds.dto.RespondThreeDsDto
 import bribenex.threeds.dto.RespondThreeDsRequestDto
 import app.time.AppTime
-import app.time.SystemClock
+import app.time.SystemClock2 as SystemClock
 import approval.ApprovalStatus
 import approval.PendingInfo
 import approval.RespondResult
@@ -33,7 +32,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import logging.Logger
+import logging.Logger3 as Logger
 import java.util.concurrent.CancellationException
 
 /**
@@ -118,7 +117,7 @@ internal class ThreeDsRepository(
                 when {
                     // Ignored codes are checked before the success-code test, so they become
                     // CancelledReason, never BusinessError.
-                    ErrorCodes.ignoredCodes.contains(envelope.code) -> Failure(CancelledReason)
+                    ErrorCodes.authFailureCodes.contains(envelope.code) -> Failure(CancelledReason)
                     envelope.code != "00000" ->
                         Failure(BusinessError(envelope.code, envelope.msg.orEmpty()))
 
@@ -131,7 +130,8 @@ internal class ThreeDsRepository(
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            ErrorMapper.fromApiException(e, Logger, null, CancelledReason)
+            Logger.log(null) { "API error: $e" }
+            Failure(CancelledReason)
         } catch (e: CancelledException) {
             Logger.log(e) { "Request timed out" }
             Failure(ExceptionError(e))
@@ -139,11 +139,12 @@ internal class ThreeDsRepository(
             Logger.log(e) { "Network error" }
             Failure(ExceptionError(e))
         } catch (t: Throwable) {
-            ErrorMapper.fromException(Logger, t, { "Unexpected error" }, UnknownReason)
+            Logger.log(t) { "Unexpected error" }
+            Failure(UnknownReason)
         }
         return when (result) {
             is Success -> {
-                val data = result.data
+                val data = result.value
                 val platform3dsId = data.platform3dsId
                 // A response that claims a pending request but has no id is treated as nothing
                 // pending.
@@ -209,7 +210,7 @@ internal class ThreeDsRepository(
                     }
                 }
                 when {
-                    ErrorCodes.ignoredCodes.contains(envelope.code) -> Failure(CancelledReason)
+                    ErrorCodes.authFailureCodes.contains(envelope.code) -> Failure(CancelledReason)
                     envelope.code != "00000" -> Failure(BusinessError(envelope.code, envelope.msg.orEmpty()))
                     else -> envelope.data?.let { Success(it) } ?: Failure(ExceptionError(null))
                 }
@@ -220,7 +221,8 @@ internal class ThreeDsRepository(
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
-            ErrorMapper.fromApiException(e, Logger, null, CancelledReason)
+            Logger.log(null) { "API error: $e" }
+            Failure(CancelledReason)
         } catch (e: CancelledException) {
             Logger.log(e) { "Request timed out" }
             Failure(ExceptionError(e))
@@ -228,11 +230,12 @@ internal class ThreeDsRepository(
             Logger.log(e) { "Network error" }
             Failure(ExceptionError(e))
         } catch (t: Throwable) {
-            ErrorMapper.fromException(Logger, t, { "Unexpected error" }, UnknownReason)
+            Logger.log(t) { "Unexpected error" }
+            Failure(UnknownReason)
         }
         return when (result) {
             is Success -> {
-                val data = result.data
+                val data = result.value
                 // Any other code, including a missing or unrecognised one, is treated as
                 // RESPOND_FAILED.
                 val status = when (data.finalStatus) {
