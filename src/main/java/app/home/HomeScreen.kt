@@ -15,6 +15,7 @@ import app.effects.HomeLoadEffect
 import app.format.number.NumberFormatUtils
 import app.model.AppDispatchers
 import app.status.isSelectableEntry
+import app.transaction.NotificationType
 import app.ui.card.RenderCardSection
 import app.ui.pager.HomeTabModel
 import app.ui.pager.RequestStatus
@@ -58,7 +59,7 @@ fun HomeScreen(
     val navigationCoordinator = remember { koin.get<AccountStore>() }
     val tabStateController = remember { koin.get<TabController>() }
     val listState = rememberLazyListState()
-    val txnUiModel = remember { koin.get<TxnListStore> { parametersOf(emptyList<Int>(), null) } }
+    val txnUiModel = remember { koin.get<TxnListStore> { parametersOf(scope, NotificationType(emptyList(), null)) } }
     val cardsKoin = remember { GlobalContext.get() }
     // Cards get their own scope, separate from the home scope, so each store runs in its own
     // scope.
