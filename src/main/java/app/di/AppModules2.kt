@@ -33,9 +33,8 @@ object AppModules2 {
             TabPageSet.tabAction +
             NavigationActions.actions +
             EmptyHolder.emptyAction
-        // Resulting order: base modules first, then feature modules. StoreModules (3-D Secure)
-        // would come last; its classes are not in the build.
-        val allFeatureModules = featureModules + emptyList<ModuleBuilder>()
+        // Resulting order: base modules first, then feature modules, with StoreModules last.
+        val allFeatureModules = featureModules + emptyList<ModuleBuilder>() + StoreModules.modules
         baseModules[5] = ActionHolder.action
         @Suppress("UNCHECKED_CAST")
         modules = (baseModules.asList() + allFeatureModules) as ArrayList<Any?>

@@ -1,7 +1,16 @@
 package app.di
 
 import androidx.compose.ui.unit.LayoutDirection
+import app.auth5.ObserverRegistry
 import app.config.ClientPluginConfig
+import app.coroutines.ThreeDsRepository
+import app.session2.SequencedEvents
+import app.session2.UserStatePresenter
+import com.bribenex.presentation.threeds.ThreeDsStore
+import kotlinx.coroutines.flow.StateFlow
+import navigation.AccountStatus
+import threeds.ThreeDsAnalytics
+import threeds.ThreeDsGateway
 import app.config.TxnPageLoader
 import app.model.AppDispatchers
 import app.time.SystemClock2
@@ -34,6 +43,33 @@ class DefinitionFactory4(unused: Int, val kind: Int) : Function2<Any?, Any?, Any
      */
     override fun invoke(scope: Any?, params: Any?): Any? {
         when (kind) {
+            0 -> {
+                val scopeImpl = scope as Scope
+                val verifyApi = scopeImpl.get(ThreeDsRepository::class, null, null) as ThreeDsRepository
+                return ThreeDsGateway(verifyApi)
+            }
+            1 -> {
+                val scopeImpl = scope as Scope
+                val analytics = scopeImpl.get(ThreeDsAnalytics::class, null, null) as ThreeDsAnalytics
+                val gateway = scopeImpl.get(ThreeDsGateway::class, null, null) as ThreeDsGateway
+                val events = scopeImpl.get(SequencedEvents::class, null, null) as SequencedEvents
+                val sessionStore = scopeImpl.get(UserStatePresenter::class, null, null) as UserStatePresenter
+                // The store gets its own coroutine scope on the background dispatcher, separate
+                // from the dispatchers object passed alongside it.
+                val scopeCtx = CoroutineScope(
+                    SupervisorJob().plus(
+                        (scopeImpl.get(AppDispatchers::class, null, null) as AppDispatchers).defaultDispatcher,
+                    ),
+                )
+                val defaultDispatcher = scopeImpl.get(AppDispatchers::class, null, null) as AppDispatchers
+                @Suppress("UNCHECKED_CAST")
+                val store = ThreeDsStore(gateway, analytics, events, sessionStore.userStateStream as StateFlow<AccountStatus>, scopeCtx, defaultDispatcher)
+                val obs = scopeImpl.get(ObserverRegistry::class, null, null) as ObserverRegistry
+                // The store is added to the ObserverRegistry before it is returned. Each creation
+                // therefore adds one observer.
+                obs.addObserver(store)
+                return store
+            }
             2 -> {
                 val scopeImpl = scope as Scope
                 val paramsHolder = params as ParametersHolder

@@ -1,6 +1,7 @@
 package app.di
 
 import app.auth2.SessionPair
+import app.coroutines.ThreeDsRepository
 import app.data.AuthRepository
 import app.email.EmailChangeService
 import app.model.AppDispatchers
@@ -16,12 +17,16 @@ import com.bribenex.presentation.shell.NetworkLogsStore
 import com.bribenex.presentation.swap.SwapStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import io.ktor.client.HttpClient
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import threeds.ThreeDsAnalytics
 
 /**
- * The definitions that KoinBlock's scope and module blocks register (swap, buy and the network
- * log pages), selected by [kind]; the bodies are those DefinitionFactory.kt declares.
+ * The definitions that KoinBlock's scope and module blocks (swap, buy and the network log pages)
+ * and StoreModules (3-D Secure, as BeanFactories) register, selected by [kind]; the bodies are
+ * those DefinitionFactory.kt declares.
  */
 class DefinitionFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
 
@@ -36,6 +41,9 @@ class DefinitionFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any>
         23 -> SessionPair(scope.get<EmailChangeService>(), scope.get<AppDispatchers>())
         24 -> ThemeProvider()
         25 -> ConfigSource()
+        // StoreModules' 3-D Secure repository and analytics hook.
+        28 -> ThreeDsRepository(scope.get<HttpClient>(named("appClient")), scope.get<SystemClock2>())
+        29 -> ThreeDsAnalytics()
         // 15, 16, 17 and 19: each store scope owns a coroutine scope on the default dispatcher;
         // SupervisorJob keeps one failed child from cancelling the store's other coroutines.
         else -> CoroutineScope(SupervisorJob() + scope.get<AppDispatchers>().defaultDispatcher)

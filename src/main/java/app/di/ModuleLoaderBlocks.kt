@@ -155,8 +155,8 @@ class ModuleLoader(val kind: Int) : Function1<Module, Unit> {
                 module.pageScope("ApplyCardPage", DefinitionFactory3(23), ApplyCardStore::class, DefinitionFactory3(24))
             }
             // SettingsGroups' three blocks: the pay password's repositories and its approval
-            // gateway; the start's bundles and the swap and buy data; the 3-D Secure repository
-            // (whose classes are not in the build).
+            // gateway; the start's bundles and the swap and buy data; the 3-D Secure repository,
+            // which StoreModules declares already (its fetch use case exists nowhere).
             22 -> module.apply {
                 single { PayPasswordRepository(get(named("appClient")), get()) }
                 single { PayPasswordRepository2(get(named("appClient")), get()) }

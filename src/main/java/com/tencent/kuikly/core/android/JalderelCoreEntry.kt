@@ -69,14 +69,14 @@ import app.context2.PagerBridge
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resume
-import json.JsonObject
+import json.JsonBuilder as JsonObject
 import m4.BasePager
 import m4.ModuleEntry
 import m4.PagerTiming
 import app.state.observer.PagerObserver
-import r8.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 import app.gesture.PagerSceneHelper
-import w.ContentLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.state2.GlobalObservers
 import app.auth8.UrlUtils
 import app.cardapply.ui.EdgeInsetsParser
@@ -305,12 +305,12 @@ class JalderelCoreEntry : IKuiklyCoreEntry {
                     )
                 }
 
-                val composeContent = ContentLambda(PagerContent(0, composePager), true, -1778095109)
+                val composeContent = composableLambdaInstance(-1778095109, true, PagerContent(0, composePager))
                 val source = composePager.layoutSource
                 if (source != null) {
-                    val contentBody = ContentLambda(
-                        ComposableWrapper(composePager, 3, composeContent),
-                        true, 1682108652
+                    val contentBody = composableLambdaInstance(
+                        1682108652, true,
+                        ComposableWrapper(composePager, 3, composeContent)
                     )
                     // Content is installed once per holder. isContentSet blocks a second
                     // composition.
@@ -339,7 +339,7 @@ class JalderelCoreEntry : IKuiklyCoreEntry {
                                 // created, so two compositions are never live on one scene.
                                 scene.composition?.dispose()
                                 scene.composition = scene.createComposition(
-                                    ContentLambda(ComposableWrapper(scene, 2, contentBody), true, 1355805666)
+                                    composableLambdaInstance(1355805666, true, ComposableWrapper(scene, 2, contentBody))
                                 )
 
                                 // The old observer is swapped out under the global lock, so the

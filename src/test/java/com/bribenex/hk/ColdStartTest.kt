@@ -1,0 +1,59 @@
+package com.bribenex.hk
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.memorycache.FrameClock
+import jalderel.pager.PagerRegistry
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** The launcher's start through the render activity, the start route and the app's Koin modules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w390dp-h844dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+class ColdStartTest {
+
+    @Test
+    fun aColdStartWithNoStoredSessionShowsTheWelcomePage() {
+        AndroidKeyStoreStandIn.install()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val render = Robolectric.buildActivity(JalderelRenderActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+
+        // The start route is worked out off the main thread; the page shows once it has drawn.
+        var texts = emptyList<String>()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && "注册" !in texts) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            FrameClock.tick()
+            texts = shownTexts(render)
+        }
+
+        val page = render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }
+        assertEquals("Welcome", page?.pageName)
+        assertTrue(texts.toString(), texts.containsAll(listOf("登录", "注册")))
+    }
+
+    private fun shownTexts(render: JalderelRenderActivity): List<String> {
+        val scene = render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }?.layoutSource?.scene() ?: return emptyList()
+        val out = ArrayList<String>()
+        fun walk(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.children.forEach { walk(it) }
+        }
+        scene.image.semanticsOwners.forEach { walk(it.rootSemanticsNode) }
+        return out
+    }
+}
