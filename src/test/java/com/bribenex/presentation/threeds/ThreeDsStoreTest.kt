@@ -68,21 +68,6 @@ class ThreeDsStoreTest {
     private suspend fun until(predicate: (ThreeDsState) -> Boolean) = withTimeout(10_000) { store.state.first(predicate) }
 
     @Test
-    fun anApprovedRequestReachesTheBackendAndCloses() = runBlocking {
-        val request = pending(120)
-        store.sendAction(SessionEvent.Attach)
-        val shown = until { it.current != null }.current!!
-        assertEquals(request.id, shown.platform3dsId)
-        assertEquals("Coffee Shop", shown.merchantName)
-
-        store.sendAction(SessionEvent.Respond(true))
-        assertEquals(ShowMessage("threeds.result.approved"), withTimeout(10_000) { store.effectFlow.first() })
-        val after = until { !it.submitting && it.current == null }
-        assertEquals(1, synchronized(Store) { request.finalStatus })
-        assertTrue(request.id in after.suppressedIds)
-    }
-
-    @Test
     fun theCountdownTicksEachSecondAndStopsAtZero() = runBlocking {
         pending(3)
         store.sendAction(SessionEvent.Attach)

@@ -2,15 +2,15 @@ package app.payment;
 
 import com.bribenex.presentation.threeds.ThreeDsStore;
 
-import events.SessionEvent;
+import threeds.SessionEvent;
 
-import o.G_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
-import scope.Scope2;
+import org.koin.core.scope.Scope;
 
 import streams.Subscription;
 
-public final class ThreeDsCleanupAction implements G_2 {
+public final class ThreeDsCleanupAction implements DisposableEffectResult {
     public final int kind;
     public final Object $tmp0;
 
@@ -19,12 +19,12 @@ public final class ThreeDsCleanupAction implements G_2 {
         this.$tmp0 = obj;
     }
 
-    @Override // o.G_2
-    public final void a() {
+    @Override
+    public final void dispose() {
         // The type of $tmp0 depends on kind. A mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ((ThreeDsStore) this.$tmp0).sendAction(SessionEvent.INSTANCE);
+                ((ThreeDsStore) this.$tmp0).sendAction(SessionEvent.Detach.INSTANCE);
                 return;
             case 1:
                 Subscription subscription = (Subscription) this.$tmp0;
@@ -45,9 +45,9 @@ public final class ThreeDsCleanupAction implements G_2 {
                     stepper.b();
                 }
                 return;
-            // Any kind above 3 or below 0 closes the Scope2.
+            // Any kind above 3 or below 0 closes the Koin scope.
             default:
-                ((Scope2) this.$tmp0).close();
+                ((Scope) this.$tmp0).close();
                 return;
         }
     }

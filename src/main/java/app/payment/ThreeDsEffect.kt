@@ -1,7 +1,7 @@
 package app.payment
 
 import app.session.events.Respond
-import app.session.events.ThreeDsDismissed
+import threeds.SessionEvent.Attach as ThreeDsDismissed
 import com.bribenex.presentation.threeds.ThreeDsStore
 
 /**
