@@ -5,6 +5,10 @@
  */
 package app.ui4;
 
+import androidx.compose.runtime.Composer;
+import app.payment.ThreeDsOverlay;
+import approval.PendingInfo;
+import kotlin.jvm.functions.Function1;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 
@@ -16,5 +20,35 @@ public final class AccountScreens {
     /** org.koin.core.parameter.parametersOf(value). */
     public static ParametersHolder newVarargsHolder(Object value) {
         return ParametersHolderKt.parametersOf(value);
+    }
+
+    /** app.payment.showPendingDialog(active): the 3-D Secure overlay over the page the user sees. */
+    public static void showPendingDialog(int changed, Composer composer, boolean active) {
+        ThreeDsOverlay.showPendingDialog(active, composer, changed);
+    }
+
+    /** app.payment.showPendingContent: a 3-D Secure request's sheet. */
+    public static void showPendingContent(PendingInfo info, long remainingSeconds, long totalSeconds, boolean enabled, boolean canRespond, Function1 onAction, Composer composer, int changed) {
+        ThreeDsOverlay.showPendingContent(info, remainingSeconds, totalSeconds, enabled, canRespond, onAction, composer, changed);
+    }
+
+    /** app.payment.showPendingDetails: a 3-D Secure request's merchant, card and time. */
+    public static void showPendingDetails(PendingInfo info, Composer composer, int changed) {
+        ThreeDsOverlay.showPendingDetails(info, composer, changed);
+    }
+
+    /** app.payment.showThreeDsPending: a 3-D Secure request's amount. */
+    public static void showThreeDsPending(PendingInfo info, Composer composer, int changed) {
+        ThreeDsOverlay.showThreeDsPending(info, composer, changed);
+    }
+
+    /** app.payment.PendingCountdown: the time left to answer, in words. */
+    public static void PendingCountdown(long remainingSeconds, Composer composer, int changed) {
+        ThreeDsOverlay.PendingCountdown(remainingSeconds, composer, changed);
+    }
+
+    /** app.payment.showCountdown: the time left as a ring. */
+    public static void showCountdown(long remainingSeconds, long totalSeconds, Composer composer, int changed) {
+        ThreeDsOverlay.showCountdown(remainingSeconds, totalSeconds, composer, changed);
     }
 }

@@ -1,12 +1,14 @@
 package app.payment;
 
-import n8.v_2;
+import kotlin.Unit;
 
-import o.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 import app.ui4.AccountScreens;
 
-public final class LongLambdaAction implements C8.e {
+public final class LongLambdaAction implements Function2 {
     public final long $progress;
     public final long $startTimeMillis;
     public final int $$changed;
@@ -20,13 +22,13 @@ public final class LongLambdaAction implements C8.e {
         this.$$changed = i;
     }
 
-    @Override // C8.e
-    public final Object g(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // The captured $$changed is ORed with 1 before it goes through o.d_2.V.
-        int updateChangedFlags = o.d_2.V(1 | this.$$changed);
+        // The captured $$changed is ORed with 1 before it goes through updateChangedFlags.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1 | this.$$changed);
         AccountScreens.showCountdown(this.$progress, this.$startTimeMillis, composer, updateChangedFlags);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,29 @@
 package app.payment;
 
-import C8.c_2;
+import kotlin.jvm.functions.Function1;
 
 import approval.PendingInfo;
 
-import n8.v_2;
+import kotlin.Unit;
 
-import o.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 import app.ui4.AccountScreens;
 
-public final class ComposeLambdaAction implements C8.e {
+public final class ComposeLambdaAction implements Function2 {
     public final PendingInfo $info;
     public final long $startMillis;
     public final long $timeoutMillis;
     public final boolean $showDetails;
     public final boolean $showActions;
-    public final c_2 $onAction;
+    public final Function1 $onAction;
 
     /**
-     * The last int argument is not stored. Flags always come from o.d_2.V(1).
+     * The last int argument is not stored. Flags always come from RecomposeScopeImplKt.updateChangedFlags(1).
      */
-    public ComposeLambdaAction(PendingInfo info, long startMillis, long timeoutMillis, boolean showDetails, boolean showActions, c_2 onAction, int i) {
+    public ComposeLambdaAction(PendingInfo info, long startMillis, long timeoutMillis, boolean showDetails, boolean showActions, Function1 onAction, int i) {
         this.$info = info;
         this.$startMillis = startMillis;
         this.$timeoutMillis = timeoutMillis;
@@ -30,14 +32,14 @@ public final class ComposeLambdaAction implements C8.e {
         this.$onAction = onAction;
     }
 
-    @Override // C8.e
-    public final Object g(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int updateChangedFlags = o.d_2.V(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Forwards all six captured values unchanged, in constructor order, with the composer and
         // flags last.
         AccountScreens.showPendingContent(this.$info, this.$startMillis, this.$timeoutMillis, this.$showDetails, this.$showActions, this.$onAction, composer, updateChangedFlags);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

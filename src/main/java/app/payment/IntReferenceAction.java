@@ -2,13 +2,15 @@ package app.payment;
 
 import approval.PendingInfo;
 
-import n8.v_2;
+import kotlin.Unit;
 
-import o.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 import app.ui4.AccountScreens;
 
-public final class IntReferenceAction implements C8.e {
+public final class IntReferenceAction implements Function2 {
     public final PendingInfo $info;
     public final int kind;
 
@@ -20,23 +22,23 @@ public final class IntReferenceAction implements C8.e {
         this.$info = pendingInfo;
     }
 
-    @Override // C8.e
-    public final Object g(Object obj, Object obj2) {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
         // Kind 0 shows details for $info and any other kind calls showThreeDsPending. obj must be
-        // a p_2 and obj2 a Number.
+        // a Composer and obj2 a Number.
         switch (this.kind) {
             case 0:
-                p_2 composer = (p_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags = o.d_2.V(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AccountScreens.showPendingDetails(this.$info, composer, updateChangedFlags);
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
-                p_2 composer2 = (p_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags2 = o.d_2.V(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 AccountScreens.showThreeDsPending(this.$info, composer2, updateChangedFlags2);
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.coroutines;
 
-import app.api.ApiResponse;
-import app.runtime.Continuation;
+import io.ktor.client.statement.HttpResponse;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProducerContinuation extends Continuation {
-    public ApiResponse delegate;
+public final class ProducerContinuation extends ContinuationImpl {
+    public HttpResponse delegate;
     public Object result;
     public int label;
     public final ThreeDsRepository owner;
