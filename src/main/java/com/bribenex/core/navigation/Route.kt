@@ -52,8 +52,8 @@ sealed interface Route {
   /** 申请虚拟卡。 */
   data object ApplyCard : Route { override val requiresAuth = true }
 
-  /** 卡详情路由的基类。 */
-  abstract class CardDetail : Route
+  /** 卡详情页。 */
+  data class CardDetail(val cardId: String) : Route { override val requiresAuth = true }
 
   /** 卡片敏感信息页。 */
   data class CardSensitive(
