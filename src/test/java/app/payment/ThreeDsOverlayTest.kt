@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,12 +14,14 @@ import app.session2.SequencedEvents
 import app.time.SystemClock2
 import app.ui.text.AppTheme
 import com.bribenex.presentation.threeds.ThreeDsStore
+import com.bribenex.ui.theme.ThemedComposeContainer
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import locals.CompositionLocals
 import navigation.AccountStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +41,7 @@ import standin.client
 import threeds.ThreeDsAnalytics
 import threeds.ThreeDsGateway
 
-/** The 3-D Secure overlay over a page, with its store's real calls against the backend stand-in. */
+/** The 3-D Secure overlay over the page in front, with its store's real calls against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ThreeDsOverlayTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -57,7 +60,10 @@ class ThreeDsOverlayTest {
         AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Default),
     )
     private val storeModule = module { single { store } }.also { loadKoinModules(it) }
-    private val scene = ImageComposeScene(400, 900, Density(1f)) { AppTheme.Theme { showPendingDialog(true) } }
+    private val page = object : ThemedComposeContainer() {}.also { it.viewModelHolder.value.activeOwner.value = it.ownerToken }
+    private val scene = ImageComposeScene(400, 900, Density(1f)) {
+        CompositionLocalProvider(CompositionLocals.localView provides page) { AppTheme.Theme { AppTheme.Theme {} } }
+    }
     private var frame = 0L
 
     @After

@@ -7,7 +7,10 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.locale.Language
 import app.locale.LocaleManager2
+import app.payment.showPendingDialog
 import app.theme.ThemeStore
+import com.bribenex.ui.theme.ThemedComposeContainer
+import locals.CompositionLocals
 
 object AppTheme {
     /**
@@ -108,7 +111,8 @@ object AppTheme {
 
     /**
      * If isDark is null, the stored dark-mode setting decides the palette. Both the locale and the
-     * chosen palette are provided to content.
+     * chosen palette are provided to content. The page's outermost theme then shows the 3-D Secure
+     * overlay while its page is the one in front (ContentLambda kind 0).
      */
     @Composable
     @JvmStatic
@@ -118,6 +122,10 @@ object AppTheme {
         val darkState = ThemeStore.darkModeFlow.collectAsState()
         // An explicit isDark takes precedence over the stored setting.
         val value = if (isDark ?: darkState.value) DarkColors else LightColors
-        CompositionLocalProvider(colorsLocal provides value, themeLocal provides localeState.value, content = content)
+        val container = CompositionLocals.localView.current as? ThemedComposeContainer
+        CompositionLocalProvider(colorsLocal provides value, themeLocal provides localeState.value, CompositionLocals.localView provides null, content = content)
+        // Compared by identity, so only the page that holds the owner token shows the overlay.
+        val ownerMatch = container != null && container.viewModelHolder.value.activeOwner.collectAsState().value === container.ownerToken
+        showPendingDialog(ownerMatch)
     }
 }
