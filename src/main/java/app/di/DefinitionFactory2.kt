@@ -16,6 +16,8 @@ import app.auth.AuthRepository2
 import app.auth.CredentialHelper
 import app.auth.SecureStorage
 import app.auth.SessionStore
+import app.session2.AuthSession
+import app.session2.CardActionDelegate
 import app.auth3.ClearPendingAction
 import app.auth5.AccountRepository
 import app.auth5.ObserverRegistry
@@ -440,6 +442,7 @@ internal class DefinitionFactory2(private val id: Int) : Function2<Scope, Parame
     // shares whatever key PublicKeyProvider supplies.
     RsaOaepEncryptor(publicKeyProvider)
   }
-    else -> SessionStore(p1.get<SecureStorage>(SecureStorage::class, null, null))
+    // The session store under the language check and the login state, as ActionDispatcher kind 28 builds it.
+    else -> AuthSession(CardActionDelegate(SessionStore(p1.get<SecureStorage>(SecureStorage::class, null, null)), p1.get(), p1.get()), p1.get())
   }
 }

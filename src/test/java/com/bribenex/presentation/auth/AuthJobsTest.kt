@@ -6,8 +6,6 @@ import app.auth.AuthRepository2
 import app.auth.AuthService
 import app.auth.CredentialHelper
 import app.auth.DeactivationService
-import app.auth.SecureStorage
-import app.auth.SessionStore
 import app.auth3.CodeChanged
 import app.auth3.CodeChangedEvent
 import app.auth3.CodeChangedIntent
@@ -104,6 +102,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import legal.LegalLinks
+import navigation.AccountStatus
+import app.session2.UserStatePresenter
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -141,7 +142,8 @@ class AuthJobsTest {
     fun start() {
         AndroidKeyStoreStandIn.install()
         server = StandIn()
-        session = SessionStore(SecureStorage(context, BuildType.DEBUG))
+        // The app's session: the store under the login state, as Koin hands it on.
+        session = GlobalContext.get().get()
         raw = client()
         // The signed client carries the saved session's token, as the app's client does.
         signed = client().also { c ->
@@ -209,6 +211,8 @@ class AuthJobsTest {
         wait { effects.firstOrNull { it == LoginSucceeded } }
         assertEquals("login@example.com", session.getSnapshot()?.email)
         assertEquals(TOKEN_NAME, session.getTokenName())
+        // The guards now see a signed-in user, so Main opens.
+        assertEquals(AccountStatus.LOGGED_UNVERIFIED, GlobalContext.get().get<UserStatePresenter>().userStateFlow.value)
     }
 
     @Test

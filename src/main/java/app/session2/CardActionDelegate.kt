@@ -10,8 +10,8 @@ import app.session.SessionLease
 /**
  * 转发认证操作到 [api]，并在会话持久化后重新评估语言偏好。
  */
-class CardActionDelegate(
-    private val api: SessionStore,
+internal class CardActionDelegate(
+    internal val api: SessionStore,
     private val prefs: LanguageRepository,
     private val languageStore: LanguagePreferences,
 ) : ApiService {
@@ -21,8 +21,8 @@ class CardActionDelegate(
         snapshot: SessionSnapshot,
     ): SessionLease {
         val lease = api.save(
-            accessToken = accessToken,
-            refreshToken = refreshToken,
+            token = accessToken,
+            tokenName = refreshToken,
             snapshot = snapshot
         )
         // Runs only after the store save returns, so a throwing save leaves the language
@@ -37,7 +37,7 @@ class CardActionDelegate(
     override suspend fun clearIfVersion(version: Long?): Boolean =
         api.clearIfVersion(version)
 
-    override suspend fun currentState(): SessionStateMachine =
+    override suspend fun currentState(): SessionLease =
         api.currentState()
 
     override suspend fun persistIfVersion(
@@ -57,7 +57,7 @@ class CardActionDelegate(
         api.matchesVersion(version)
 
 
-    override suspend fun getToken(): SessionLease? =
+    override suspend fun getToken(): String? =
         api.getToken()
 
     override suspend fun getSnapshot(): SessionSnapshot? =
