@@ -20,6 +20,9 @@ package runner
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -93,7 +96,7 @@ object DeviceRunner {
                         "screen" -> Unit
                         "tap" -> tap(rest)
                         "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
-                        "back" -> { touchShownPage(); top()?.onBackPressed() }
+                        "back" -> back()
                         "shot" -> shot(rest)
                         "launch" -> launch(Intent(Intent.ACTION_MAIN).apply {
                             rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
@@ -207,13 +210,16 @@ object DeviceRunner {
             (top() as? JalderelRenderActivity)?.bridge?.renderView?.pagerId?.let { NativeBridge.currentPagerId = it }
         }
 
+        /** What the page shows, dialogs first: parts moved off the screen sideways (the hidden tabs) are left out. */
         private fun nodes(): List<SemanticsNode> {
             val out = ArrayList<SemanticsNode>()
-            fun walk(n: SemanticsNode) {
+            fun walk(n: SemanticsNode, width: Float) {
+                if (n.positionInRoot.x >= width || n.positionInRoot.x + n.size.width < 0f) return
                 out += n
-                n.children.forEach { walk(it) }
+                n.children.forEach { walk(it, width) }
             }
-            scene()?.image?.semanticsOwners?.forEach { walk(it.rootSemanticsNode) }
+            // A dialog's layer comes first: it is what a finger meets.
+            scene()?.image?.semanticsOwners?.reversed()?.forEach { walk(it.rootSemanticsNode, it.rootSemanticsNode.boundsInRoot.right) }
             return out
         }
 
@@ -268,9 +274,24 @@ object DeviceRunner {
             val image = scene()!!.image
             val at = node.boundsInRoot.center
             touchShownPage()
+            image.sendPointerEvent(PointerEventType.Move, at)
             image.sendPointerEvent(PointerEventType.Press, at)
             settle(50)
             image.sendPointerEvent(PointerEventType.Release, at)
+        }
+
+        /** The back button: a dialog over the page takes it first, as on the phone; else the activity. */
+        @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+        private fun back() {
+            touchShownPage()
+            val image = scene()?.image
+            if (image == null || image.semanticsOwners.size < 2) return top()?.onBackPressed() ?: Unit
+            for (type in listOf(KeyEventType.KeyDown, KeyEventType.KeyUp)) image.sendKeyEvent(KeyEvent(Key.Escape, type))
+            // The pointer then meets the page again once the dialog has gone.
+            settle(100)
+            val away = androidx.compose.ui.geometry.Offset(-10f, -10f)
+            image.sendPointerEvent(PointerEventType.Press, away)
+            image.sendPointerEvent(PointerEventType.Release, away)
         }
 
         private fun type(field: String, text: String) {

@@ -25,7 +25,7 @@ class AboutPage : ThemedComposeContainer() {
 
     override fun onCreateContent() {
         super.onCreateContent()
-        setContent(AboutPageLambda(this))
+        setContent { AboutPageLambda(this)() }
     }
 
     override fun onCreate() {
