@@ -73,6 +73,8 @@ object DeviceRunner {
         fun run() {
             // The phone's keystore, which keeps the key of the stored session.
             AndroidKeyStoreStandIn.install()
+            // The person allows the camera when the app asks.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
             // The app's own environment setting points it at the backend stand-in, as the developer
             // tools would.
             System.getenv("STAND_IN_URL")?.let {
@@ -95,7 +97,7 @@ object DeviceRunner {
                         "quit" -> return
                         "screen" -> Unit
                         "tap" -> tap(rest)
-                        "type" -> type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+                        "type" -> typeInto(rest)
                         "back" -> back()
                         "shot" -> shot(rest)
                         "launch" -> launch(Intent(Intent.ACTION_MAIN).apply {
@@ -164,7 +166,9 @@ object DeviceRunner {
                         }
                     }
                     stack.lastOrNull()?.pause()
-                    val started = Robolectric.buildActivity(cls, intent).setup()
+                    // Started with a copy: starting names the class on the intent, and the result is
+                    // matched to the request as it was asked for.
+                    val started = Robolectric.buildActivity(cls, Intent(intent)).setup()
                     stack += started
                     if (forResult != null && caller != null) resultFor[started.get()] = caller to intent
                 }
@@ -292,6 +296,15 @@ object DeviceRunner {
             val away = androidx.compose.ui.geometry.Offset(-10f, -10f)
             image.sendPointerEvent(PointerEventType.Press, away)
             image.sendPointerEvent(PointerEventType.Release, away)
+        }
+
+        /** The field is named by the longest start of [rest] that a field's label shows; the text follows. */
+        private fun typeInto(rest: String) {
+            val fields = nodes().filter { SemanticsActions.SetText in it.config }.map { label(it) }
+            val cut = rest.indices.filter { rest[it] == ' ' }.reversed()
+                .firstOrNull { i -> fields.any { it.contains(rest.substring(0, i), ignoreCase = true) } }
+                ?: rest.indexOf(' ').takeIf { it >= 0 } ?: rest.length
+            type(rest.substring(0, cut), rest.substring(cut).removePrefix(" "))
         }
 
         private fun type(field: String, text: String) {
