@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -32,18 +33,34 @@ class ColdStartTest {
         val render = Robolectric.buildActivity(JalderelRenderActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
 
         // The start route is worked out off the main thread; the page shows once it has drawn.
+        val texts = waitForTexts(render) { "注册" in it }
+
+        val page = render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }
+        assertEquals("Welcome", page?.pageName)
+        assertTrue(texts.toString(), texts.containsAll(listOf("登录", "注册")))
+    }
+
+    @Test
+    fun theAboutPageOpensWithItsEntries() {
+        AndroidKeyStoreStandIn.install()
+        val intent = Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "About")
+        val render = Robolectric.buildActivity(JalderelRenderActivity::class.java, intent).setup().get()
+        // Its content composes: the page's content class is called as the composable it is.
+        val texts = waitForTexts(render) { it.isNotEmpty() }
+        assertEquals("About", render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }?.pageName)
+        assertTrue(texts.toString(), texts.isNotEmpty())
+    }
+
+    private fun waitForTexts(render: JalderelRenderActivity, done: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
         val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end && "注册" !in texts) {
+        while (System.currentTimeMillis() < end && !done(texts)) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             FrameClock.tick()
             texts = shownTexts(render)
         }
-
-        val page = render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }
-        assertEquals("Welcome", page?.pageName)
-        assertTrue(texts.toString(), texts.containsAll(listOf("登录", "注册")))
+        return texts
     }
 
     private fun shownTexts(render: JalderelRenderActivity): List<String> {
