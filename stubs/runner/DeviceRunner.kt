@@ -278,7 +278,6 @@ object DeviceRunner {
             val image = scene()!!.image
             val at = node.boundsInRoot.center
             touchShownPage()
-            image.sendPointerEvent(PointerEventType.Move, at)
             image.sendPointerEvent(PointerEventType.Press, at)
             settle(50)
             image.sendPointerEvent(PointerEventType.Release, at)

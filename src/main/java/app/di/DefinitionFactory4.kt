@@ -56,14 +56,10 @@ class DefinitionFactory4(unused: Int, val kind: Int) : Function2<Any?, Any?, Any
                 val sessionStore = scopeImpl.get(UserStatePresenter::class, null, null) as UserStatePresenter
                 // The store gets its own coroutine scope on the background dispatcher, separate
                 // from the dispatchers object passed alongside it.
-                val scopeCtx = CoroutineScope(
-                    SupervisorJob().plus(
-                        (scopeImpl.get(AppDispatchers::class, null, null) as AppDispatchers).defaultDispatcher,
-                    ),
-                )
-                val defaultDispatcher = scopeImpl.get(AppDispatchers::class, null, null) as AppDispatchers
+                val dispatchers = scopeImpl.get(AppDispatchers::class, null, null) as AppDispatchers
+                val scopeCtx = CoroutineScope(SupervisorJob().plus(dispatchers.defaultDispatcher))
                 @Suppress("UNCHECKED_CAST")
-                val store = ThreeDsStore(gateway, analytics, events, sessionStore.userStateStream as StateFlow<AccountStatus>, scopeCtx, defaultDispatcher)
+                val store = ThreeDsStore(gateway, analytics, events, sessionStore.userStateStream as StateFlow<AccountStatus>, scopeCtx, dispatchers)
                 val obs = scopeImpl.get(ObserverRegistry::class, null, null) as ObserverRegistry
                 // The store is added to the ObserverRegistry before it is returned. Each creation
                 // therefore adds one observer.

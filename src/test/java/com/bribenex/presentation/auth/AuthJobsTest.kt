@@ -50,7 +50,6 @@ import app.auth6.RegisterResult
 import app.auth6.ReportResult
 import app.auth6.UnbindResult
 import app.config3.AppConfig2
-import app.config3.BuildType
 import app.crypto.PublicKeyProvider
 import app.crypto.RsaOaepEncryptor
 import app.device.DeviceRepository
