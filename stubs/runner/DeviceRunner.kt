@@ -20,6 +20,10 @@ package runner
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.WebView
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
@@ -52,6 +56,8 @@ import org.robolectric.annotation.LooperMode
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 object DeviceRunner {
@@ -232,6 +238,19 @@ object DeviceRunner {
             n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
         ).joinToString(" ").trim()
 
+        private fun webViews(view: View): List<WebView> = when (view) {
+            is WebView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The text of the page a Web view shows, as its engine would fetch it (Robolectric's has none). */
+        private fun pageText(url: String): String? = runCatching {
+            if (!url.startsWith("http")) return null
+            val html = (URL(url).openConnection() as HttpURLConnection).run { (if (responseCode >= 400) errorStream else inputStream).bufferedReader().readText() }
+            html.replace(Regex("(?s)<(title|script|style)>.*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
+        }.getOrNull()
+
         private fun printScreen() {
             val activity = top()
             val page = (activity as? JalderelRenderActivity)?.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }
@@ -245,6 +264,13 @@ object DeviceRunner {
                     SemanticsActions.OnClick in c && text.isNotEmpty() -> println("button: $text")
                     text.isNotEmpty() -> println("text: $text")
                 }
+            }
+            val window = activity?.window
+            if (window != null && window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0) println("(secure window)")
+            window?.decorView?.let(::webViews)?.forEach { web ->
+                val url = shadowOf(web).lastLoadedUrl ?: return@forEach
+                println("web: $url")
+                pageText(url)?.let { println("web text: $it") }
             }
             System.out.flush()
         }
