@@ -18,6 +18,9 @@
 package runner
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -114,6 +117,10 @@ object DeviceRunner {
                             rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
                         })
                         "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                        "clipboard" -> println("clipboard: ${context().getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text}")
+                        "notifications" -> shadowOf(context().getSystemService(NotificationManager::class.java)!!).allNotifications.forEach {
+                            println("notification [${it.channelId}] ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+                        }
                         else -> println("unknown command: $word")
                     }
                 } catch (e: Throwable) {
@@ -123,6 +130,8 @@ object DeviceRunner {
                 printScreen()
             }
         }
+
+        private fun context() = RuntimeEnvironment.getApplication()
 
         private fun launch(intent: Intent) {
             intent.setClass(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
@@ -281,20 +290,25 @@ object DeviceRunner {
          */
         private fun find(text: String, want: (SemanticsNode) -> Boolean): SemanticsNode {
             fun match(): SemanticsNode? {
-                val all = nodes().filter(want)
+                // What a finger can press comes before a text that only shows the same words.
+                val all = nodes().filter(want).sortedByDescending { SemanticsActions.OnClick in it.config }
                 return all.firstOrNull { label(it) == text } ?: all.firstOrNull { label(it).contains(text, ignoreCase = true) }
             }
             val screen = scene()?.image?.semanticsOwners?.firstOrNull()?.rootSemanticsNode?.boundsInRoot
-            repeat(20) {
+            // Down a screen at a time, and up once the end is reached.
+            var down = true
+            repeat(40) {
                 val node = match()
                 if (node != null && (screen == null || screen.contains(node.boundsInRoot.center))) return node
                 val scroller = node?.let { n -> generateSequence(n.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } }
                     ?: nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }
                     ?: return node ?: error("nothing shows \"$text\"")
-                val by = if (node != null && screen != null) node.boundsInRoot.center.y - screen.center.y else scroller.boundsInRoot.height * 0.8f
+                val by = if (node != null && screen != null) node.boundsInRoot.center.y - screen.center.y
+                    else scroller.boundsInRoot.height * if (down) 0.8f else -0.8f
                 val moved = scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, by) ?: false
                 settle(400)
-                if (!moved) return node ?: error("nothing shows \"$text\"")
+                if (!moved && node == null && down) down = false
+                else if (!moved) return node ?: error("nothing shows \"$text\"")
             }
             return match() ?: error("nothing shows \"$text\"")
         }
