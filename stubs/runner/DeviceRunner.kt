@@ -102,6 +102,8 @@ object DeviceRunner {
                 val word = line.substringBefore(' ')
                 val rest = line.substringAfter(' ', "").trim()
                 try {
+                    // The host's calls into the core entry come from the page shown, as on the phone.
+                    touchShownPage()
                     when (word) {
                         "quit" -> return
                         "screen" -> Unit
@@ -135,6 +137,8 @@ object DeviceRunner {
 
         private fun launch(intent: Intent) {
             intent.setClass(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
+            // The page shown goes to the background while the launcher hands the launch on.
+            stack.lastOrNull()?.pause()
             stack += Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
             settle(1500)
             printScreen()
@@ -170,13 +174,13 @@ object DeviceRunner {
                     }
                 }
                 if (caller != null && caller.javaClass == cls && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
-                    stack.last().newIntent(intent)
+                    stack.last().pause().newIntent(intent).resume()
                 } else {
                     if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
                         val i = stack.indexOfLast { it.get().javaClass == cls }
                         if (i >= 0) {
                             while (stack.size > i + 1) stack.removeAt(stack.size - 1).pause().stop().destroy()
-                            stack.last().newIntent(intent)
+                            stack.last().pause().newIntent(intent).resume()
                             continue
                         }
                     }
