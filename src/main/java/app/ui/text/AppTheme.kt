@@ -127,5 +127,6 @@ object AppTheme {
         // Compared by identity, so only the page that holds the owner token shows the overlay.
         val ownerMatch = container != null && container.viewModelHolder.value.activeOwner.collectAsState().value === container.ownerToken
         showPendingDialog(ownerMatch)
+        gate.content(ownerMatch)
     }
 }

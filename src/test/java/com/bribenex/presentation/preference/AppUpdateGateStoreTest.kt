@@ -28,6 +28,19 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import app.locale.LocalizedStrings
+import app.ui.text.AppTheme
+import com.bribenex.ui.theme.ThemedComposeContainer
+import locals.CompositionLocals
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateGateStoreTest {
@@ -51,6 +64,34 @@ class AppUpdateGateStoreTest {
 
     private suspend fun AppUpdateGateStore.await(check: (AppUpdateGateState) -> Boolean) =
         withTimeout(10_000) { state.first(check) }
+
+    @Test
+    fun thePageInFrontShowsTheBlock() = runBlocking {
+        val store = newStore()
+        val storeModule = module { single { store } }.also { loadKoinModules(it) }
+        val page = object : ThemedComposeContainer() {}.also { it.viewModelHolder.value.activeOwner.value = it.ownerToken }
+        val scene = ImageComposeScene(400, 900, Density(1f)) {
+            CompositionLocalProvider(CompositionLocals.localView provides page) { AppTheme.Theme {} }
+        }
+        try {
+            store.sendAction(Checked(Success(info("1.2.0", "1.1.1")), null))
+            store.await { it.blocked }
+            val action = LocalizedStrings.format("preference.about.update.action")
+            val end = System.currentTimeMillis() + 10_000
+            var texts = emptyList<String>()
+            while (action !in texts && System.currentTimeMillis() < end) {
+                scene.render(System.nanoTime()).close()
+                val nodes = ArrayList<SemanticsNode>()
+                fun walk(n: SemanticsNode) { nodes += n; n.children.forEach(::walk) }
+                scene.semanticsOwners.forEach { walk(it.rootSemanticsNode) }
+                texts = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+            }
+            assertTrue(texts.toString(), action in texts)
+        } finally {
+            scene.close()
+            unloadKoinModules(storeModule)
+        }
+    }
 
     @Test
     fun aVersionBelowTheMinimumBlocksUntilTheUpdateOpens() = runBlocking {
