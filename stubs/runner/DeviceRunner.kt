@@ -119,8 +119,8 @@ object DeviceRunner {
                             rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
                         })
                         "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
-                        "clipboard" -> println("clipboard: ${context().getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text}")
-                        "notifications" -> shadowOf(context().getSystemService(NotificationManager::class.java)!!).allNotifications.forEach {
+                        "clipboard" -> println("clipboard: ${RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text}")
+                        "notifications" -> shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!).allNotifications.forEach {
                             println("notification [${it.channelId}] ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
                         }
                         else -> println("unknown command: $word")
@@ -132,8 +132,6 @@ object DeviceRunner {
                 printScreen()
             }
         }
-
-        private fun context() = RuntimeEnvironment.getApplication()
 
         private fun launch(intent: Intent) {
             intent.setClass(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
@@ -257,8 +255,12 @@ object DeviceRunner {
             else -> emptyList()
         }
 
-        /** The text of the page a Web view shows, as its engine would fetch it (Robolectric's has none). */
-        private fun pageText(url: String): String? = runCatching {
+        /** The text of each page a Web view loaded, fetched once as its engine would (Robolectric's has none). */
+        private val pageTexts = HashMap<String, String?>()
+
+        private fun pageText(url: String): String? = pageTexts.getOrPut(url) { fetchText(url) }
+
+        private fun fetchText(url: String): String? = runCatching {
             if (!url.startsWith("http")) return null
             val html = (URL(url).openConnection() as HttpURLConnection).run { (if (responseCode >= 400) errorStream else inputStream).bufferedReader().readText() }
             html.replace(Regex("(?s)<(title|script|style)>.*?</\\1>|<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim()
@@ -330,7 +332,6 @@ object DeviceRunner {
         /** The back button: a dialog over the page takes it first, as on the phone; else the activity. */
         @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
         private fun back() {
-            touchShownPage()
             val image = scene()?.image
             if (image == null || image.semanticsOwners.size < 2) return top()?.onBackPressed() ?: Unit
             for (type in listOf(KeyEventType.KeyDown, KeyEventType.KeyUp)) image.sendKeyEvent(KeyEvent(Key.Escape, type))
