@@ -85,8 +85,8 @@ private fun ContactSupportSheet(opening: Boolean, send: (ContactSupportIntent) -
 }
 
 /**
- * What a tap on a profile row does, told apart by the row's icon: the security and account rows
- * open their pages, support opens its sheet, and the destructive row asks to log out.
+ * What a tap on a profile row does, told apart by the row's icon: the security, account and
+ * referral rows open their pages, support opens its sheet, and the destructive row asks to log out.
  */
 fun ProfileRuntime.onRowClick(row: SettingsRowData, user: UserProfile?, onDeepLink: (String) -> Unit) {
     if (row.destructive) {
@@ -101,6 +101,7 @@ fun ProfileRuntime.onRowClick(row: SettingsRowData, user: UserProfile?, onDeepLi
         "ic_row_theme.png" -> navigator.navigate(Route.Settings(SettingsSection.THEME))
         "ic_row_support.png" -> contactStore.sendAction(ContactSupportIntent.SupportRequested)
         "ic_row_about.png" -> navigator.navigate(Route.About)
+        "ic_row_referral.png" -> navigator.navigate(Route.Referral)
         "ic_row_devtools.png" -> navigator.navigate(Route.DevTools)
     }
 }

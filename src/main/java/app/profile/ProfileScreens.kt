@@ -124,6 +124,7 @@ fun SettingsScreen(
         val supportRows = listOf(
             SettingsRowData(I18n.text("support.contact.title"), iconAsset = "ic_row_support.png"),
             SettingsRowData(I18n.text("uikit.settings.about"), iconAsset = "ic_row_about.png"),
+            SettingsRowData(I18n.text("profile.entry.referral"), iconAsset = "ic_row_referral.png"),
         )
         val devToolsRows = if (devToolsEnabled) {
             listOf(SettingsRowData(I18n.text("devtools.entry"), iconAsset = "ic_row_devtools.png"))
