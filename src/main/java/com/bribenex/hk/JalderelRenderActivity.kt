@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import app.di.loadRoutes
 import app.dispatch.TaskRunnable2
 import app.hk.render.ActivityPageCallback
+import app.hk.render.renderCoroutine
 import app.network.DispatchLambda
 import app.page.RenderPageHost
 import app.push.PushNotificationHelper
@@ -39,7 +40,10 @@ class JalderelRenderActivity : Activity() {
     var bridge: RenderBridge? = null
     var pageLayout: FrameLayout? = null
 
-    /** Works out the start route while this activity shows "router"; it ends with the activity. */
+    /**
+     * Works out the start route while this activity shows "router" and keeps the status bar on the
+     * theme; it ends with the activity.
+     */
     private val startScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,6 +51,7 @@ class JalderelRenderActivity : Activity() {
         hrContainerView = FrameLayout(this)
         setContentView(hrContainerView)
         activityRefs.add(WeakReference(this))
+        startScope.launch { renderCoroutine() }
         val data = intent.getStringExtra("pageData")
         openPage(intent.getStringExtra("pageName") ?: "router", data?.let { JSONObject(it) })
         PushNotificationHelper.handlePushIntent(intent)

@@ -5,9 +5,12 @@ import app.config3.BuildType
 import app.di.ActivityTracker
 import app.di.AppModules2
 import app.di.modules.CoreModule
+import app.hk.render.LocaleInitCoroutine
 import app.prefs.SyncKeyValueStore
 import app.time.SystemClock2
 import com.bumptech.glide.d_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
@@ -15,7 +18,8 @@ import org.koin.core.module.Module
 
 /**
  * The app's process entry: keeps the application for code without a context, tracks the current
- * activity and starts Koin with the app's modules and the environment's config.
+ * activity, starts Koin with the app's modules and the environment's config, and keeps the system's
+ * locale for the app on the app's language.
  */
 class KRApplication : Application() {
 
@@ -33,6 +37,8 @@ class KRApplication : Application() {
         // Where the render crash handler stamps a crash's time, for the start's crash-loop count.
         d_2.b = koin.get<SyncKeyValueStore>()
         d_2.c = koin.get<SystemClock2>()
+        // The system's locale for the app follows the app's language.
+        MainScope().launch { LocaleInitCoroutine(this@KRApplication).run() }
     }
 
     override fun onTerminate() {

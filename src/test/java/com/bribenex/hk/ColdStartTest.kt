@@ -2,10 +2,13 @@ package com.bribenex.hk
 
 import android.content.Intent
 import android.os.Looper
+import android.view.WindowInsetsController
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.memorycache.FrameClock
+import app.theme.ThemeMode
+import app.theme.ThemeStore
 import jalderel.pager.PagerRegistry
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
@@ -49,6 +52,25 @@ class ColdStartTest {
         val texts = waitForTexts(render) { it.isNotEmpty() }
         assertEquals("About", render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }?.pageName)
         assertTrue(texts.toString(), texts.isNotEmpty())
+    }
+
+    @Test
+    fun theStatusBarFollowsTheTheme() {
+        AndroidKeyStoreStandIn.install()
+        val intent = Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "About")
+        val render = Robolectric.buildActivity(JalderelRenderActivity::class.java, intent).setup().get()
+        val light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+        try {
+            for (mode in listOf(ThemeMode.DARK, ThemeMode.LIGHT)) {
+                ThemeStore.modeState.value = mode
+                ThemeStore.commit()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(mode.name, if (mode == ThemeMode.DARK) 0 else light, render.window.insetsController!!.systemBarsAppearance and light)
+            }
+        } finally {
+            ThemeStore.modeState.value = ThemeMode.SYSTEM
+            ThemeStore.commit()
+        }
     }
 
     private fun waitForTexts(render: JalderelRenderActivity, done: (List<String>) -> Boolean): List<String> {

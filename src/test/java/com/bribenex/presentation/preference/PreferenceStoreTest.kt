@@ -1,5 +1,6 @@
 package com.bribenex.presentation.preference
 
+import android.os.Looper
 import app.about.LocaleSelected
 import app.about.PreferenceLoadIntent
 import app.about.ThemeModeSelected
@@ -39,6 +40,8 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.Store
 import server.TOKEN_NAME
 
@@ -89,6 +92,9 @@ class PreferenceStoreTest {
             withTimeout(10_000) {
                 while (DocumentSource(themes, dispatchers).loadPreferences() != AppPrefs(Language.EN, ThemeMode.DARK)) delay(50)
             }
+            // The system's locale for the app follows.
+            val locales = RuntimeEnvironment.getApplication().getSystemService(android.app.LocaleManager::class.java)!!
+            withTimeout(10_000) { while (locales.applicationLocales.toLanguageTags() != Language.EN.tag) { shadowOf(Looper.getMainLooper()).idle(); delay(50) } }
             // And the server is told the account's language.
             withTimeout(10_000) { while (synchronized(Store) { user.language } != "en-US") delay(50) }
             assertEquals(AppPrefs(Language.EN, ThemeMode.DARK), store.state.value.let { AppPrefs(it.locale, it.themeMode) })

@@ -13,7 +13,7 @@ class LocaleUpdateCoroutine(private val application: KRApplication) {
         // shared resource configuration in place.
         if (Build.VERSION.SDK_INT >= 33) {
             val systemService = application.getSystemService(LocaleManager::class.java)
-            systemService.applicationLocales = locales
+            systemService?.applicationLocales = locales
         } else {
             val resources = application.resources
             val configuration = application.resources.configuration
