@@ -10,6 +10,8 @@
  *   launch KEY=VALUE ...   launches the app again with those extras, as a tapped push does
  *   push KEY=VALUE ...     delivers a push message with that data to the running app
  *   wait SECONDS           lets the app run for that long
+ *   navigate URL           the page in the Web view moves to URL, as a link in it would
+ *   camera                 the page in the Web view asks for the camera
  *   quit
  * The screen is printed after each command. With STAND_IN_URL set (e.g. http://127.0.0.1:8080), the
  * app's environment setting points it at the backend stand-in there. It creates the app's own classes and supplies no page,
@@ -22,10 +24,15 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsetsController
 import android.view.WindowManager
+import android.webkit.PermissionRequest
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
@@ -82,8 +89,6 @@ object DeviceRunner {
         fun run() {
             // The phone's keystore, which keeps the key of the stored session.
             AndroidKeyStoreStandIn.install()
-            // The person allows the camera when the app asks.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
             // The app's own environment setting points it at the backend stand-in, as the developer
             // tools would.
             System.getenv("STAND_IN_URL")?.let {
@@ -119,6 +124,8 @@ object DeviceRunner {
                             rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
                         })
                         "wait" -> settle((rest.toDoubleOrNull() ?: 1.0).times(1000).toLong())
+                        "navigate" -> navigate(rest)
+                        "camera" -> askCamera()
                         "clipboard" -> println("clipboard: ${RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text}")
                         "notifications" -> shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!).allNotifications.forEach {
                             println("notification [${it.channelId}] ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
@@ -163,6 +170,8 @@ object DeviceRunner {
                 val forResult = caller?.let { shadowOf(it) }?.peekNextStartedActivityForResult()
                     ?.takeIf { it.intent.filterEquals(intent) }
                     ?.also { shadowOf(caller).nextStartedActivityForResult }
+                // The system's permission dialog: the person's answer comes from allowAsked.
+                if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
                 val cls = when {
                     intent.component != null -> Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                     ImagePickerStandIn.answers(intent) -> ImagePickerStandIn::class.java
@@ -202,6 +211,46 @@ object DeviceRunner {
             stack.lastOrNull()?.let { if (finished.isNotEmpty()) it.resume() }
         }
 
+        /** The permission request the person last answered: they allow what the app asks. */
+        private var answered: Any? = null
+
+        private fun allowAsked() {
+            val activity = top() ?: return
+            val asked = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return
+            answered = asked
+            println("(allowed ${asked.requestedPermissions.joinToString()})")
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        }
+
+        private fun shownWebView(): WebView = top()?.window?.decorView?.let(::webViews)?.firstOrNull() ?: error("no Web view shows")
+
+        /** The page in the Web view moves its main frame to [url] (a link in it tapped), as its engine would. */
+        private fun navigate(url: String) {
+            val web = shownWebView()
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            if (shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)) println("(navigation to $url cancelled)") else web.loadUrl(url)
+        }
+
+        /** The page in the Web view asks for the camera (getUserMedia), as its engine would pass on. */
+        private fun askCamera() {
+            val web = shownWebView()
+            val page = Uri.parse(shadowOf(web).lastLoadedUrl)
+            shadowOf(web).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+                override fun getOrigin() = Uri.parse("${page.scheme}://${page.authority}")
+                override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+                override fun grant(resources: Array<out String>) = println("(camera granted to the page)")
+                override fun deny() = println("(camera denied to the page)")
+            })
+        }
+
         private fun top(): Activity? = stack.lastOrNull()?.get()
 
         /** Lets the app run for about [millis]: the main thread, the other threads and the frames. */
@@ -216,6 +265,7 @@ object DeviceRunner {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
                 last = now
                 startRequested()
+                allowAsked()
                 FrameClock.tick()
             }
         }
@@ -282,6 +332,8 @@ object DeviceRunner {
             }
             val window = activity?.window
             if (window != null && window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0) println("(secure window)")
+            val light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+            window?.insetsController?.let { println(if (it.systemBarsAppearance and light != 0) "(status bar: dark icons)" else "(status bar: light icons)") }
             window?.decorView?.let(::webViews)?.forEach { web ->
                 val url = shadowOf(web).lastLoadedUrl ?: return@forEach
                 println("web: $url")
