@@ -41,9 +41,14 @@ class ComposeSceneHolder(
         isStarted = true
     }
 
-    /** Draws one frame at [nanoTime] if the scene was started. */
+    /** Draws one frame at [nanoTime] if the scene was started and is still open. */
     fun render(nanoTime: Long = System.nanoTime()) {
-        if (isStarted) scene?.render(nanoTime)
+        if (isStarted) scene?.takeUnless { it.isClosed }?.render(nanoTime)
+    }
+
+    /** Closes the scene, which ends the page's composition and its effects. */
+    fun close() {
+        scene?.close()
     }
 
     fun resize(frame: Frame) {

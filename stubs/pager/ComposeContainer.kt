@@ -76,7 +76,10 @@ abstract class ComposeContainer {
 
     open fun onDestroy() {}
 
-    open fun onRelease() {}
+    /** A released page's scene is closed, which ends its composition. */
+    open fun onRelease() {
+        layoutSource?.close()
+    }
 
     open fun applyConfig(config: JsonBuilder) {}
 
