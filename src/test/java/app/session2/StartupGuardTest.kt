@@ -11,6 +11,7 @@ import com.bribenex.hk.KRApplication
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,6 +45,13 @@ class StartupGuardTest {
         assertEquals(Route.Recovery, koin.get<StartupGuard>().checkStartup())
         // Safe mode starts the count afresh for the next launch.
         assertEquals(0, prefs.getInt("crash_count", -1))
+    }
+
+    @Test
+    fun anUncaughtErrorIsStampedForTheNextStart() {
+        prefs.edit().remove("last_crash_at").commit()
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("fault"))
+        assertTrue(prefs.getLong("last_crash_at", -1L) > 0L)
     }
 
     @Test

@@ -8,6 +8,7 @@ import app.di.modules.CoreModule
 import app.hk.render.LocaleInitCoroutine
 import app.prefs.SyncKeyValueStore
 import app.time.SystemClock2
+import com.bribenex.hk.adapter.KRUncaughtExceptionHandlerAdapter
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -18,8 +19,8 @@ import org.koin.core.module.Module
 
 /**
  * The app's process entry: keeps the application for code without a context, tracks the current
- * activity, starts Koin with the app's modules and the environment's config, and keeps the system's
- * locale for the app on the app's language.
+ * activity, starts Koin with the app's modules and the environment's config, hands uncaught errors
+ * to the render crash handler and keeps the system's locale for the app on the app's language.
  */
 class KRApplication : Application() {
 
@@ -37,6 +38,13 @@ class KRApplication : Application() {
         // Where the render crash handler stamps a crash's time, for the start's crash-loop count.
         d_2.b = koin.get<SyncKeyValueStore>()
         d_2.c = koin.get<SystemClock2>()
+        // An uncaught error goes to the render crash handler, which stamps it, then ends the
+        // process as before.
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            KRUncaughtExceptionHandlerAdapter.uncaughtException(error)
+            previous?.uncaughtException(thread, error)
+        }
         // The system's locale for the app follows the app's language.
         MainScope().launch { LocaleInitCoroutine(this@KRApplication).run() }
     }
