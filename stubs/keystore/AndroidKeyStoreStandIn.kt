@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's Android keystore (the app's host, Robolectric, has none): a JCA provider
  * named "AndroidKeyStore" whose key store keeps the AES keys its key generator makes from a
- * KeyGenParameterSpec, by alias, for the life of the process. install() registers it once.
+ * KeyGenParameterSpec, by alias, for the life of the process (or longer, handed on through
+ * keyBytes). install() registers it once.
  */
 package keystore
 
@@ -23,6 +24,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
 
 object AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "Android keystore stand-in") {
     private val secretKeys = ConcurrentHashMap<String, SecretKey>()
@@ -35,6 +37,11 @@ object AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "Android keys
     fun install() {
         if (Security.getProvider(name) == null) Security.addProvider(this)
     }
+
+    /** The keys' bytes by alias, kept by a device whose storage outlives the run (the device runner). */
+    var keyBytes: Map<String, ByteArray>
+        get() = secretKeys.mapValues { it.value.encoded }
+        set(value) = value.forEach { (alias, bytes) -> secretKeys[alias] = SecretKeySpec(bytes, "AES") }
 
     class Store : KeyStoreSpi() {
         override fun engineLoad(stream: InputStream?, password: CharArray?) {}

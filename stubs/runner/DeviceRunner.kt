@@ -12,9 +12,11 @@
  *   wait SECONDS           lets the app run for that long
  *   navigate URL           the page in the Web view moves to URL, as a link in it would
  *   camera                 the page in the Web view asks for the camera
+ *   crash                  an uncaught error in the app, which ends it
  *   quit
  * The screen is printed after each command. With STAND_IN_URL set (e.g. http://127.0.0.1:8080), the
- * app's environment setting points it at the backend stand-in there. It creates the app's own classes and supplies no page,
+ * app's environment setting points it at the backend stand-in there; with DEVICE_DATA naming a folder,
+ * the app's data and keystore are kept there between runs. It creates the app's own classes and supplies no page,
  * layout or store; it plays the system's part in starting activities.
  */
 package runner
@@ -23,6 +25,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -65,6 +68,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.io.BufferedReader
 import java.io.File
+import kotlin.system.exitProcess
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -89,6 +93,8 @@ object DeviceRunner {
         fun run() {
             // The phone's keystore, which keeps the key of the stored session.
             AndroidKeyStoreStandIn.install()
+            // With DEVICE_DATA set, the phone's storage (the app's data and keystore) outlives the run.
+            restoreDevice()
             // The app's own environment setting points it at the backend stand-in, as the developer
             // tools would.
             System.getenv("STAND_IN_URL")?.let {
@@ -110,7 +116,8 @@ object DeviceRunner {
                     // The host's calls into the core entry come from the page shown, as on the phone.
                     touchShownPage()
                     when (word) {
-                        "quit" -> return
+                        "quit" -> return saveDevice()
+                        "crash" -> crash()
                         "screen" -> Unit
                         "tap" -> tap(rest)
                         "type" -> typeInto(rest)
@@ -137,7 +144,34 @@ object DeviceRunner {
                 }
                 settle(1500)
                 printScreen()
+                saveDevice()
             }
+        }
+
+        private val deviceData = System.getenv("DEVICE_DATA")?.let(::File)
+
+        private fun restoreDevice() {
+            val app = RuntimeEnvironment.getApplication()
+            File(deviceData ?: return, "data").takeIf { it.isDirectory }?.copyRecursively(app.dataDir, overwrite = true)
+            // Preferences the app opened already are read again from the restored files.
+            File(app.dataDir, "shared_prefs").listFiles()?.forEach { app.getSharedPreferences(it.name.removeSuffix(".xml"), Context.MODE_MULTI_PROCESS) }
+            File(deviceData, "keystore").listFiles()?.let { keys -> AndroidKeyStoreStandIn.keyBytes = keys.associate { it.name to it.readBytes() } }
+        }
+
+        private fun saveDevice() {
+            val dir = deviceData ?: return
+            File(dir, "data").deleteRecursively()
+            RuntimeEnvironment.getApplication().dataDir.copyRecursively(File(dir, "data"))
+            val keys = File(dir, "keystore").apply { deleteRecursively(); mkdirs() }
+            AndroidKeyStoreStandIn.keyBytes.forEach { (alias, bytes) -> File(keys, alias).writeBytes(bytes) }
+        }
+
+        /** A fault in the app: an uncaught error on its main thread, which ends the process as on the phone. */
+        private fun crash(): Nothing {
+            Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(Thread.currentThread(), IllegalStateException("crash (device runner)"))
+            saveDevice()
+            println("(the app crashed)")
+            exitProcess(10)
         }
 
         private fun launch(intent: Intent) {
