@@ -68,11 +68,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.io.BufferedReader
 import java.io.File
-import kotlin.system.exitProcess
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlin.system.exitProcess
 
 object DeviceRunner {
     @JvmStatic
@@ -116,7 +116,7 @@ object DeviceRunner {
                     // The host's calls into the core entry come from the page shown, as on the phone.
                     touchShownPage()
                     when (word) {
-                        "quit" -> return saveDevice()
+                        "quit" -> { saveDevice(); return }
                         "crash" -> crash()
                         "screen" -> Unit
                         "tap" -> tap(rest)
