@@ -45,9 +45,7 @@ class ColdStartTest {
 
     @Test
     fun theAboutPageOpensWithItsEntries() {
-        AndroidKeyStoreStandIn.install()
-        val intent = Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "About")
-        val render = Robolectric.buildActivity(JalderelRenderActivity::class.java, intent).setup().get()
+        val render = renderActivityOn("About")
         // Its content composes: the page's content class is called as the composable it is.
         val texts = waitForTexts(render) { it.isNotEmpty() }
         assertEquals("About", render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }?.pageName)
@@ -56,9 +54,7 @@ class ColdStartTest {
 
     @Test
     fun theStatusBarFollowsTheTheme() {
-        AndroidKeyStoreStandIn.install()
-        val intent = Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "About")
-        val render = Robolectric.buildActivity(JalderelRenderActivity::class.java, intent).setup().get()
+        val render = renderActivityOn("About")
         val light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         try {
             for (mode in listOf(ThemeMode.DARK, ThemeMode.LIGHT)) {
@@ -71,6 +67,13 @@ class ColdStartTest {
             ThemeStore.modeState.value = ThemeMode.SYSTEM
             ThemeStore.commit()
         }
+    }
+
+    /** The render activity opened on the page [name] by its "pageName" extra. */
+    private fun renderActivityOn(name: String): JalderelRenderActivity {
+        AndroidKeyStoreStandIn.install()
+        val intent = Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", name)
+        return Robolectric.buildActivity(JalderelRenderActivity::class.java, intent).setup().get()
     }
 
     private fun waitForTexts(render: JalderelRenderActivity, done: (List<String>) -> Boolean): List<String> {
