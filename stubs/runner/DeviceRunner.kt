@@ -360,6 +360,7 @@ object DeviceRunner {
                 when {
                     SemanticsActions.SetText in c ->
                         println("field: $text [${c.getOrNull(SemanticsProperties.EditableText)?.text ?: ""}]")
+                    SemanticsProperties.ToggleableState in c -> println("switch: $text [${c[SemanticsProperties.ToggleableState]}]")
                     SemanticsActions.OnClick in c && text.isNotEmpty() -> println("button: $text")
                     text.isNotEmpty() -> println("text: $text")
                 }
@@ -391,11 +392,12 @@ object DeviceRunner {
             var down = true
             repeat(40) {
                 val node = match()
-                if (node != null && (screen == null || screen.contains(node.boundsInRoot.center))) return node
+                if (node != null && (screen == null || (!node.boundsInRoot.isEmpty && screen.contains(node.boundsInRoot.center)))) return node
                 val scroller = node?.let { n -> generateSequence(n.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } }
                     ?: nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }
                     ?: return node ?: error("nothing shows \"$text\"")
-                val by = if (node != null && screen != null) node.boundsInRoot.center.y - screen.center.y
+                // A node scrolled out of sight has empty bounds; its place in the content says how far to go.
+                val by = if (node != null && screen != null) node.positionInRoot.y + node.size.height / 2f - screen.center.y
                     else scroller.boundsInRoot.height * if (down) 0.8f else -0.8f
                 val moved = scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, by) ?: false
                 settle(400)

@@ -10,8 +10,8 @@ sealed interface DevToolsEvent {
     /** Copies the shown values to the clipboard. */
     data object Copy : DevToolsEvent
 
-    /** Stores [name] as the environment override (the API base URL), ending the session first. */
-    data class SwitchEnvironment(val name: String) : DevToolsEvent
+    /** Stores [name] as the environment override (the API base URL), ending the session first; null clears it. */
+    data class SwitchEnvironment(val name: String?) : DevToolsEvent
 
     data object EnvSaved : DevToolsEvent
 

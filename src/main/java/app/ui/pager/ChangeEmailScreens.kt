@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import navigation.AccountStore
 import app.clipboard.AddressValidator
+import app.config3.DebugToggle
 import app.errors.DisplayType
 import app.errors.ErrorResolver
 import app.flows.CodeType
@@ -395,7 +396,23 @@ object ChangeEmailScreens {
                     )
                     Row(Modifier.align(Alignment.CenterEnd)) { NetworkLogActions(scope, pagerCoordinator, state, message) }
                 }
-                ChangeEmailScreens.showCaption(LocalizedStrings.format("devtools.releaseOnly"))
+                val entry = state.entry
+                when {
+                    !DebugToggle.ENABLED -> ChangeEmailScreens.showCaption(LocalizedStrings.format("devtools.releaseOnly"))
+                    entry == null -> ChangeEmailScreens.showCaption(LocalizedStrings.format("networkLogs.evicted"))
+                    else -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+                        // The call, when it started and how long it took, then the request and the reply as the recorder keeps them.
+                        TextLabel("${entry.method} ${entry.url}", color = Color(c.textPrimary), fontSize = 14.sp)
+                        val finished = entry.completedAtMs?.let { "${it - entry.startedAtMs} ms" } ?: LocalizedStrings.format("networkLogs.pending")
+                        TextLabel(LocalizedStrings.format("networkLogs.startedAt") + ": " + java.util.Date(entry.startedAtMs), color = Color(c.textSecondary), fontSize = 12.sp)
+                        TextLabel(LocalizedStrings.format("networkLogs.duration") + ": " + finished, color = Color(c.textSecondary), fontSize = 12.sp)
+                        TextLabel(LocalizedStrings.format("networkLogs.status") + ": " + (entry.statusCode ?: entry.error ?: "-"), color = Color(c.textSecondary), fontSize = 12.sp)
+                        TextLabel(LocalizedStrings.format("networkLogs.request"), color = Color(c.textPrimary), fontSize = 14.sp)
+                        TextLabel(entry.request.toLogString, color = Color(c.textSecondary), fontSize = 12.sp)
+                        TextLabel(LocalizedStrings.format("networkLogs.response"), color = Color(c.textPrimary), fontSize = 14.sp)
+                        TextLabel(entry.response?.toLogString ?: LocalizedStrings.format("networkLogs.pending"), color = Color(c.textSecondary), fontSize = 12.sp)
+                    }
+                }
             }
             Box(
                 Modifier.fillMaxWidth()

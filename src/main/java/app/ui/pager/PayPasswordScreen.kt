@@ -5,12 +5,15 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
@@ -19,6 +22,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -39,6 +43,9 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.config3.DebugToggle
+import app.devtools.NavigateAction
+import app.devtools.NetworkLogEvent
 import app.errors.DisplayType
 import app.errors.ErrorResolver
 import app.flows.CodeSent
@@ -365,12 +372,48 @@ fun NetworkLogsScreen(store: NetworkLogsStore, navigator: AccountStore) {
             backLabel = LocalizedStrings.text("common.action.back"),
             onBack = navigator::back,
         )
+        if (DebugToggle.ENABLED) {
+            NetworkLogsBody(store, navigator)
+            return@Column
+        }
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Text(
                 text = LocalizedStrings.text("devtools.releaseOnly"),
                 color = Color(colors.textSecondary),
                 fontSize = 14.sp,
             )
+        }
+    }
+}
+
+/** The recorder's calls of this run (debug builds): a URL filter, the count shown, clear, and each call opening its detail. */
+@Composable
+private fun NetworkLogsBody(store: NetworkLogsStore, navigator: AccountStore) {
+    val colors = AppTheme.colors
+    val state by store.state.collectAsState()
+    LaunchedEffect(Unit) {
+        store.sendAction(NetworkLogEvent.Start)
+        store.effectFlow.collect { if (it is NavigateAction) navigator.navigate(it.route) }
+    }
+    val shown = state.entries.filter { it.url.contains(state.urlFilter, ignoreCase = true) }
+    Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+        val filter = LocalizedStrings.text("networkLogs.filter")
+        AppTextField(state.urlFilter, { store.sendAction(NetworkLogEvent.PreviewState(it)) }, filter, filter, null, KeyboardType.Uri, ImeAction.Done)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(LocalizedStrings.text("networkLogs.summary", shown.size, state.entries.size), Modifier.weight(1f), color = Color(colors.textSecondary), fontSize = 12.sp)
+            TextButton(onClick = { store.sendAction(NetworkLogEvent.RefreshRequest) }) { Text(LocalizedStrings.text("networkLogs.clear")) }
+        }
+        if (shown.isEmpty()) {
+            Text(LocalizedStrings.text(if (state.entries.isEmpty()) "networkLogs.empty" else "networkLogs.noMatch"), color = Color(colors.textSecondary), fontSize = 14.sp)
+        }
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(shown, key = { it.id }) { entry ->
+                Column(Modifier.fillMaxWidth().clickable(role = Role.Button) { store.sendAction(NetworkLogEvent.Tap(entry.id)) }.padding(vertical = 8.dp)) {
+                    val outcome = entry.statusCode?.toString() ?: entry.error ?: LocalizedStrings.text("networkLogs.pending")
+                    Text("${entry.method} · $outcome", color = Color(colors.textSecondary), fontSize = 12.sp)
+                    Text(entry.url, color = Color(colors.textPrimary), fontSize = 14.sp)
+                }
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.WindowInsetsController
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.config3.AppConfig2
 import app.memorycache.FrameClock
 import app.theme.ThemeMode
 import app.theme.ThemeStore
@@ -67,6 +68,15 @@ class ColdStartTest {
             ThemeStore.modeState.value = ThemeMode.SYSTEM
             ThemeStore.commit()
         }
+    }
+
+    @Test
+    fun theDeveloperOptionsPageShowsTheConsole() {
+        val render = renderActivityOn("DevTools")
+        // The loaded API base URL beside the environment offered to switch to.
+        val url = AppConfig2.defaultConfig.baseUrl
+        val texts = waitForTexts(render) { shown -> shown.count { it == url } == 2 }
+        assertEquals(texts.toString(), 2, texts.count { it == url })
     }
 
     /** The render activity opened on the page [name] by its "pageName" extra. */
