@@ -126,6 +126,7 @@ object DeviceRunner {
                         "launch" -> launch(Intent(Intent.ACTION_MAIN).apply {
                             rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
                         })
+                        "open" -> launch(Intent().putExtra("pageName", rest), JalderelRenderActivity::class.java)
                         "push" -> deliver(Intent(FirebaseMessagingService.ACTION_RECEIVE).apply {
                             putExtra("google.message_id", "0:" + System.nanoTime())
                             rest.split(' ').filter { '=' in it }.forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
@@ -174,11 +175,11 @@ object DeviceRunner {
             exitProcess(10)
         }
 
-        private fun launch(intent: Intent) {
-            intent.setClass(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
+        private fun launch(intent: Intent, activity: Class<out Activity> = LauncherActivity::class.java) {
+            intent.setClass(RuntimeEnvironment.getApplication(), activity)
             // The page shown goes to the background while the launcher hands the launch on.
             stack.lastOrNull()?.pause()
-            stack += Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
+            stack += Robolectric.buildActivity(activity, intent).setup()
             settle(1500)
             printScreen()
         }
