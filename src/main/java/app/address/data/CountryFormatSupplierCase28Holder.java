@@ -1,0 +1,16 @@
+package app.address.data;
+
+import com.bumptech.glide.c_2;
+
+import kotlin.Lazy;
+
+/**
+ * Built once, during class initialization, from the supplier with case 28.
+ */
+public abstract class CountryFormatSupplierCase28Holder {
+    public static final Lazy lazyProvider = c_2.E(new CountryFormatSupplier(28));
+
+    public static final Lazy getLazyProvider() {
+        return lazyProvider;
+    }
+}

@@ -1,0 +1,11 @@
+package app.address.data;
+
+import com.bumptech.glide.c_2;
+import kotlin.Lazy;
+
+public abstract class LazyFactoryHolder10 {
+    /**
+     * Assigned once when this class initializes; every reader shares it.
+     */
+    public static final Lazy value = c_2.E(new LazyFactory(10));
+}
