@@ -3,7 +3,7 @@ package app.card;
 /**
  * postEnvelopeOrNull 三种失败情形（响应解析失败 / 反序列化失败 / 传输失败）的消息，按 kind 返回对应文本。
  */
-public final class ErrorMessage implements C8.a_2 {
+public final class ErrorMessage implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public ErrorMessage(int kind) { this.kind = kind; }
 
@@ -12,7 +12,7 @@ public final class ErrorMessage implements C8.a_2 {
      public static final ErrorMessage TRANSPORT_ERROR = new ErrorMessage(2);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Only 0 and 1 have their own text. Every other kind, including 2 and any out-of-range
         // value, yields the transport-failure message.
         switch (kind) {

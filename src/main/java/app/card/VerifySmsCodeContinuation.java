@@ -1,17 +1,18 @@
 package app.card;
 
-import app.api.ApiResponse;
-import app.model.CardSessionState;
-import t8.c_2;
+import io.ktor.client.statement.HttpResponse;
+import app.session.CardSessionState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** CardApiRepository.verifySmsCode 的 continuation。 */
-public final class VerifySmsCodeContinuation extends c_2 {
+public final class VerifySmsCodeContinuation extends ContinuationImpl {
      public String key;
      public CardSessionState spec;
-     public ApiResponse request;
+     public HttpResponse request;
      public Object input;
 
-     public VerifySmsCodeContinuation(CardApiRepository owner, c_2 completion) { super(completion); this.owner = owner; }
+     public VerifySmsCodeContinuation(CardApiRepository owner, Continuation completion) { super(completion); this.owner = owner; }
 
     public final CardApiRepository owner;
     public int resultState;
@@ -21,7 +22,7 @@ public final class VerifySmsCodeContinuation extends c_2 {
      * holding key, spec and request.
      */
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.input = result;
         // 置最高位后重新进入挂起方法
         this.resultState |= Integer.MIN_VALUE;

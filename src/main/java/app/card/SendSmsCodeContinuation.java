@@ -1,14 +1,15 @@
 package app.card;
 
-import app.api.ApiResponse;
-import t8.c_2;
+import io.ktor.client.statement.HttpResponse;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** CardApiRepository.sendSmsCode 的 continuation。 */
-public final class SendSmsCodeContinuation extends c_2 {
-     public ApiResponse request;
+public final class SendSmsCodeContinuation extends ContinuationImpl {
+     public HttpResponse request;
      public Object input;
 
-     public SendSmsCodeContinuation(CardApiRepository owner, c_2 completion) { super(completion); this.owner = owner; }
+     public SendSmsCodeContinuation(CardApiRepository owner, Continuation completion) { super(completion); this.owner = owner; }
 
     public final CardApiRepository owner;
     public int resultState;
@@ -18,7 +19,7 @@ public final class SendSmsCodeContinuation extends c_2 {
      * saved request.
      */
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.input = result;
         // 置最高位后重新进入挂起方法
         this.resultState |= Integer.MIN_VALUE;

@@ -1,14 +1,15 @@
 package app.card;
 
-import app.model.Account;
-import t8.c_2;
+import app.account.Account;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** CardApiRepository.queryCardStatus 的 continuation。 */
-public final class QueryCardStatusContinuation extends c_2 {
+public final class QueryCardStatusContinuation extends ContinuationImpl {
      public Account request;
      public Object input;
 
-     public QueryCardStatusContinuation(CardApiRepository owner, c_2 completion) { super(completion); this.owner = owner; }
+     public QueryCardStatusContinuation(CardApiRepository owner, Continuation completion) { super(completion); this.owner = owner; }
 
     public final CardApiRepository owner;
     public int resultState;
@@ -18,7 +19,7 @@ public final class QueryCardStatusContinuation extends c_2 {
      * holding the saved account.
      */
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.input = result;
         // 置最高位后重新进入挂起方法
         this.resultState |= Integer.MIN_VALUE;

@@ -1,12 +1,13 @@
 package app.card;
 
-import t8.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** CardApiClient.fetchCardInfo 的 continuation。 */
-public final class FetchCardInfoContinuation extends c_2 {
+public final class FetchCardInfoContinuation extends ContinuationImpl {
     public Object input;
 
-     public FetchCardInfoContinuation(CardApiClient owner, c_2 completion) { super(completion); this.owner = owner; }
+     public FetchCardInfoContinuation(CardApiClient owner, Continuation completion) { super(completion); this.owner = owner; }
 
     public final CardApiClient owner;
     public int resultState;
@@ -16,7 +17,7 @@ public final class FetchCardInfoContinuation extends c_2 {
      * continuation.
      */
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.input = result;
         // 置最高位后重新进入挂起方法
         this.resultState |= Integer.MIN_VALUE;
