@@ -1,6 +1,7 @@
 package app.kyc.ui2;
 
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DocumentType {
 
@@ -9,6 +10,6 @@ public enum DocumentType {
    /**
     * Built once from values(), in declaration order: ID_EXPIRY, then BIRTHDAY.
     */
-   private static final u8.a_2 entries = ViewUtils.enumEntries(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

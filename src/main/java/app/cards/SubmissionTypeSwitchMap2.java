@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.card2.SubmissionType;
+import app.card2.ApplyCardStep;
 
 /**
  * Holds the same two numbers as SubmissionTypeSwitchMap, filled in its own static block.
@@ -9,13 +9,13 @@ public abstract class SubmissionTypeSwitchMap2 {
     public static final int[] $SwitchMap$app$card2$SubmissionType;
 
     static {
-        int[] typeMap = new int[SubmissionType.values().length];
+        int[] typeMap = new int[ApplyCardStep.values().length];
         try {
-            typeMap[SubmissionType.MATERIALS.ordinal()] = 1;
+            typeMap[ApplyCardStep.MATERIALS.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            typeMap[SubmissionType.SUPPLEMENT.ordinal()] = 2;
+            typeMap[ApplyCardStep.SUPPLEMENT.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$app$card2$SubmissionType = typeMap;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that passes the captured argument to the callback once. It has no suspension
  * point, so it finishes in the same resumption.
  */
-public final class CallbackInvokeSuspend extends SuspendLambda implements Function2 {
+public final class CallbackInvokeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
     public final String argument;
 

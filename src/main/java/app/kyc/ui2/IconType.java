@@ -1,6 +1,7 @@
 package app.kyc.ui2;
 
-import app.ui.pager.ViewUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum IconType {
 
@@ -10,5 +11,5 @@ public enum IconType {
     */
    CHEVRON, CALENDAR, NONE;
 
-   private static final u8.a_2 entries = ViewUtils.enumEntries(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }
