@@ -1,6 +1,6 @@
 package app.kyc.ui2;
 
-import app.kyc2.ReviewStatus;
+import app.kyc2.KycStatus;
 
 /**
  * 枚举 switch 使用的序号映射表
@@ -17,14 +17,14 @@ public abstract class EnumMappings {
    static {
       // Each array is sized by values().length; an unlisted ordinal stays 0, which matches no case
       // label.
-      int[] reviewStatusMap = new int[ReviewStatus.values().length];
+      int[] reviewStatusMap = new int[KycStatus.values().length];
       // NoSuchFieldError is caught so a constant missing at run time leaves its slot at 0 instead
       // of failing class initialization.
       try {
-         reviewStatusMap[ReviewStatus.APPROVED.ordinal()] = 1;
+         reviewStatusMap[KycStatus.APPROVED.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {}
       try {
-         reviewStatusMap[ReviewStatus.REJECTED.ordinal()] = 2;
+         reviewStatusMap[KycStatus.REJECTED.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {}
       $SwitchMap$app$kyc2$ReviewStatus = reviewStatusMap;
       int[] documentTypeMap = new int[DocumentType.values().length];

@@ -1,6 +1,7 @@
 package app.cards
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.internal.ComposableLambda
 import com.bribenex.presentation.card.CardsStore
 import navigation.AccountStore
 
@@ -12,7 +13,7 @@ internal data class CardsRuntime(
     val store: CardsStore,
     val navigator: AccountStore,
     val listState: LazyListState,
-    val txnSection: w.d_2,
+    val txnSection: ComposableLambda,
     val txnRefreshing: Boolean,
     val onRefreshTransactions: () -> Unit,
     val onDismissTxnToast: () -> Unit,
