@@ -10,4 +10,6 @@ class ErrorWrapper {
     val showFilterSheet = mutableStateOf(false)
     val showTimePicker = mutableStateOf(false)
     val showCoachMark = mutableStateOf(false)
+    val firstSelectorOpen = mutableStateOf(false)
+    val secondSelectorOpen = mutableStateOf(false)
 }
