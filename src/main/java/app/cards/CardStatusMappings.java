@@ -1,7 +1,7 @@
 package app.cards;
 
 import app.ui.pager.CardApplyPhase;
-import app.ui.pager.CardStatus;
+import app.card3.AccountStatus;
 
 // Ordinal lookup tables used by switches over the card enums
 public abstract class CardStatusMappings {
@@ -27,27 +27,27 @@ public abstract class CardStatusMappings {
             is[CardApplyPhase.HAS_CARDS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui$pager$CardApplyPhase = is;
-        int[] is1 = new int[CardStatus.values().length];
+        int[] is1 = new int[AccountStatus.values().length];
         try {
-            is1[CardStatus.USER_FROZEN.ordinal()] = 1;
+            is1[AccountStatus.USER_FROZEN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[CardStatus.PENDING_ACTIVATION.ordinal()] = 2;
+            is1[AccountStatus.PENDING_ACTIVATION.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[CardStatus.ACTIVE.ordinal()] = 3;
+            is1[AccountStatus.ACTIVE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[CardStatus.CLOSED.ordinal()] = 4;
+            is1[AccountStatus.CLOSED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[CardStatus.EXPIRED.ordinal()] = 5;
+            is1[AccountStatus.EXPIRED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[CardStatus.SYSTEM_FROZEN.ordinal()] = 6;
+            is1[AccountStatus.SYSTEM_FROZEN.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[CardStatus.UNKNOWN.ordinal()] = 7;
+            is1[AccountStatus.UNKNOWN.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui$pager$CardStatus = is1;
     }

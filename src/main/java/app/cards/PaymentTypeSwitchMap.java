@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.card3.GeoLevel;
+import app.card3.AddressLevel;
 
 /**
  * Two ordinal tables built in one static block. Both number from 1, so an unset slot (0) stays
@@ -13,29 +13,29 @@ public abstract class PaymentTypeSwitchMap {
     static {
         // GeoLevel runs from 1 to 6, ending at POSTAL_CODE. The FieldType table below stops at 5
         // and has DIAL but no DETAIL or POSTAL_CODE.
-        int[] levelMap = new int[GeoLevel.values().length];
+        int[] levelMap = new int[AddressLevel.values().length];
         try {
-            levelMap[GeoLevel.COUNTRY.ordinal()] = 1;
+            levelMap[AddressLevel.COUNTRY.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            levelMap[GeoLevel.ADMIN_AREA.ordinal()] = 2;
+            levelMap[AddressLevel.ADMIN_AREA.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            levelMap[GeoLevel.CITY.ordinal()] = 3;
+            levelMap[AddressLevel.CITY.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            levelMap[GeoLevel.DISTRICT.ordinal()] = 4;
+            levelMap[AddressLevel.DISTRICT.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            levelMap[GeoLevel.DETAIL.ordinal()] = 5;
+            levelMap[AddressLevel.DETAIL.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            levelMap[GeoLevel.POSTAL_CODE.ordinal()] = 6;
+            levelMap[AddressLevel.POSTAL_CODE.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$app$card3$GeoLevel = levelMap;
