@@ -9,7 +9,7 @@ public enum CardApplyState {
     REJECTED,
     HAS_CARDS;
 
-    private static final u8.a_2 entries = ViewUtils.enumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     CardApplyState() {
     }

@@ -7,7 +7,7 @@ public enum CardTheme {
     BLACK,
     GOLD;
 
-    private static final u8.a_2 entries = ViewUtils.enumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     CardTheme() {
     }

@@ -1,6 +1,7 @@
 package app.ui.pager;
 
-import app.list.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Pager navigation styles. Declaration order fixes the ordinals.
@@ -10,7 +11,7 @@ public enum PagerStyle {
    PAGE_ARROWS,
    NONE;
 
-   private static final ExtendedList $ENTRIES = ViewUtils.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private PagerStyle() {
    }

@@ -1,7 +1,7 @@
 package app.ui5
 
-import interaction.Interaction
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
 
 class PressInteractionCoroutine(
     val interactionSource: InteractionSource,

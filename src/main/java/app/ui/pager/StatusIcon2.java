@@ -1,6 +1,7 @@
 package app.ui.pager;
 
-import app.list.ExtendedList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Glyphs are not unique: FAILED and WARNING share one. To tell them apart, compare the constant,
@@ -12,7 +13,7 @@ public enum StatusIcon2 {
    ONGOING(""),
    WARNING("!");
 
-   private static final ExtendedList $ENTRIES = ViewUtils.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final String glyph;
 
    private StatusIcon2(String glyph) {

@@ -1,5 +1,7 @@
 package app.ui.pager
 
+import app.auth.PersistedSnapshotDto
+
 /**
  * Pairs the notice text with a persisted status snapshot.
  */

@@ -1,5 +1,6 @@
 package app.ui.pager
 
+import androidx.compose.runtime.MutableState as MutableStateHolder
 import kotlinx.coroutines.delay
 
 class DismissAfterDelay(

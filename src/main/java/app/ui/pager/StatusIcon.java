@@ -9,7 +9,7 @@ public enum StatusIcon {
     WARNING("!"),
     PENDING("\u22ef");
 
-    private static final u8.a_2 entries = ViewUtils.enumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String glyph;
 

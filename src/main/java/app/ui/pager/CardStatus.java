@@ -13,7 +13,7 @@ public enum CardStatus {
     SYSTEM_FROZEN,
     UNKNOWN;
 
-    private static final u8.a_2 entries = ViewUtils.enumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     CardStatus() {
     }

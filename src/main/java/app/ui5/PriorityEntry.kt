@@ -1,5 +1,6 @@
 package app.ui5
 
+import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.Job
 
 /**

@@ -1,8 +1,8 @@
 package app.ui5;
 
-import app.draw.CancelledException;
+import java.util.concurrent.CancellationException;
 
-public final class MutationInterruptedException extends CancelledException {
+public final class MutationInterruptedException extends CancellationException {
     /**
      * One shared instance, reused instead of constructed per cancellation.
      */
