@@ -1,7 +1,7 @@
 package app.ui.pager;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a Function0. Every kind, including values outside 0 to 21, does the same thing: calls

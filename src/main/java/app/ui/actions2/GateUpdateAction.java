@@ -4,12 +4,12 @@ import app.about.DismissIntent;
 import app.about.ReloadIntent;
 import com.bribenex.presentation.preference.AppUpdateGateStore;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that sends an intent to the update gate store; the variant selects the intent.
  */
-public final class GateUpdateAction implements functions.Function0 {
+public final class GateUpdateAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final AppUpdateGateStore gateStore;
 
