@@ -4,16 +4,16 @@ import app.about.AppUpdateGateState;
 
 import com.bribenex.presentation.preference.AppUpdateGateStore;
 
-import compose.ComposeHelper;
-import compose.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import gate.ScopeSet;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Composable callback. Variant 0 renders the gate state and any other variant renders the gate
  * screen, both with the same state and store.
  */
-public final class GateStateAction implements functions.Function2 {
+public final class GateStateAction implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final AppUpdateGateState gateState;
     public final AppUpdateGateStore gateStore;
@@ -26,7 +26,7 @@ public final class GateStateAction implements functions.Function2 {
         switch (variant) {
             case 0:
                 {
-                    int keyHash = ComposeHelper.keyHash(1);
+                    int keyHash = RecomposeScopeImplKt.updateChangedFlags(1);
                     AppUpdateGateStore gateStore = this.gateStore;
                     ScopeSet.renderGateState(this.gateState, gateStore, comp, keyHash);
                     return Unit.INSTANCE;
@@ -34,7 +34,7 @@ public final class GateStateAction implements functions.Function2 {
             default:
                 {
                     // Same key hash as variant 0, so only the render target differs.
-                    int keyHash = ComposeHelper.keyHash(1);
+                    int keyHash = RecomposeScopeImplKt.updateChangedFlags(1);
                     AppUpdateGateStore gateStore = this.gateStore;
                     ScopeSet.renderGateScreen(this.gateState, gateStore, comp, keyHash);
                     return Unit.INSTANCE;

@@ -4,15 +4,15 @@ import com.bribenex.presentation.shell.DevToolsStore;
 
 import app.ui.pager.DevToolsScreen;
 
-import compose.ComposeHelper;
-import compose.Composer;
-import lang.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import navigation.AccountStore;
 
 /**
  * Composable callback that shows the dev tools screen for the stored store and navigator.
  */
-public final class DevToolsAction implements functions.Function2 {
+public final class DevToolsAction implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final DevToolsStore store;
     public final AccountStore navigator;
@@ -25,13 +25,13 @@ public final class DevToolsAction implements functions.Function2 {
         switch (variant) {
             case 0:
                 {
-                    int keyHash = ComposeHelper.keyHash(1);
+                    int keyHash = RecomposeScopeImplKt.updateChangedFlags(1);
                     DevToolsScreen.DevToolsScreen(this.store, this.navigator, composerParam, keyHash);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int keyHash = ComposeHelper.keyHash(1);
+                    int keyHash = RecomposeScopeImplKt.updateChangedFlags(1);
                     DevToolsScreen.DevToolsScreen(this.store, this.navigator, composerParam, keyHash);
                     return Unit.INSTANCE;
                 }

@@ -1,22 +1,22 @@
 package app.ui.pager;
 
 import com.bumptech.glide.d_2;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.MutableStateHolder;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One-shot suspend block that sets textState to the empty string only when enabled.
  */
-public final class ClearTextCoroutine extends SuspendLambda implements Function2 {
+public final class ClearTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean enabled;
-   public final MutableStateHolder textState;
+   public final MutableState textState;
 
-   public ClearTextCoroutine(boolean enabled, MutableStateHolder textState, Continuation continuation) {
+   public ClearTextCoroutine(boolean enabled, MutableState textState, Continuation continuation) {
       super(2, continuation);
       this.enabled = enabled;
       this.textState = textState;
