@@ -1,13 +1,13 @@
 package app.ui.pager;
 
-import app.draw.Modifier2;
-import composable.ComposableLambda;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import runtime.ComposeHelper;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition entry for SwipeToDeleteRow. The trailing constructor int is discarded.
@@ -19,11 +19,11 @@ public final class ContentLambda implements Function2 {
    public final String subtitle;
    public final Function0 onLeft;
    public final Function0 onRight;
-   public final Modifier2 icon;
+   public final Modifier icon;
    public final String hint;
    public final ComposableLambda state;
 
-   public ContentLambda(String title, boolean enabled, Function1 onClick, String subtitle, Function0 onLeft, Function0 onRight, Modifier2 icon, String hint, ComposableLambda state, int unused) {
+   public ContentLambda(String title, boolean enabled, Function1 onClick, String subtitle, Function0 onLeft, Function0 onRight, Modifier icon, String hint, ComposableLambda state, int unused) {
       this.title = title;
       this.enabled = enabled;
       this.onClick = onClick;
@@ -41,17 +41,17 @@ public final class ContentLambda implements Function2 {
       ((Integer)p2).intValue();
       // Uses a fixed mask, not a stored one. 100663297 is 100663296 | 1, so bit 0 is on like in
       // the other entries.
-      int changed = ComposeHelper.updateChangedFlags(100663297);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(100663297);
       String title = this.title;
       boolean i = this.enabled;
       Function1 onClick = this.onClick;
       String subtitle = this.subtitle;
       Function0 onLeft = this.onLeft;
       Function0 onRight = this.onRight;
-      Modifier2 icon = this.icon;
+      Modifier icon = this.icon;
       String hint = this.hint;
       ComposableLambda state = this.state;
-      ComposeUtil.SwipeToDeleteRow(title, i, onClick, subtitle, onLeft, onRight, icon, hint, state, $composer, changed);
+      ComposeUtil.INSTANCE.SwipeToDeleteRow(title, i, onClick, subtitle, onLeft, onRight, icon, hint, (Function2) state, $composer, changed);
       return Unit.INSTANCE;
    }
 }
