@@ -1,16 +1,16 @@
 package app.ui.actions2;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import lang.Unit;
-import navigation.Screen;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import navigation.Tab;
 
 /**
  * Coroutine body that records a view of the home screen. It never suspends.
  */
-public final class NavigateHomeSuspend extends SuspendLambda implements functions.Function2 {
+public final class NavigateHomeSuspend extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public NavigateHomeSuspend(int arity, Continuation completion) {
         super(arity, completion);
@@ -35,7 +35,7 @@ public final class NavigateHomeSuspend extends SuspendLambda implements function
     public Object invokeSuspend(Object result) {
         CoroutineSingletons singleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(result);
-        MainTabsKt.trackScreenView(Screen.HOME);
+        MainTabsKt.trackScreenView(Tab.HOME);
         return Unit.INSTANCE;
     }
 }
