@@ -1,6 +1,5 @@
 package app.ui.pager;
 
-import sizing.SizeMode;
 
 /**
  * Only COMPACT is mapped, to 1. Every other SizeMode ordinal stays 0.
@@ -9,10 +8,10 @@ public abstract class LayoutModeMapping {
    public static final int[] $EnumSwitchMapping$0;
 
    static {
-      int[] mapping = new int[SizeMode.values().length];
+      int[] mapping = new int[SwitchSize.values().length];
 
       try {
-         mapping[SizeMode.COMPACT.ordinal()] = 1;
+         mapping[SwitchSize.COMPACT.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 

@@ -1,9 +1,9 @@
 package app.ui.pager;
 
-import ui.flex.FlexNode;
+import ui.flex.ShadowNode;
 
 /**
  * Declares no members and behaves exactly as FlexNode.
  */
-public final class PagerStateHolder extends FlexNode {
+public final class PagerStateHolder extends ShadowNode {
 }
