@@ -2,18 +2,18 @@ package app.ui.actions2;
 
 import com.bribenex.presentation.shell.NetworkLogsStore;
 
-import app.ui.pager.PayPasswordScreen;
+import app.ui.pager.PayPasswordScreenKt;
 
-import compose.ComposeHelper;
-import compose.Composer;
-import lang.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import navigation.AccountStore;
 
 /**
  * Composable callback that shows network logs through PayPasswordScreen for the stored store and
  * navigator.
  */
-public final class NetworkLogsAction implements functions.Function2 {
+public final class NetworkLogsAction implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final NetworkLogsStore store;
     public final AccountStore navigator;
@@ -26,14 +26,14 @@ public final class NetworkLogsAction implements functions.Function2 {
         switch (variant) {
             case 0:
                 {
-                    int hash = ComposeHelper.keyHash(1);
-                    PayPasswordScreen.showNetworkLogs(this.store, this.navigator, composerParam, hash);
+                    int hash = RecomposeScopeImplKt.updateChangedFlags(1);
+                    PayPasswordScreenKt.NetworkLogsScreen(this.store, this.navigator, composerParam, hash);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int hash = ComposeHelper.keyHash(1);
-                    PayPasswordScreen.showNetworkLogs(this.store, this.navigator, composerParam, hash);
+                    int hash = RecomposeScopeImplKt.updateChangedFlags(1);
+                    PayPasswordScreenKt.NetworkLogsScreen(this.store, this.navigator, composerParam, hash);
                     return Unit.INSTANCE;
                 }
         }
