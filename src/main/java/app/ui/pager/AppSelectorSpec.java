@@ -37,7 +37,7 @@ public final class AppSelectorSpec {
     public final int hashCode() {
         // This hash covers the same fields as equals, so equal specs hash alike. Mirror any field
         // change in both.
-        return Boolean.hashCode(this.grouped) + hashing.HashUtils.combine(hashing.HashUtils.combine(hashing.HashUtils.combine(this.title.hashCode() * 31, this.searchHint, 31), this.emptyText, 31), this.cancelText, 31);
+        return Boolean.hashCode(this.grouped) + app.util.HashUtils.mixHash(app.util.HashUtils.mixHash(app.util.HashUtils.mixHash(this.title.hashCode() * 31, this.searchHint, 31), this.emptyText, 31), this.cancelText, 31);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.ui4.HashUtils;
+import app.util.HashUtils;
 
 /**
  * Immutable triple of ints whose equality and hash cover all three fields.
