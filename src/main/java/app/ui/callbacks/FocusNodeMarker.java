@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import N3.i_2;
+import androidx.compose.ui.node.DelegatableNode;
 
 /**
  * Entries of FocusRequester.nodes. They must also extend v_2, because the search casts them.
  */
-public interface FocusNodeMarker extends i_2 {
+public interface FocusNodeMarker extends DelegatableNode {
 }
