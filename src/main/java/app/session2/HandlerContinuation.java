@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Completion continuation synthesised by {@code TaskGraph.runAll}.
  */
-public final class HandlerContinuation extends t8.c_2 {
+public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /** Iterator kept across suspensions of {@code runAll}. */
     public Iterator iterator;
@@ -14,13 +14,13 @@ public final class HandlerContinuation extends t8.c_2 {
     /** Result slot for resuming {@code runAll}. */
     public Object result;
 
-    public HandlerContinuation(TaskGraph owner, t8.c_2 completion) {
+    public HandlerContinuation(TaskGraph owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the sign bit and keeps the lower bits, so label 3 becomes -2147483645.
         label |= Integer.MIN_VALUE;

@@ -23,6 +23,6 @@ public final class LoadStatusContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumed call.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.loadStatus(this);
+        return this.owner.fetch(this);
     }
 }

@@ -3,7 +3,7 @@ package app.session2;
 /**
  * Completion continuation synthesised by {@code StartupGuard.checkStartup}.
  */
-public final class StepContinuation extends t8.c_2 {
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public boolean flag;
     public int index;
@@ -12,13 +12,13 @@ public final class StepContinuation extends t8.c_2 {
     /** Result slot for resuming {@code checkStartup}. */
     public Object result;
 
-    public StepContinuation(StartupGuard owner, t8.c_2 completion) {
+    public StepContinuation(StartupGuard owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit while leaving the lower bits of label unchanged.
         label |= Integer.MIN_VALUE;

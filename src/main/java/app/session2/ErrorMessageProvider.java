@@ -22,7 +22,7 @@ public final class ErrorMessageProvider implements Function0 {
                 // ClassCastException.
                 BusinessError be = (BusinessError) error;
 
-                sb.append(be.code);
+                sb.append(be.getCode());
                 sb.append("），下次请求再校验");
                 return sb.toString();
             default:

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Calls onComplete when progress has reached 98% of a positive threshold, otherwise resets progress to zero.
  */
-public final class ProgressCheckCoroutine extends SuspendLambda implements Function3 {
+public final class ProgressCheckCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     /**
      * Coroutine body that either completes or resets progress, and never suspends.

@@ -28,11 +28,11 @@ public final class StoreActionLambda implements Function2 {
         switch (kind) {
             case 0:
                 // Captured mode with bit 0 set, passed through o.d_2.V.
-                int changed = o.d_2.V(mode | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(mode | 1);
                 AboutPageKt.renderUpdateCheck(enabled, store, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changed2 = o.d_2.V(mode | 1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(mode | 1);
                 AboutPageKt.renderUpdateCheck(enabled, store, composer, changed2);
                 return Unit.INSTANCE;
         }

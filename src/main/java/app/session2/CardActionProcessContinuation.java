@@ -22,6 +22,6 @@ public final class CardActionProcessContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumed call.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.process(null, 0L, this);
+        return this.owner.persistIfVersion(null, 0L, this);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class LoadAboutSuspendLambda extends SuspendLambda implements Function2 {
+public final class LoadAboutSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AboutStore store;
 
@@ -17,7 +17,7 @@ public final class LoadAboutSuspendLambda extends SuspendLambda implements Funct
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs a fresh copy made by create; invokeSuspend never suspends, so Unit is
         // returned directly.
-        LoadAboutSuspendLambda lambda = (LoadAboutSuspendLambda) create((O8.x_2) scope, (Continuation) continuation);
+        LoadAboutSuspendLambda lambda = (LoadAboutSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -5,7 +5,7 @@ import app.auth4.SessionSnapshot;
 /**
  * AuthRepository2.currentUser 的续体：恢复时保存结果、置 state2 最高位并重入该方法。
  */
-public final class EnvelopeStreamContinuation extends t8.c_2 {
+public final class EnvelopeStreamContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AuthRepository2 repository;
     public Object result;
     public int state;
@@ -14,13 +14,13 @@ public final class EnvelopeStreamContinuation extends t8.c_2 {
     public Object envelope;
     public SessionSnapshot response;
 
-    public EnvelopeStreamContinuation(AuthRepository2 repository, t8.c_2 c) {
+    public EnvelopeStreamContinuation(AuthRepository2 repository, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.repository = repository;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Unlike the sibling continuations, a resume writes value and state2 and leaves result and
         // state untouched.
         this.value = obj;

@@ -4,16 +4,16 @@ import app.auth4.SessionSnapshot;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended-call state for AuthSession.confirm; snapshot keeps the SessionSnapshot local across a
- * suspension, result takes the resumed value.
+ * Suspended-call state for AuthSession.authenticate; snapshot keeps the SessionSnapshot local
+ * across a suspension, result takes the resumed value.
  */
-public final class ConfirmContinuation extends ContinuationImpl {
+public final class AuthenticateContinuation extends ContinuationImpl {
     public SessionSnapshot snapshot;
     public Object result;
     public int state;
     public final AuthSession owner;
 
-    public ConfirmContinuation(AuthSession authSession, ContinuationImpl continuation) {
+    public AuthenticateContinuation(AuthSession authSession, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authSession;
     }
@@ -23,6 +23,6 @@ public final class ConfirmContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumed call.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.confirm(null, 0L, this);
+        return this.owner.save(null, null, null, this);
     }
 }

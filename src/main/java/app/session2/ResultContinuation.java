@@ -3,20 +3,20 @@ package app.session2;
 /**
  * Completion continuation synthesised by {@code CardFetcher.fetchCard}.
  */
-public final class ResultContinuation extends t8.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /** Outer instance captured for {@code CardFetcher.fetchCard}. */
     public final CardFetcher fetcher;
     /** Result slot for resuming {@code fetchCard}. */
     public Object result;
 
-    public ResultContinuation(CardFetcher fetcher, t8.c_2 completion) {
+    public ResultContinuation(CardFetcher fetcher, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.fetcher = fetcher;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, keeping its lower bits unchanged.
         label |= Integer.MIN_VALUE;

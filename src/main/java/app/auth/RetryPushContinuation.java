@@ -5,21 +5,21 @@ import app.auth4.SessionSnapshot;
 /**
  * SessionStore.persistIfVersion 的续体：恢复时保存结果、置 state 最高位并重入该方法。
  */
-public final class RetryPushContinuation extends t8.c_2 {
+public final class RetryPushContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SessionStore sessionStore;
     public Object result;
     public int state;
     public long delay;
-    public W8.a_2 provider;
+    public kotlinx.coroutines.sync.Mutex provider;
     public SessionSnapshot response;
 
-    public RetryPushContinuation(SessionStore sessionStore, t8.c_2 c) {
+    public RetryPushContinuation(SessionStore sessionStore, kotlin.coroutines.jvm.internal.ContinuationImpl c) {
         super(c);
         this.sessionStore = sessionStore;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= 0x80000000;
         // Re-enters with null and 0, while delay, provider and response stay on this object and

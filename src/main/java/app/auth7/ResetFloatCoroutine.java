@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets floatState to 0 and finishes without suspending.
  */
-public final class ResetFloatCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFloatCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState floatState;
 

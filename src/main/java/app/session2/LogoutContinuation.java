@@ -21,6 +21,6 @@ public final class LogoutContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumed call.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.logout(null, this);
+        return this.owner.clearIfVersion(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class RefreshCacheContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumed call.
         this.state |= Integer.MIN_VALUE;
-        return LandingCoordinator.refreshCache(this.owner, this);
+        return this.owner.refreshCache(this);
     }
 }
