@@ -1,6 +1,6 @@
 package app.auth;
 
-public final class EnvelopeErrorMessage implements C8.a_2 {
+public final class EnvelopeErrorMessage implements kotlin.jvm.functions.Function0 {
     /**
      * These are shared instances for kinds 0–5, and the kind picks which text a() returns.
      */
@@ -15,7 +15,7 @@ public final class EnvelopeErrorMessage implements C8.a_2 {
     public EnvelopeErrorMessage(int kind) { this.kind = kind; }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:  return "getEnvelope 响应解析失败（契约漂移？）";
             case 1:  return "getEnvelope 响应反序列化失败";
