@@ -1,11 +1,11 @@
 package app.di;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for SyncGateway.submitItem. L$0, L$1 and J$0 keep values across resumptions.
  */
-public final class SubmitItemContinuation extends ContinuationFrame {
+public final class SubmitItemContinuation extends ContinuationImpl {
     public final SyncGateway this$0;
     public int label;
     public Object L$0;
@@ -13,7 +13,7 @@ public final class SubmitItemContinuation extends ContinuationFrame {
     public long J$0;
     public Object result;
 
-    public SubmitItemContinuation(SyncGateway syncGateway, ContinuationFrame continuation) {
+    public SubmitItemContinuation(SyncGateway syncGateway, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = syncGateway;
     }

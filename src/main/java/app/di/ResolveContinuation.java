@@ -2,13 +2,13 @@ package app.di;
 
 import com.bribenex.core.navigation.Route;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for NavigationRouter.replaceRoot. Route, step, attempt and depth keep its progress between
  * resumptions.
  */
-public final class ResolveContinuation extends ContinuationFrame {
+public final class ResolveContinuation extends ContinuationImpl {
     public Object result;
     public final NavigationRouter this$0;
     public int label;
@@ -17,7 +17,7 @@ public final class ResolveContinuation extends ContinuationFrame {
     public int attempt;
     public int depth;
 
-    public ResolveContinuation(NavigationRouter navigationRouter, ContinuationFrame continuation) {
+    public ResolveContinuation(NavigationRouter navigationRouter, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = navigationRouter;
     }

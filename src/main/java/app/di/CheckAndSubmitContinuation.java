@@ -1,18 +1,18 @@
 package app.di;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for SyncGateway.checkAndSubmit. L$0 and J$0 keep values across resumptions.
  */
-public final class CheckAndSubmitContinuation extends ContinuationFrame {
+public final class CheckAndSubmitContinuation extends ContinuationImpl {
     public Object result;
     public final SyncGateway this$0;
     public int label;
     public Object L$0;
     public long J$0;
 
-    public CheckAndSubmitContinuation(SyncGateway syncGateway, ContinuationFrame continuation) {
+    public CheckAndSubmitContinuation(SyncGateway syncGateway, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = syncGateway;
     }

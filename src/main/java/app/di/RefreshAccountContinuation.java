@@ -1,12 +1,12 @@
 package app.di;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for AccountSyncRepository.refreshAccountAlt. L$0 to L$2 and J$0 keep values across
+ * Frame for AccountSyncRepository.refreshAccount. L$0 to L$2 and J$0 keep values across
  * resumptions.
  */
-public final class RefreshAccountAltContinuation extends ContinuationFrame {
+public final class RefreshAccountContinuation extends ContinuationImpl {
     public final AccountSyncRepository this$0;
     public int label;
     public Object L$0;
@@ -15,7 +15,7 @@ public final class RefreshAccountAltContinuation extends ContinuationFrame {
     public long J$0;
     public Object result;
 
-    public RefreshAccountAltContinuation(AccountSyncRepository accountSyncRepository, ContinuationFrame continuation) {
+    public RefreshAccountContinuation(AccountSyncRepository accountSyncRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = accountSyncRepository;
     }
@@ -25,6 +25,6 @@ public final class RefreshAccountAltContinuation extends ContinuationFrame {
         this.result = obj;
         // The top bit of label marks the frame as resumed.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.refreshAccountAlt(null, null, null, this);
+        return this.this$0.refreshAccount(null, null, null, this);
     }
 }

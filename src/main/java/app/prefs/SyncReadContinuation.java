@@ -1,12 +1,12 @@
 package app.prefs;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation that resumes PrefsStore.getString. The result delivered on resume is kept in value,
- * and the other fields carry the call across a suspension.
+ * Continuation for PrefsStore.getBoolean. The result delivered on resume is kept in value, and the
+ * other fields carry the call across a suspension.
  */
-public final class SyncWriteContinuation extends ContinuationImpl {
+public final class SyncReadContinuation extends ContinuationImpl {
 
     public int resultState;
 
@@ -16,7 +16,7 @@ public final class SyncWriteContinuation extends ContinuationImpl {
 
     public final PrefsStore owner;
 
-    public SyncWriteContinuation(PrefsStore prefsStore, ContinuationImpl continuation) {
+    public SyncReadContinuation(PrefsStore prefsStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = prefsStore;
     }
@@ -28,6 +28,6 @@ public final class SyncWriteContinuation extends ContinuationImpl {
         this.resultState |= Integer.MIN_VALUE;
         // The call is re-entered with a null key, and this object is passed back as its
         // continuation.
-        return this.owner.getString(null, this);
+        return this.owner.getBoolean(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for LanguageRepository.getLanguage. The result delivered on resume is kept in

@@ -1,16 +1,16 @@
 package app.di;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for DataLoader.loadData.
  */
-public final class PageLoadContinuation extends ContinuationFrame {
+public final class PageLoadContinuation extends ContinuationImpl {
     public Object result;
     public final DataLoader this$0;
     public int label;
 
-    public PageLoadContinuation(DataLoader dataLoader, ContinuationFrame continuation) {
+    public PageLoadContinuation(DataLoader dataLoader, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = dataLoader;
     }
