@@ -27,6 +27,11 @@ public final class n_2 {
         return sb.append(value).append(end).toString();
     }
 
+    /** The same for an int field. */
+    public static String k(StringBuilder sb, int value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
     private n_2() {
     }
 }

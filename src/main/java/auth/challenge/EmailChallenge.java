@@ -1,6 +1,5 @@
 package auth.challenge;
 
-import strings.HashUtils;
 
 /**
  * Immutable pair of delays in seconds. Equality and hash cover both fields.
@@ -42,6 +41,6 @@ public final class EmailChallenge {
         StringBuilder sb = new StringBuilder("EmailChallenge(resendAfterSeconds=");
         sb.append(this.resendAfterSeconds);
         sb.append(", expiresInSeconds=");
-        return HashUtils.appendAndClose(sb, this.expiresInSeconds, ')');
+        return androidx.datastore.preferences.protobuf.n_2.k(sb, this.expiresInSeconds, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.session2;
 
-import event.SequenceEvent;
+import app.events.SequencedEvent;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class MatchesSequenceContinuation extends ContinuationImpl {
     public Object result;
-    public SequenceEvent event;
+    public SequencedEvent event;
     public int state;
     public final SequencedEvents owner;
 

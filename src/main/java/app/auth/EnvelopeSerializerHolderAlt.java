@@ -4,9 +4,9 @@ package app.auth;
  * 提供生成的序列化器。
  */
 public final class EnvelopeSerializerHolderAlt {
-    public final h9.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Reads PersistedSnapshotDtoSerializer.childSerializers on every call and creates nothing
         // here.
-        return PersistedSnapshotDtoSerializer.childSerializers;
+        return PersistedSnapshotDto.Companion.serializer();
     }
 }

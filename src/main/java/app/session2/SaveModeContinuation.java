@@ -1,7 +1,7 @@
 package app.session2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import theme.ThemeMode;
+import app.theme.ThemeMode;
 
 /**
  * Suspended-call state for ThemeModeStore.saveMode; mode keeps the ThemeMode local across a
