@@ -3,12 +3,12 @@ package app.notification2
 import app.assets2.AssetsStateCollector
 import com.bribenex.presentation.notification.NotifListStore
 import navigation.AccountStore
-import o.a0_2
+import androidx.compose.runtime.MutableState
 
 suspend fun MarkNotificationReadCoroutine(
     store: NotifListStore,
     item: AccountStore,
-    selectedNo: a0_2,
+    selectedNo: MutableState<String?>,
 ) {
     // Suspends while effectFlow is collected; every effect goes to an AssetsStateCollector with
     // item, selectedNo and 2.
