@@ -2,9 +2,9 @@ package app.devtools;
 
 import app.auth4.SessionSnapshot;
 import com.bribenex.presentation.shell.DevToolsStore;
-import t8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DevToolsSaveContinuation extends c_2 {
+public final class DevToolsSaveContinuation extends ContinuationImpl {
     public Object result;
     public int flags;
     public final DevToolsStore store;
@@ -15,7 +15,7 @@ public final class DevToolsSaveContinuation extends c_2 {
     public String hint;
     public int retries;
 
-    public DevToolsSaveContinuation(DevToolsStore store, c_2 continuation) {
+    public DevToolsSaveContinuation(DevToolsStore store, ContinuationImpl continuation) {
         super(continuation);
         this.store = store;
     }
@@ -24,10 +24,10 @@ public final class DevToolsSaveContinuation extends c_2 {
      * Only result and flags change here; the other fields keep their earlier values.
      */
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         flags |= Integer.MIN_VALUE;
         // Both writes happen before buildState, which is handed this object.
-        return DevToolsStore.buildState(store, this);
+        return store.buildInfo(this);
     }
 }

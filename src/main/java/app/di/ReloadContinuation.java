@@ -1,16 +1,16 @@
 package app.di;
 
-import suspending.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for NavigationRouter.waitForAcceptance.
  */
-public final class ReloadContinuation extends ContinuationFrame {
+public final class ReloadContinuation extends ContinuationImpl {
     public Object result;
     public final NavigationRouter this$0;
     public int label;
 
-    public ReloadContinuation(NavigationRouter navigationRouter, ContinuationFrame continuation) {
+    public ReloadContinuation(NavigationRouter navigationRouter, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = navigationRouter;
     }
@@ -20,6 +20,6 @@ public final class ReloadContinuation extends ContinuationFrame {
         this.result = obj;
         // Sets the same resume flag as the other frames before re-entering.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.waitForAcceptance(null, this);
+        return this.this$0.attemptResult(null, this);
     }
 }

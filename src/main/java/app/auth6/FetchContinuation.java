@@ -1,14 +1,14 @@
 package app.auth6;
 
-import t8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
 
     public Object value;
     public int flags;
     public final PaymentRepository owner;
 
-    public FetchContinuation(PaymentRepository owner, c_2 continuation) {
+    public FetchContinuation(PaymentRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -17,7 +17,7 @@ public final class FetchContinuation extends c_2 {
      * Value and the top flag bit are written before reportBinding is handed this object.
      */
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         this.flags |= Integer.MIN_VALUE;
         return owner.reportBinding(this);

@@ -1,16 +1,16 @@
 package app.auth5;
 
 import java.util.Iterator;
-import t8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TokenFetchContinuation extends c_2 {
+public final class TokenFetchContinuation extends ContinuationImpl {
 
     public Iterator iterator;
     public Object value;
     public int flags;
     public final ObserverRegistry owner;
 
-    public TokenFetchContinuation(ObserverRegistry owner, c_2 continuation) {
+    public TokenFetchContinuation(ObserverRegistry owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public final class TokenFetchContinuation extends c_2 {
      * kept.
      */
     @Override
-    public final Object r(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.flags |= Integer.MIN_VALUE;
         return owner.notifyObservers(this);
