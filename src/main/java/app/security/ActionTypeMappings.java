@@ -1,6 +1,6 @@
 package app.security;
 
-import app.flows.PayPasswordMode;
+import app.flows.PasswordAction;
 
 public abstract class ActionTypeMappings {
     public static final int[] $SwitchMap$app$flows$PayPasswordMode;
@@ -8,15 +8,15 @@ public abstract class ActionTypeMappings {
     // Maps each mode to its case number; constants missing at run time are skipped.
     static {
         // Modes left unmapped keep the value 0; SET, CHANGE and RESET become 1, 2 and 3.
-        int[] ordinals = new int[PayPasswordMode.values().length];
+        int[] ordinals = new int[PasswordAction.values().length];
         try {
-            ordinals[PayPasswordMode.SET.ordinal()] = 1;
+            ordinals[PasswordAction.SET.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[PayPasswordMode.CHANGE.ordinal()] = 2;
+            ordinals[PasswordAction.CHANGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[PayPasswordMode.RESET.ordinal()] = 3;
+            ordinals[PasswordAction.RESET.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$flows$PayPasswordMode = ordinals;
     }

@@ -9,11 +9,11 @@ import app.push.model.PushToken;
  * Builds a device report from a push token, push status and account status, or yields nothing for
  * guest and frozen accounts.
  */
-public final class AccountGate extends t8.j_2 implements C8.g_2 {
+public final class AccountGate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final PushHandler owner;
 
 
-    public AccountGate(PushHandler h, r8.c_2 continuation) {
+    public AccountGate(PushHandler h, kotlin.coroutines.Continuation continuation) {
         // Arity 4 matches the three values plus the continuation taken by m.
         super(4, continuation);
         this.owner = h;
@@ -23,12 +23,12 @@ public final class AccountGate extends t8.j_2 implements C8.g_2 {
      * Each call gets a fresh gate, so concurrent invocations never share the three input fields.
      */
     @Override
-    public final Object m(Object token, Object pushStatus, Object accountStatus, Object continuation) {
-        AccountGate gate = new AccountGate(this.owner, (r8.c_2) continuation);
+    public final Object invoke(Object token, Object pushStatus, Object accountStatus, Object continuation) {
+        AccountGate gate = new AccountGate(this.owner, (kotlin.coroutines.Continuation) continuation);
         gate.profile = (PushToken) token;
         gate.state = (PushStatus) pushStatus;
         gate.mode = (AccountStatus) accountStatus;
-        return gate.r(n8.v_2.a);
+        return gate.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public PushToken profile;
@@ -36,8 +36,8 @@ public final class AccountGate extends t8.j_2 implements C8.g_2 {
     public AccountStatus mode;
 
     @Override
-    public final Object r(Object obj) {
-        s8.a_2 suspended = s8.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(obj);
         PushToken token = this.profile;
         PushStatus pushStatus = this.state;

@@ -2,7 +2,7 @@ package app.auth7;
 
 import app.model.LoginProvider;
 
-import session.LogoutReason;
+import app.auth5.TokenStatus;
 
 /**
  * Ordinal lookup tables for switches on these enums.
@@ -25,18 +25,18 @@ public abstract class SwitchMaps {
         $SwitchMap$model$LoginProvider = providers;
         // KickOut, BeReplaced, TokenTimeout and TokenFreeze map to 1 through 4; any other reason
         // stays 0.
-        int[] reasons = new int[LogoutReason.values().length];
+        int[] reasons = new int[TokenStatus.values().length];
         try {
-            reasons[LogoutReason.KickOut.ordinal()] = 1;
+            reasons[TokenStatus.KickOut.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            reasons[LogoutReason.BeReplaced.ordinal()] = 2;
+            reasons[TokenStatus.BeReplaced.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            reasons[LogoutReason.TokenTimeout.ordinal()] = 3;
+            reasons[TokenStatus.TokenTimeout.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            reasons[LogoutReason.TokenFreeze.ordinal()] = 4;
+            reasons[TokenStatus.TokenFreeze.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$session$LogoutReason = reasons;
     }
