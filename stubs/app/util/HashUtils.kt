@@ -22,6 +22,10 @@ object HashUtils {
     @JvmStatic
     fun appendIntAndClose(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
 
+    /** Appends [reason] and [tail] to a message and returns it. */
+    @JvmStatic
+    fun concat(text: StringBuilder, reason: String, tail: String): String = text.append(reason).append(tail).toString()
+
     /** One step of a data class's hashCode: (h + value.hashCode()) * m. */
     @JvmStatic
     fun mixHash(h: Int, value: Any?, m: Int): Int = (h + value.hashCode()) * m

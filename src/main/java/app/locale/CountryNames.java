@@ -1,6 +1,6 @@
 package app.locale;
 
-import collections.MessageMapFactory;
+import app.message.MessageMapFactory;
 import com.bumptech.glide.e;
 
 /**
