@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.push.PushProvider;
+import app.push.model.PushProvider;
 
 /**
  * PushProvider 在 switch 中使用的序号映射表。
