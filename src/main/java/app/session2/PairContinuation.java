@@ -3,7 +3,7 @@ package app.session2;
 /**
  * Completion continuation synthesised by {@code CardActionDelegate.resolvePair}.
  */
-public final class PairContinuation extends t8.c_2 {
+public final class PairContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * first is the only argument resolvePair keeps across a suspension.
      */
@@ -16,16 +16,16 @@ public final class PairContinuation extends t8.c_2 {
     /** Result slot for resuming {@code resolvePair}. */
     public Object result;
 
-    public PairContinuation(CardActionDelegate owner, t8.c_2 completion) {
+    public PairContinuation(CardActionDelegate owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         label |= Integer.MIN_VALUE;
         // All three arguments are null on resume, and earlier values must come from kept fields.
-        return owner.resolvePair(null, null, null, this);
+        return owner.save(null, null, null, this);
     }
 }
