@@ -1,16 +1,16 @@
 package app.auth3;
 
 import app.model.AboutLinkType;
-import app.runtime.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.bribenex.presentation.auth.RegisterStore;
 
-public final class RegisterContinuation extends Continuation {
+public final class RegisterContinuation extends ContinuationImpl {
     public AboutLinkType step;
     public Object result;
     public int label;
     public final RegisterStore store;
 
-    public RegisterContinuation(RegisterStore registerStore, Continuation continuation) {
+    public RegisterContinuation(RegisterStore registerStore, ContinuationImpl continuation) {
         super(continuation);
         this.store = registerStore;
     }
@@ -20,6 +20,6 @@ public final class RegisterContinuation extends Continuation {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Resumes call the static loader with a null second argument and this object.
-        return RegisterStore.loadLegalDocument(this.store, null, this);
+        return this.store.loadLegalDocument(null, this);
     }
 }
