@@ -14,7 +14,7 @@ class ChannelConsumer(private val channel: Channel<Unit>) {
     suspend fun consume() {
         channel.consumeEach {
             val task = { Snapshot.sendApplyNotifications() }
-            if (ContextHolder.current.get() == true) { // already on the owning thread -> run directly
+            if (ContextHolder.onContextThread.get() == true) { // already on the owning thread -> run directly
                 task()
             } else {
                 // Off the owning thread, the task is queued so it runs there instead.

@@ -2,7 +2,7 @@ package accessibility
 
 import android.view.MotionEvent
 import android.view.View
-import ui.gesture.TouchGestureDetector
+import android.view.GestureDetector as TouchGestureDetector
 
 internal class GestureTouchListener(
     private val gestureDetector: TouchGestureDetector,

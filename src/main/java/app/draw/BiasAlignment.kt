@@ -1,8 +1,8 @@
 package app.draw
 
-import app.unit.IntOffset
-import app.unit.IntSize
-import app.unit.LayoutDirection
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
 class BiasAlignment(val horizontalBias: Float, val verticalBias: Float) {

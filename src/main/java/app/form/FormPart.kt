@@ -1,6 +1,6 @@
 package app.form
 
-import http.FormHeaders
+import io.ktor.http.Headers as FormHeaders
 
 /**
  * Value is untyped, so each part may hold any payload alongside its own headers.

@@ -1,5 +1,7 @@
 package app.draw
 
+import app.draw.Modifier as Modifier2
+
 class Composition(val outer: Modifier2, val inner: Modifier2) : Modifier2 {
     override fun any(predicate: (Modifier2.Element) -> Boolean): Boolean {
         return outer.any(predicate) || inner.any(predicate)

@@ -1,6 +1,6 @@
 package app.hk.render
 
-import focus.FocusHandle
+import androidx.compose.ui.focus.FocusRequester as FocusHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

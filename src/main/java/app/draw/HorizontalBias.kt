@@ -1,6 +1,6 @@
 package app.draw
 
-import app.unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
 class HorizontalBias(
