@@ -25,4 +25,12 @@ object HashUtils {
     /** One step of a data class's hashCode: (h + value.hashCode()) * m. */
     @JvmStatic
     fun mixHash(h: Int, value: Any?, m: Int): Int = (h + value.hashCode()) * m
+
+    /** One step of a data class's hashCode over an Int field: (h + value) * m. */
+    @JvmStatic
+    fun combineHash(value: Int, h: Int, m: Int): Int = (h + value.hashCode()) * m
+
+    /** Appends the last Int field's [value] and [close] to a toString text and returns it. */
+    @JvmStatic
+    fun appendAndClose(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
 }

@@ -27,6 +27,11 @@ public final class n_2 {
         return sb.append(value).append(end).toString();
     }
 
+    /** The end of a toString text: appends the last Long field and the closing text. */
+    public static String j(StringBuilder sb, long value, String end) {
+        return sb.append(value).append(end).toString();
+    }
+
     private n_2() {
     }
 }
