@@ -1,6 +1,6 @@
 package app.textfield
 
-import androidx.compose.foundation.gestures.detectTapAndPress
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
@@ -26,7 +26,7 @@ suspend fun PointerInputScope.textFieldContent(
 ) {
     // onTap reads textState.value at tap time, so a callback replaced later is still used without
     // restarting the detector. Every press, tap or not, goes through collectAndShow.
-    detectTapAndPress(
+    detectTapGestures(
         onPress = { offset ->
             collectAndShow(offset, scope, visibilityState, onVisibilityChanged)
         },
