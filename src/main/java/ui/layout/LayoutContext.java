@@ -1,7 +1,7 @@
 package ui.layout;
 
-import ui.unit.Density;
-import ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Density plus the layout direction and whether scrolling is possible.

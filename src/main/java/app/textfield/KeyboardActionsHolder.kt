@@ -1,7 +1,8 @@
 package app.textfield
 
-import app.callbacks.FocusController
-import ui.input.InputSession
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.ui.focus.FocusManager as FocusController
+import androidx.compose.ui.text.input.TextInputSession as InputSession
 
 internal class KeyboardActionsHolder(
     val inputSession: InputSession,
