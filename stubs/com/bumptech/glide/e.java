@@ -1,14 +1,15 @@
 /*
  * Stand-in for an R8-merged static holder of the first commit: the shrinker gathered unrelated static
  * functions and fields under this name. Each member here hands on to the function it stood for; the
- * members are only those that the code in the build calls.
+ * members are only those that the code in the build calls. Its instance part was the base class of
+ * the overscroll animation specs (LinearAnimationSpec, SpringSpec), which extend it.
  */
 package com.bumptech.glide;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-public final class e {
+public class e {
 
     /** kotlin.TuplesKt.to */
     public static <A, B> Pair<A, B> d0(A first, B second) {
@@ -18,6 +19,6 @@ public final class e {
     /** The app's own static: the pending ID image capture (kyc.CaptureLaunchCoroutine, MediaCaptureActivity). */
     public static kotlinx.coroutines.CompletableDeferred<app.kyc2.CaptureResult> a_3;
 
-    private e() {
+    protected e() {
     }
 }
