@@ -1,10 +1,11 @@
 package app.draw
 
-import app.unit.Constraints
-import ui.layout.Measurable
-import ui.layout.MeasureResult
-import ui.layout.MeasureScope
-import ui.node.LayoutModifier
+import androidx.compose.ui.Modifier.Node as ModifierBase
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.node.LayoutModifierNode as LayoutModifier
 
 class ZIndexModifier : ModifierBase(), LayoutModifier {
     var zIndex = 0f

@@ -1,6 +1,6 @@
 package app.draw
 
-import app.jalderel.bridge.ModifierNodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 
 private data class ZIndexElement(val zIndex: Float) : ModifierNodeElement<ZIndexModifier>() {
     /**
