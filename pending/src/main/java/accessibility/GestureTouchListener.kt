@@ -2,7 +2,7 @@ package accessibility
 
 import android.view.MotionEvent
 import android.view.View
-import android.view.GestureDetector as TouchGestureDetector
+import ui.gesture.TouchGestureDetector
 
 internal class GestureTouchListener(
     private val gestureDetector: TouchGestureDetector,
