@@ -1,5 +1,7 @@
 package app.layout;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Only the width measurements take a layout direction; min and max sizes don't.
  */
@@ -8,7 +10,7 @@ public interface IntrinsicSizes {
 
     float getMaxSize();
 
-    float measureMinWidth(V3.i_2 layoutDirection);
+    float measureMinWidth(LayoutDirection layoutDirection);
 
-    float measureMaxWidth(V3.i_2 layoutDirection);
+    float measureMaxWidth(LayoutDirection layoutDirection);
 }
