@@ -1,7 +1,9 @@
 package ui.layout;
 
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy;
+
 public interface SlotReuseHandler {
-    void bindSlot(ReadContinuation continuation);
+    void bindSlot(SubcomposeSlotReusePolicy.SlotIdsSet continuation);
 
     /**
      * Returns whether the two slot ids are treated as the same slot.
