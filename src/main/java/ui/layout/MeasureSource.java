@@ -1,6 +1,6 @@
 package ui.layout;
 
-import ui.geometry.LayoutSource;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * A measurable node with a parent that can align against another source.
@@ -14,5 +14,5 @@ public interface MeasureSource {
 
     boolean isSpecified();
 
-    LayoutSource align(MeasureSource measureSource, boolean clipBounds);
+    Rect align(MeasureSource measureSource, boolean clipBounds);
 }
