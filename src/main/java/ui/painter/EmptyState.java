@@ -1,6 +1,6 @@
 package ui.painter;
 
-import app.executor.ComposeUtils;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Stateless painter state with no painter.
@@ -12,7 +12,7 @@ public final class EmptyState implements PainterState {
     public static final EmptyState INSTANCE = new EmptyState();
 
     @Override
-    public final ComposeUtils getPainter() {
+    public final Painter getPainter() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package ui.painter;
 
-import app.executor.ComposeUtils;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Carries no painter. getPainter and toString both report null.
@@ -8,7 +8,7 @@ import app.executor.ComposeUtils;
 public final class LoadingState implements PainterState {
 
     @Override
-    public final ComposeUtils getPainter() {
+    public final Painter getPainter() {
         return null;
     }
 

@@ -1,10 +1,10 @@
 package ui.painter;
 
-import app.executor.ComposeUtils;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * The implementations in ui.painter always return null here.
  */
 public interface PainterState {
-    ComposeUtils getPainter();
+    Painter getPainter();
 }
