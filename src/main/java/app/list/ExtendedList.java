@@ -1,10 +1,10 @@
 package app.list;
 
-import app.color.spec.ColorSpecList;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.List;
 
 /**
  * This uses the raw List type, so elements come back as Object and callers must cast them.
  */
-public interface ExtendedList extends List, ColorSpecList {}
+public interface ExtendedList extends List, KMappedMarker {}
