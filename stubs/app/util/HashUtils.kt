@@ -37,4 +37,8 @@ object HashUtils {
     /** Appends the last int field's [value] and [close] to a toString text and returns it. */
     @JvmStatic
     fun appendTail(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
+
+    /** Appends the last Int field's [value] and [close] to a toString text and returns it. */
+    @JvmStatic
+    fun appendAndClose(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
 }
