@@ -12,9 +12,13 @@ import kotlin.jvm.functions.Function1;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 
-public final class AccountScreens {
+public class AccountScreens {
 
     private AccountScreens() {
+    }
+
+    /** The shrinker merged kotlinx.serialization's SerialKind into this name: its kinds pass a value up. */
+    protected AccountScreens(int value) {
     }
 
     /** org.koin.core.parameter.parametersOf(value). */
