@@ -1,11 +1,11 @@
 package app.pipeline;
 
-import app.draw.ModifierElement;
+import androidx.compose.ui.Modifier;
 
 /**
  * A ModifierElement that is handed a Transform through accept and returns nothing.
  */
-public interface Visitor extends ModifierElement {
+public interface Visitor extends Modifier.Element {
 
     void accept(Transform transform);
 }

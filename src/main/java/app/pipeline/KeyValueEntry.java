@@ -1,11 +1,11 @@
 package app.pipeline;
 
-import app.draw.ModifierElement;
+import androidx.compose.ui.Modifier;
 
 /**
  * A ModifierElement exposing one KeyWrapper key and an untyped value.
  */
-public interface KeyValueEntry extends ModifierElement {
+public interface KeyValueEntry extends Modifier.Element {
 
     KeyWrapper getKey();
 

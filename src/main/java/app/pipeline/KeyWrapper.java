@@ -5,9 +5,9 @@ package app.pipeline;
  */
 public final class KeyWrapper {
 
-    public final C8.a_2 value;
+    public final kotlin.jvm.functions.Function0 value;
 
-    public KeyWrapper(C8.a_2 value) {
+    public KeyWrapper(kotlin.jvm.functions.Function0 value) {
         this.value = value;
     }
 }
