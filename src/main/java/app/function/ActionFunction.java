@@ -1,8 +1,8 @@
 package app.function;
 
-import app.functional.Function0;
-import app.functional.Function1;
-import app.unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adapts a no-argument action to a one-argument function. Variant 0 returns false; every other

@@ -11,5 +11,5 @@ public final class ConverterSettings {
      */
     public final LinkedHashSet registeredTypes = new LinkedHashSet();
     public final LinkedHashMap registeredConverters = new LinkedHashMap();
-    public final Charset charset = K8.a_2.a;
+    public final Charset charset = kotlin.text.Charsets.UTF_8;
 }

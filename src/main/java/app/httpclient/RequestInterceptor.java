@@ -5,5 +5,5 @@ package app.httpclient;
  */
 public interface RequestInterceptor {
 
-    Object intercept(R7.c_2 requestBuilder, t8.c_2 continuation);
+    Object intercept(io.ktor.client.request.HttpRequestBuilder requestBuilder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 }
