@@ -14,7 +14,7 @@ public abstract class Base64Table {
         DEFAULT_VALUE = 0;
         // The table is indexed by char value, so it covers chars 0 to 255.
         int[] table = new int[256];
-        for (int i = 0; i < 256; i++) table[i] = K8.m_2.q0(ALPHABET, (char) i, 0, 6);
+        for (int i = 0; i < 256; i++) table[i] = kotlin.text.StringsKt.indexOf(ALPHABET, (char) i, 0, false);
         // URL 安全符号与标准符号指向同一值
         table['-'] = table['+'];
         table['_'] = table['/'];

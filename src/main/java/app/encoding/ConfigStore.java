@@ -9,7 +9,7 @@ public interface ConfigStore {
      */
     Set entries();
 
-    void forEach(C8.e action);
+    void forEach(kotlin.jvm.functions.Function2 action);
 
     boolean isCaseInsensitive();
 
