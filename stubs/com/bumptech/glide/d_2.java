@@ -8,6 +8,9 @@ package com.bumptech.glide;
 import app.context.ContextProvider;
 import app.prefs.SyncKeyValueStore;
 import app.time.SystemClock2;
+import io.ktor.http.ContentType;
+import io.ktor.http.ContentTypesKt;
+import java.nio.charset.Charset;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
@@ -30,5 +33,10 @@ public final class d_2 {
     /** kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception). */
     public static void m(ContextProvider provider, Throwable exception) {
         CoroutineExceptionHandlerKt.handleCoroutineException(provider.context(), exception);
+    }
+
+    /** io.ktor.http.ContentTypesKt.charset(contentType): the charset the content type names, or null. */
+    public static Charset r(ContentType contentType) {
+        return ContentTypesKt.charset(contentType);
     }
 }

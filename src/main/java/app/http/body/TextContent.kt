@@ -1,9 +1,9 @@
 package app.http.body
 
-import app.http.types.MediaType
+import io.ktor.http.ContentType
 
 /** 纯文本 body（按内容类型的字符集编码，缺省 UTF-8）。 */
-class TextContent(val text: String, override val contentType: MediaType) : ByteArrayBody() {
+class TextContent(val text: String, override val contentType: ContentType) : io.ktor.http.content.OutgoingContent.ByteArrayContent() {
     /**
      * Encoded once, using UTF-8 when r(contentType) returns null.
      */
