@@ -6,4 +6,4 @@ package app.codec
 class ContentException(
     message: String,
     cause: Throwable?,
-) : CancelledException(message, cause)
+) : io.ktor.serialization.ContentConvertException(message, cause)
