@@ -1,6 +1,6 @@
 package app.types;
 
-import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.GsonTypes;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,8 +21,8 @@ public class TypeCapture<T> {
             if (parameterized.getRawType() == TypeCapture.class) {
                 // The type is canonicalized before the hash is cached, so equivalent Type
                 // implementations give equal captures with the same hash.
-                this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
-                this.rawType = $Gson$Types.getRawType(this.type);
+                this.type = GsonTypes.canonicalize(parameterized.getActualTypeArguments()[0]);
+                this.rawType = GsonTypes.getRawType(this.type);
                 this.hash = this.type.hashCode();
                 return;
             }
@@ -35,14 +35,14 @@ public class TypeCapture<T> {
 
     public TypeCapture(Type type) {
         Objects.requireNonNull(type);
-        this.type = $Gson$Types.canonicalize(type);
-        this.rawType = $Gson$Types.getRawType(this.type);
+        this.type = GsonTypes.canonicalize(type);
+        this.rawType = GsonTypes.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof TypeCapture ? $Gson$Types.equals(this.type, ((TypeCapture) other).type) : false;
+        return other instanceof TypeCapture ? GsonTypes.equals(this.type, ((TypeCapture) other).type) : false;
     }
 
     @Override
@@ -52,6 +52,6 @@ public class TypeCapture<T> {
 
     @Override
     public final String toString() {
-        return $Gson$Types.typeToString(this.type);
+        return GsonTypes.typeToString(this.type);
     }
 }
