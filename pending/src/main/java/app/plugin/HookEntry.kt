@@ -1,6 +1,0 @@
-package app.plugin
-
-/**
- * Pairs a hook with the callback passed to its install; callback may be null.
- */
-class HookEntry(val hook: ClientHook, val callback: Function<*>?)
