@@ -1,6 +1,6 @@
 package startup;
 
-import com.tencent.jalderel.core.android.JalderelCoreEntry;
+import com.tencent.kuikly.core.android.JalderelCoreEntry;
 
 /**
  * Keeps the entry passed at construction; the final field is never reassigned.
