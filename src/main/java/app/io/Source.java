@@ -1,5 +1,7 @@
 package app.io;
 
+import okio.Buffer;
+
 /**
  *      Source of bytes that are read into a Buffer.
  */

@@ -1,6 +1,7 @@
 package app.io;
 
 import java.io.EOFException;
+import okio.Buffer;
 
 /**
  *      简记  “带缓冲的 Source” ———— Buffer + exhausted / require / request。
@@ -20,5 +21,5 @@ public interface BufferedSource extends Source {
 
     boolean request(long byteCount);
 
-    PeekSource peek();
+    Source peek();
 }
