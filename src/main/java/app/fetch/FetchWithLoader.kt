@@ -1,6 +1,6 @@
 package app.fetch
 
-import network.Network
+import wallet.Network
 
 /**
  * Suspends until pair.first.fetchDepositAddress(loader) finishes and returns its result unchanged.
