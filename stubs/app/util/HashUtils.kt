@@ -25,4 +25,8 @@ object HashUtils {
     /** One step of a data class's hashCode: (h + value.hashCode()) * m. */
     @JvmStatic
     fun mixHash(h: Int, value: Any?, m: Int): Int = (h + value.hashCode()) * m
+
+    /** One step of a data class's hashCode over a Float field: (value.hashCode() + h) * m. */
+    @JvmStatic
+    fun combineHash(value: Float, h: Int, m: Int): Int = (value.hashCode() + h) * m
 }

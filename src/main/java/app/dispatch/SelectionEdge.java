@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.hashing.HashUtils;
+import app.util.HashUtils;
 
 /**
  * Immutable value holding one selection edge: x plus top and bottom.
