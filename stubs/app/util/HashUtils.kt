@@ -41,4 +41,8 @@ object HashUtils {
     /** Appends the last Int field's [value] and [close] to a toString text and returns it. */
     @JvmStatic
     fun appendAndClose(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
+
+    /** One step of a data class's hashCode over a Float field: (value.hashCode() + h) * m. */
+    @JvmStatic
+    fun combineHash(value: Float, h: Int, m: Int): Int = (value.hashCode() + h) * m
 }

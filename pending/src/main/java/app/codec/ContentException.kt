@@ -1,9 +1,0 @@
-package app.codec
-
-/**
- * Extends CancelledException, so handlers catching that type also catch this.
- */
-class ContentException(
-    message: String,
-    cause: Throwable?,
-) : CancelledException(message, cause)
