@@ -16,9 +16,9 @@ class RegistrationFlow(
     private val reporter: AccountRepository,
 ) {
     suspend fun execute() {
-        val lease = timer.currentLease()
+        val lease = timer.currentState()
         // Without an authenticated lease there is nothing to check.
-        if (!lease.isAuthenticated) return
+        if (!lease.isAuthenticated()) return
         val outcome = settings.currentUser()
 
         when (outcome) {
@@ -27,9 +27,9 @@ class RegistrationFlow(
                 if (outcome.value.accountActive) return
                 // Logout passes the generation read at the start, so it targets the lease this
                 // check began with; shouldLogout gates it.
-                if (timer.shouldLogout(lease.generation)) {
-                    Logger3.log.info { "Logout required: inactive lead" }
-                    reporter.logout(TokenStatus.Unknown, lease.generation)
+                if (timer.matchesVersion(lease.generation)) {
+                    Logger3.info { "Logout required: inactive lead" }
+                    reporter.onTokenEvent(TokenStatus.Unknown, lease.generation)
                 }
             }
 
@@ -37,18 +37,18 @@ class RegistrationFlow(
         }
     }
 
-    private suspend fun handleFailure(error: ApiError, generation: Long) {
+    suspend fun handleFailure(error: ApiError, generation: Long) {
         when {
             // "A1006" marks a disabled user
             (error as? BusinessError)?.code == "A1006" -> {
-                if (!timer.shouldLogout(generation)) return
-                Logger3.log.info { "Logout required: disabled user" }
-                reporter.logout(TokenStatus.Unknown, generation)
+                if (!timer.matchesVersion(generation)) return
+                Logger3.info { "Logout required: disabled user" }
+                reporter.onTokenEvent(TokenStatus.Unknown, generation)
             }
 
             // Any other failure only logs and leaves the session as it is.
-            error is BusinessError -> Logger3.log.warn { "Registration check blocked: a business error occurred." }
-            else -> Logger3.log.warn { "Registration check failed: the request did not complete." }
+            error is BusinessError -> Logger3.warn(null) { "Registration check blocked: a business error occurred." }
+            else -> Logger3.warn(null) { "Registration check failed: the request did not complete." }
         }
     }
 }
