@@ -9,12 +9,12 @@ class AnalyticsAppOpenTracker(
 ) {
     fun track() {
         // Reset runs first, so anything it clears cannot affect this app_open event.
-        Analytics.reset()
+        Analytics.DEFAULT.reset()
         val config = locator.get<AppConfig>()
         val env = config.env.name.lowercase()
         val params = mapOf(
             "environment" to env
         )
-        Analytics.logEventWithParams("app_open", params)
+        Analytics.DEFAULT.logEventWithParams("app_open", params)
     }
 }
