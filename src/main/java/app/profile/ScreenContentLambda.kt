@@ -1,7 +1,7 @@
 package app.profile
 
 import androidx.compose.runtime.Composer
-import app.layout.AlignmentFactory
+import androidx.compose.foundation.layout.BoxScope as AlignmentFactory
 
 /**
  * 個人中心的空內容；可跳過時直接跳至群組結尾。

@@ -1,7 +1,7 @@
 package app.home
 
-import app.layout.AlignmentFactory
-import runtime.Composer
+import androidx.compose.foundation.layout.BoxScope as AlignmentFactory
+import androidx.compose.runtime.Composer
 
 internal object EmptyHomeContent : (AlignmentFactory, Composer, Int) -> Unit {
     override fun invoke(
@@ -11,7 +11,7 @@ internal object EmptyHomeContent : (AlignmentFactory, Composer, Int) -> Unit {
     ) {
         // Either way this lambda emits nothing. The check only allows the composer to skip the
         // group.
-        if ((state and 0x11) == 16 && composer.isSkipping()) {
+        if ((state and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         }
     }
