@@ -4,9 +4,9 @@ import app.ui.pager.ChangeEmailScreens;
 
 import com.bribenex.presentation.security.ChangeEmailStore;
 
-import n8.v_2;
+import kotlin.Unit;
 
-public final class ChangeEmailContent implements C8.e {
+public final class ChangeEmailContent implements kotlin.jvm.functions.Function2 {
     public final int $id;
     public final int $padding$inlined;
     public final ChangeEmailStore $store;
@@ -18,19 +18,19 @@ public final class ChangeEmailContent implements C8.e {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        o.p_2 composer = (o.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // $id 0 shows the new-email verification step; every other value shows the old-email step.
         switch (this.$id) {
             case 0:
                 // The padding stored at construction is passed through unchanged to the step
                 // screen.
-                ChangeEmailScreens.showVerifyNewEmailStep(this.$store, this.$padding$inlined, composer, o.d_2.V(1));
+                ChangeEmailScreens.showVerifyNewEmailStep(this.$store, this.$padding$inlined, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                ChangeEmailScreens.showVerifyOldEmailStep(this.$store, this.$padding$inlined, composer, o.d_2.V(1));
+                ChangeEmailScreens.showVerifyOldEmailStep(this.$store, this.$padding$inlined, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }
