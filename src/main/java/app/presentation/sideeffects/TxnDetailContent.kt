@@ -1,7 +1,7 @@
 package app.presentation.sideeffects
 
 import androidx.compose.runtime.Composable
-import app.ui.common.TxnDetailScreen
+import com.bribenex.ui.txn.TxnDetailContent as TxnDetailScreen
 import app.ui.text.AppTheme
 import com.bribenex.ui.txn.TxnDetailPage
 
@@ -11,7 +11,7 @@ class TxnDetailContent(private val kind: Int, private val page: TxnDetailPage) {
         when (kind) {
             0 -> {
                 // Kind 0 renders the screen with no theme wrapper of its own.
-                TxnDetailScreen(page.store, page.pageLazy.value)
+                TxnDetailScreen(page.detailStore!!, page.pageLazy)
             }
             else -> {
                 AppTheme.Theme {
