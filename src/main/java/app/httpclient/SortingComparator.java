@@ -22,7 +22,7 @@ public final class SortingComparator implements Comparator {
                 return VersionUtils.compareNullable(ApiRequests.charsetName((Charset) obj), ApiRequests.charsetName((Charset) obj2));
             default:
                 // Descending by the pair's second value
-                return VersionUtils.compareNullable((Float) ((n8.g_2) obj2).i, (Float) ((n8.g_2) obj).i);
+                return VersionUtils.compareNullable((Float) ((kotlin.Pair) obj2).getSecond(), (Float) ((kotlin.Pair) obj).getSecond());
         }
     }
 }
