@@ -3,7 +3,7 @@ package app.dispatch;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import C8.c_2;
+import kotlin.jvm.functions.Function1;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final SemanticsHost owner;
@@ -37,12 +37,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 break;
         }
         SemanticsHost semanticsHost = this.owner;
-        c_2 callback = semanticsHost.imeActionCallback;
+        Function1 callback = semanticsHost.imeActionCallback;
         if (callback != null) {
             // The callback gets the ime_action name and the current text as two pairs.
-            callback.invoke(o8.y_2.c0(new n8.g_2[]{
-                    new n8.g_2("ime_action", action),
-                    new n8.g_2("text", semanticsHost.getText().toString())}));
+            callback.invoke(kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
+                    new kotlin.Pair("ime_action", action),
+                    new kotlin.Pair("text", semanticsHost.getText().toString())}));
         }
         // Focus is cleared first; hiding the keyboard is posted so it runs after the current
         // event.

@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import C8.a_2;
-import C8.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import n8.v_2;
+import kotlin.Unit;
 
-public final class PropertySupplier implements a_2 {
+public final class PropertySupplier implements Function0 {
     public final SemanticsHost owner;
     public final int kind;
 
@@ -15,7 +15,7 @@ public final class PropertySupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kinds 0, 4 and 6 return editConfig. Kinds 1, 3, 5 and any other return editState. Kind 2
         // fires emptyEventCallback with null and returns v_2.a.
         switch (this.kind) {
@@ -24,11 +24,11 @@ public final class PropertySupplier implements a_2 {
             case 1:
                 return this.owner.editState;
             case 2:
-                c_2 callback = this.owner.emptyEventCallback;
+                Function1 callback = this.owner.emptyEventCallback;
                 if (callback != null) {
                     callback.invoke(null);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             case 3:
                 return this.owner.editState;
             case 4:
