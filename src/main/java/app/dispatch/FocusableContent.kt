@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /** A view laid over an activity's content; it is taken off again when it loses focus. */
-class FocusableContent(val view: View) : SelectionController {
+class FocusableContent(val view: View) : SelectionController() {
     override fun dismiss() {
         (view.parent as? ViewGroup)?.removeView(view)
     }
