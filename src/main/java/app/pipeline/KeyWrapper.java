@@ -10,4 +10,8 @@ public final class KeyWrapper {
     public KeyWrapper(kotlin.jvm.functions.Function0 value) {
         this.value = value;
     }
+
+    public Object factory() {
+        return value.invoke();
+    }
 }
