@@ -1,15 +1,16 @@
 package app.progress;
 
-import app.ranges.ProgressRange;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Current and steps are fixed at 0, so equality and hashing depend only on range.
  */
 public final class ProgressBarRangeInfo {
-    public static final ProgressBarRangeInfo Default = new ProgressBarRangeInfo(new ProgressRange());
-    public final ProgressRange range;
+    public static final ProgressBarRangeInfo Default = new ProgressBarRangeInfo(RangesKt.rangeTo(0.0f, 0.0f));
+    public final ClosedFloatingPointRange<Float> range;
 
-    public ProgressBarRangeInfo(ProgressRange progressRange) {
+    public ProgressBarRangeInfo(ClosedFloatingPointRange<Float> progressRange) {
         this.range = progressRange;
         if (Float.isNaN(0.0f)) {
             throw new IllegalArgumentException("current must not be NaN");
