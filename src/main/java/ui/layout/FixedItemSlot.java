@@ -1,8 +1,10 @@
 package ui.layout;
 
+import java.util.Collections;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import androidx.compose.ui.layout.MeasureResult;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,11 +22,11 @@ public final class FixedItemSlot implements MeasureResult {
 
     @Override
     public final Map getAlignmentLines() {
-        return EmptyMap.INSTANCE;
+        return Collections.emptyMap();
     }
 
     @Override
-    public final Function1 getOnDispose() {
+    public final Function1 getRulers() {
         // Null means no dispose action is run.
         return null;
     }
