@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.page.TextLabel
+import androidx.compose.material3.Text as TextLabel
 import app.ui.text.AppColors
 
 /**
