@@ -1,18 +1,18 @@
 package app.ui.actions2;
 
-import compose.Composer;
-import compose.MutableStateHolder;
-import lang.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 import app.ui.pager.ComposeUtil;
 
 /**
  * Tab item content; the variant selects the tab, which counts as selected when it is the current one.
  */
-public final class TabSelectionContent implements functions.Function2 {
+public final class TabSelectionContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int tabIndex;
-    public final MutableStateHolder tabState;
+    public final MutableState tabState;
 
     /**
      * Variants 0 to 2 show badge content, toast content and badge indicator. Each counts as
@@ -28,7 +28,7 @@ public final class TabSelectionContent implements functions.Function2 {
                     int bitmask = num & 3;
                     // Nothing changed: let the composer skip this group.
                     if (bitmask == 2) {
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
@@ -37,7 +37,7 @@ public final class TabSelectionContent implements functions.Function2 {
                     boolean isCurrentTab = MainTabsKt.currentTab(this.tabState) == 0;
                     // tabIndex is only passed through to the content call and is never compared
                     // with the current tab.
-                    ComposeUtil.BadgeContent(this.tabIndex, 0, comp, isCurrentTab);
+                    ComposeUtil.INSTANCE.BadgeContent(isCurrentTab, this.tabIndex, comp, 0);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -46,13 +46,13 @@ public final class TabSelectionContent implements functions.Function2 {
                     int num = ((Number) key).intValue();
                     int bitmask = num & 3;
                     if (bitmask == 2) {
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
                     }
                     boolean isCurrentTab = MainTabsKt.currentTab(this.tabState) == 1;
-                    ComposeUtil.ToastContent(this.tabIndex, 0, comp, isCurrentTab);
+                    ComposeUtil.INSTANCE.ToastContent(isCurrentTab, this.tabIndex, comp, 0);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -61,13 +61,13 @@ public final class TabSelectionContent implements functions.Function2 {
                     int num = ((Number) key).intValue();
                     int bitmask = num & 3;
                     if (bitmask == 2) {
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
                     }
                     boolean isCurrentTab = MainTabsKt.currentTab(this.tabState) == 2;
-                    ComposeUtil.BadgeIndicator(this.tabIndex, 0, comp, isCurrentTab);
+                    ComposeUtil.INSTANCE.BadgeIndicator(isCurrentTab, this.tabIndex, comp, 0);
                     return Unit.INSTANCE;
                 }
             // Any variant above 2 behaves as tab 3 and shows the content frame.
@@ -77,19 +77,19 @@ public final class TabSelectionContent implements functions.Function2 {
                     int num = ((Number) key).intValue();
                     int bitmask = num & 3;
                     if (bitmask == 2) {
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
                     }
                     boolean isCurrentTab = MainTabsKt.currentTab(this.tabState) == 3;
-                    ComposeUtil.ContentFrame(this.tabIndex, 0, comp, isCurrentTab);
+                    ComposeUtil.INSTANCE.ContentFrame(isCurrentTab, this.tabIndex, comp, 0);
                     return Unit.INSTANCE;
                 }
         }
     }
 
-    public TabSelectionContent(int selectedTab, MutableStateHolder tabState, int variant) {
+    public TabSelectionContent(int selectedTab, MutableState tabState, int variant) {
         this.variant = variant;
         this.tabIndex = selectedTab;
         this.tabState = tabState;
