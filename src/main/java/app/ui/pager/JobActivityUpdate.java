@@ -4,12 +4,12 @@ package app.ui.pager;
  * Coroutine body that keeps the focus flag in step with focus. Gaining focus always sets it;
  * losing focus clears it only when no job is active.
  */
-public final class JobActivityUpdate extends coroutines.SuspendLambda implements functions.Function2 {
+public final class JobActivityUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $focused;
-    public final runtime.MutableStateHolder $hasFocusState;
-    public final runtime.MutableStateHolder $job;
+    public final androidx.compose.runtime.MutableState $hasFocusState;
+    public final androidx.compose.runtime.MutableState $job;
 
-    public JobActivityUpdate(boolean focused, runtime.MutableStateHolder hasFocusState, runtime.MutableStateHolder job, continuations.Continuation continuation) {
+    public JobActivityUpdate(boolean focused, androidx.compose.runtime.MutableState hasFocusState, androidx.compose.runtime.MutableState job, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$focused = focused;
         this.$hasFocusState = hasFocusState;
@@ -17,7 +17,7 @@ public final class JobActivityUpdate extends coroutines.SuspendLambda implements
     }
 
     @Override
-    public final continuations.Continuation create(Object obj, continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new JobActivityUpdate(this.$focused, this.$hasFocusState, this.$job, continuation);
     }
 
@@ -25,15 +25,15 @@ public final class JobActivityUpdate extends coroutines.SuspendLambda implements
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is built for each call, so the captured focus, state and job are the
         // values given at construction.
-        JobActivityUpdate jobActivityUpdate = (JobActivityUpdate) create((jobs.CoroutineScope) obj, (continuations.Continuation) obj2);
-        units.Unit unit = units.Unit.INSTANCE;
+        JobActivityUpdate jobActivityUpdate = (JobActivityUpdate) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         jobActivityUpdate.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(obj);
         if (this.$focused) {
             this.$hasFocusState.setValue(Boolean.TRUE);
@@ -41,13 +41,13 @@ public final class JobActivityUpdate extends coroutines.SuspendLambda implements
             // When focus is lost and the flag is already false, the flag is left as it is.
             Object value = this.$hasFocusState.getValue();
             if (((Boolean) value).booleanValue()) {
-                jobs.Job job = (jobs.Job) this.$job.getValue();
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.$job.getValue();
                 // Clear the flag only once no job is still running.
                 if (job == null || !job.isActive()) {
                     this.$hasFocusState.setValue(Boolean.FALSE);
                 }
             }
         }
-        return units.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
