@@ -1,27 +1,27 @@
 package app.ui.pager;
 
 import com.bumptech.glide.d_2;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.ComposeLambda3;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import runtime.MutableStateHolder;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Drag-end handler. Velocity is ignored, and the outcome depends only on the stored offset and
  * threshold.
  */
-public final class DragStateCoroutine extends SuspendLambda implements ComposeLambda3 {
+public final class DragStateCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public final float threshold;
    public final boolean reversed;
    public final Function1 onResult;
-   public final MutableStateHolder offsetState;
-   public final MutableStateHolder dragState;
+   public final MutableState offsetState;
+   public final MutableState dragState;
 
-   public DragStateCoroutine(float threshold, boolean reversed, Function1 onResult, MutableStateHolder offsetState, MutableStateHolder dragState, Continuation continuation) {
+   public DragStateCoroutine(float threshold, boolean reversed, Function1 onResult, MutableState offsetState, MutableState dragState, Continuation continuation) {
       super(3, continuation);
       this.threshold = threshold;
       this.reversed = reversed;
