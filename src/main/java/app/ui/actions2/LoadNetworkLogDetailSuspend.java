@@ -2,19 +2,19 @@ package app.ui.actions2;
 
 import com.bribenex.presentation.shell.NetworkLogDetailStore;
 
-import app.devtools.RefreshLogsAction;
+import devtools.NetworkLogDetailIntent;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that sends one refresh-logs action to the network log detail store. It never
  * suspends.
  */
-public final class LoadNetworkLogDetailSuspend extends SuspendLambda implements functions.Function2 {
+public final class LoadNetworkLogDetailSuspend extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final NetworkLogDetailStore store;
 
     public LoadNetworkLogDetailSuspend(NetworkLogDetailStore store, Continuation completion) {
@@ -41,7 +41,7 @@ public final class LoadNetworkLogDetailSuspend extends SuspendLambda implements 
     public Object invokeSuspend(Object result) {
         CoroutineSingletons singleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(result);
-        RefreshLogsAction refresh = RefreshLogsAction.INSTANCE;
+        NetworkLogDetailIntent refresh = NetworkLogDetailIntent.Load.INSTANCE;
         this.store.sendAction(refresh);
         return Unit.INSTANCE;
     }
