@@ -1,20 +1,22 @@
 package app.ui.pager;
 
-import core.Unit;
-import coroutines.CoroutineBuilders;
-import coroutines.Job;
-import functions.Function0;
-import runtime.MutableStateHolder;
-import scope.ScreenScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class LaunchJobAction implements Function0 {
-   public final ScreenScope scope;
-   public final MutableStateHolder loadingState;
-   public final MutableStateHolder jobState;
-   public final MutableStateHolder errorState;
-   public final MutableStateHolder callbackState;
+   public final CoroutineScope scope;
+   public final MutableState loadingState;
+   public final MutableState jobState;
+   public final MutableState errorState;
+   public final MutableState callbackState;
 
-   public LaunchJobAction(ScreenScope scope, MutableStateHolder loadingState, MutableStateHolder jobState, MutableStateHolder errorState, MutableStateHolder callbackState) {
+   public LaunchJobAction(CoroutineScope scope, MutableState loadingState, MutableState jobState, MutableState errorState, MutableState callbackState) {
       this.scope = scope;
       this.loadingState = loadingState;
       this.jobState = jobState;
@@ -33,9 +35,9 @@ public final class LaunchJobAction implements Function0 {
          previousJob.cancel(null);
       }
 
-      DismissAfterDelay dismiss = new DismissAfterDelay(this.errorState, this.loadingState, null);
+      DismissAfterDelay dismiss = new DismissAfterDelay(this.errorState, this.loadingState);
       // The new job is stored so that the next invocation can cancel it.
-      this.jobState.setValue(CoroutineBuilders.launch(this.scope, null, dismiss, 3));
+      this.jobState.setValue(BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> dismiss.invoke(c)));
       // The callback is read at call time, so the most recently stored one runs. A null value is
       // skipped.
       Function0 callback = (Function0)this.callbackState.getValue();
