@@ -1,7 +1,7 @@
 package app.cards
 
 import androidx.compose.runtime.MutableState
-import navigation.TabController
+import navigation.AccountStore as TabController
 import com.bribenex.presentation.card.CardsStore
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,6 +14,6 @@ class LoadCardsLambda(
     override suspend fun invoke(p1: CoroutineScope) {
         // Effects are handled one at a time in order. This suspends until the flow completes or
         // the coroutine is cancelled.
-        store.effects.collect(CardEventCollector(navigator, message))
+        store.effectFlow.collect(CardEventCollector(navigator, message))
     }
 }

@@ -1,13 +1,13 @@
 package app.cards
 
 import androidx.compose.runtime.MutableState
-import app.card2.CardEffect
-import app.card2.RegisterIdle
-import app.card2.RegisterInput
-import app.card2.ShowError
+import cardflow.CardsEffect as CardEffect
+import cardflow.RegisterIdle
+import app.card2.ShowError as RegisterInput
+import cardflow.DismissKycGate as ShowError
 import app.errors.ErrorResolver
 import app.locale.LocalizedStrings
-import navigation.TabController
+import navigation.AccountStore as TabController
 import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -31,7 +31,7 @@ class CardEventCollector(
             val str = it.code
             // The resolved text replaces the shown message and falls back to the event's own
             // message.
-            this.message.value = ErrorResolver.resolveWithFallback(str, it.message, LocalizedStrings::get)
+            this.message.value = ErrorResolver.resolve(str, it.message, LocalizedStrings::get)
         }
     }
 }
