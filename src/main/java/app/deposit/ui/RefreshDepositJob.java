@@ -1,19 +1,19 @@
 package app.deposit.ui;
 
-import app.base.Unit;
-import app.coroutines.SuspendLambda;
-import app.coroutines.core.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.scope.CoroutineScope;
-import app.deposit.RefreshDeposit;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import app.deposit.DepositLoad;
+import kotlin.jvm.functions.Function2;
 import com.bribenex.presentation.recharge.DepositStore;
 
 /**
  * Sends a single RefreshDeposit action to the store. The work never suspends, so it finishes
  * within one invokeSuspend call.
  */
-public final class RefreshDepositJob extends SuspendLambda implements Function2 {
+public final class RefreshDepositJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DepositStore store;
 
@@ -22,7 +22,7 @@ public final class RefreshDepositJob extends SuspendLambda implements Function2 
         this.store = depositStore;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
         ((RefreshDepositJob) create((CoroutineScope) scope, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
@@ -41,7 +41,7 @@ public final class RefreshDepositJob extends SuspendLambda implements Function2 
         com.bumptech.glide.d_2.N(obj);
 
         DepositStore store = this.store;
-        RefreshDeposit refreshDeposit = RefreshDeposit.INSTANCE;
+        DepositLoad refreshDeposit = DepositLoad.INSTANCE;
         // RefreshDeposit is a shared singleton, so every refresh sends the same action object.
         store.sendAction(refreshDeposit);
 
