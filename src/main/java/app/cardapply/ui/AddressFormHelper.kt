@@ -283,6 +283,7 @@ object AddressFormHelper {
 
 
 
+    @JvmStatic
     @Composable
     fun EmailField(st: ApplyCardState, store: ApplyCardStore) {
         val email = st.email
@@ -304,6 +305,7 @@ object AddressFormHelper {
             }
         }
     }
+    @JvmStatic
     @Composable
     fun ApplyCardSelectField(st: ApplyCardState, store: ApplyCardStore, onAction: (FieldType) -> Unit) {
         val label = LocalizedStrings.format(AddressLabels.getSecondaryLabel(st))
@@ -319,6 +321,7 @@ object AddressFormHelper {
         }
     }
 
+    @JvmStatic
     @Composable
     fun ApplyCardOptionField(st: ApplyCardState, store: ApplyCardStore, onAction: (FieldType) -> Unit) {
         val label = LocalizedStrings.format(AddressLabels.getTertiaryLabel(st))
@@ -379,6 +382,7 @@ object AddressFormHelper {
 
     // ── SMS code input section ────────────────────────────────────────────────────
 
+    @JvmStatic
     @androidx.compose.runtime.Composable
     fun SmsCodeSection(
         state: ApplyCardState,
@@ -473,6 +477,7 @@ object AddressFormHelper {
 
     // ── Supplement step ───────────────────────────────────────────────────────────
 
+    @JvmStatic
     @androidx.compose.runtime.Composable
     fun showSupplementStep(
         state: ApplyCardState,
@@ -529,6 +534,7 @@ object AddressFormHelper {
         }
     }
 
+    @JvmStatic
     @Composable
     fun AddressSection(
         state: ApplyCardState,
@@ -581,6 +587,7 @@ object AddressFormHelper {
     fun createField(state: ApplyCardState, level: AddressLevel, label: String): AddressFieldsHolder =
         if (state.fieldRule(level) is ListOf) SelectField(label) else InputField(label)
 
+    @JvmStatic
     @Composable
     fun SelectOrInputField(state: ApplyCardState, store: ApplyCardStore, c: (FieldType) -> Unit) {
         val label    = LocalizedStrings.get(AddressLabels.getPrimaryLabel(state))
@@ -768,6 +775,7 @@ object AddressFormHelper {
     }
 
     /** The first step: the phone with its SMS code, then the card agreement. */
+    @JvmStatic
     @Composable
     fun materialsStep(state: ApplyCardState, store: ApplyCardStore, onOpenPicker: (FieldType) -> Unit) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -780,6 +788,7 @@ object AddressFormHelper {
     }
 
     /** The dial code, which opens its picker, and the phone number. */
+    @JvmStatic
     @Composable
     fun phoneStep(state: ApplyCardState, store: ApplyCardStore, onOpenPicker: (FieldType) -> Unit) {
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {

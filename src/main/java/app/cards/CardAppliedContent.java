@@ -25,15 +25,15 @@ public final class CardAppliedContent implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                o.p_2 composer2 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags = o.d_2.V(1);
-                AddressFormHelper.showSmsCodeSection(this.viewModel, this.store, composer2, iUpdateChangedFlags);
+                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                AddressFormHelper.SmsCodeSection(this.viewModel, this.store, composer2, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                o.p_2 composer3 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags2 = o.d_2.V(1);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.EmailField(this.viewModel, this.store, composer3, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }

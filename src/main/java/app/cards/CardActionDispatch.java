@@ -26,51 +26,51 @@ public final class CardActionDispatch implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        o.p_2 composer2;
+        androidx.compose.runtime.Composer composer2;
         int iUpdateChangedFlags;
         // changed must be a non-null Integer, but its value is unused. Every branch passes V(1)
         // and the same state, store and callback.
         switch (this.kind) {
             case 0:
-                o.p_2 composer4 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags2 = o.d_2.V(1);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.materialsStep(this.viewModel, this.store, this.callback, composer4, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             case 1:
-                o.p_2 composer5 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                iUpdateChangedFlags = o.d_2.V(1);
+                iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.showSupplementStep(this.viewModel, this.store, this.callback, composer5, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 2:
-                o.p_2 composer6 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                iUpdateChangedFlags = o.d_2.V(1);
+                iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.phoneStep(this.viewModel, this.store, this.callback, composer6, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 3:
-                composer2 = (o.p_2) composer;
+                composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                iUpdateChangedFlags = o.d_2.V(1);
+                iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.AddressSection(this.viewModel, this.store, this.callback, composer2, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 4:
-                o.p_2 composer7 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                iUpdateChangedFlags = o.d_2.V(1);
+                iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.SelectOrInputField(this.viewModel, this.store, this.callback, composer7, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 5:
-                o.p_2 composer8 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                iUpdateChangedFlags = o.d_2.V(1);
+                iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.ApplyCardSelectField(this.viewModel, this.store, this.callback, composer8, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                o.p_2 composer9 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                iUpdateChangedFlags = o.d_2.V(1);
+                iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.ApplyCardOptionField(this.viewModel, this.store, this.callback, composer9, iUpdateChangedFlags);
                 return Unit.INSTANCE;
         }
