@@ -13,4 +13,9 @@ object SupportUtils {
     // app.ui.pager.getMessagingPrefs
     @JvmStatic
     fun getMessagingPrefs(context: Context): SharedPreferences = app.ui.pager.getMessagingPrefs(context)
+
+    // app.ui.pager.ContactEmailRow
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ContactEmailRow(onCopy: () -> Unit) = app.ui.pager.ContactEmailRow(onCopy)
 }

@@ -336,6 +336,7 @@ object AddressFormHelper {
         }
     }
 
+    @JvmStatic
     @Composable
     fun HasCardScreen(onBack: () -> Unit) {
         val C = AppTheme.colorsLocal.current

@@ -25,21 +25,21 @@ public final class ContentDispatch implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                o.p_2 composer2 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags = o.d_2.V(1);
+                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.HasCardScreen(this.content, composer2, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                o.p_2 composer3 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags2 = o.d_2.V(1);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AboutPageKt.renderDeleteAccount(this.content, composer3, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             default:
-                o.p_2 composer4 = (o.p_2) composer;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags3 = o.d_2.V(1);
+                int iUpdateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SupportUtils.ContactEmailRow(this.content, composer4, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
         }
