@@ -11,10 +11,10 @@ import navigation.AccountStore
  */
 class ApplyCardEffect(private val store: ApplyCardStore,
                       private val accountStore: AccountStore,
-                      private val state: o.a0_2) : suspend CoroutineScope.() -> Unit {
+                      private val state: androidx.compose.runtime.MutableState<String?>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        store.dispatchers.collect(
+        store.effectFlow.collect(
                 AssetsStateCollector(accountStore, state, 1)
         )
     }
