@@ -2,21 +2,20 @@ package app.kyc.ui2;
 
 import java.util.List;
 
-import o.a0_2;
+import androidx.compose.runtime.MutableState;
 
-import app.deposit.ui.DepositScreenKt;
 import app.kyc2.CaptureTarget;
 
 /**
  * 按 mode 向状态写入固定值
  */
-public final class ValueSetter implements C8.a_2 {
+public final class ValueSetter implements kotlin.jvm.functions.Function0<Object> {
 
    public final int mode;
 
-   public final a0_2 target;
+   public final MutableState target;
 
-   public ValueSetter(a0_2 target, int mode) {
+   public ValueSetter(MutableState target, int mode) {
       this.mode = mode;
       this.target = target;
    }
@@ -25,9 +24,9 @@ public final class ValueSetter implements C8.a_2 {
     * Always returns unit; the write to target is the only effect.
     */
    @Override
-   public final Object a() {
-      n8.v_2 unit = n8.v_2.a;
-      a0_2 target = this.target;
+   public final Object invoke() {
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      MutableState target = this.target;
       // Each mode writes one fixed value, so the target must accept Boolean, DocumentType,
       // CaptureTarget and null alike.
       switch (mode) {
@@ -91,7 +90,6 @@ public final class ValueSetter implements C8.a_2 {
             target.setValue(Boolean.FALSE);
             return unit;
          case 19: {
-            List presets = DepositScreenKt.options;
             target.setValue(Boolean.TRUE);
             return unit;
          }
