@@ -1,6 +1,7 @@
 package app.kyc.ui2
 
 import app.kyc.KycState
+import app.locale.LocalizedStrings
 
 /**
  * Adapts ScopeSet.fieldError to a (String) -> String? value bound to one state.
@@ -13,7 +14,7 @@ internal class FieldErrorFunction(
      * p1 is the field key; the result, null included, is returned unchanged.
      */
     override fun invoke(p1: String): String? {
-        return ScopeSet.fieldError(state, p1)
+        return state.fieldErrors[p1]?.let { LocalizedStrings.get(it) }
     }
 
 }
