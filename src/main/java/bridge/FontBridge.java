@@ -15,7 +15,7 @@ public interface FontBridge {
      * @param fontFamily 字体名称
      * @param callback 获取字体后的回调
      */
-    void getTypeface(String fontFamily, C8.c_2 callback);
+    void getTypeface(String fontFamily, kotlin.jvm.functions.Function1<android.graphics.Typeface, kotlin.Unit> callback);
 
     /**
      * 获取字体
@@ -23,8 +23,8 @@ public interface FontBridge {
      * @param contextParams 上下文参数
      * @param callback 获取字体后的回调
      */
-    void getTypeface(String fontFamily, p4.g_2 contextParams,
-                     C8.c_2 callback);
+    void getTypeface(String fontFamily, jalderel.render.JalderelContextParams contextParams,
+                     kotlin.jvm.functions.Function1<android.graphics.Typeface, kotlin.Unit> callback);
 
     /**
      * The debug flag is boxed, so callers may pass null as well as true or false.

@@ -2,7 +2,7 @@ package com.bribenex.hk.adapter
 
 import android.graphics.Typeface
 import android.util.DisplayMetrics
-import app.auth8.JalderelViewUtils
+import com.bribenex.hk.KRApplication
 import bridge.FontBridge
 import jalderel.render.JalderelContextParams
 import java.util.concurrent.ConcurrentHashMap
@@ -40,7 +40,7 @@ object KRFontAdapter: FontBridge {
         val typeface = typefaceCache.getOrPut(fontFamily) {
             // Asset path is fonts/<family>.ttf, e.g. "MiSans-Medium" loads
             // fonts/MiSans-Medium.ttf.
-            Typeface.createFromAsset(JalderelViewUtils.getApplication().assets, "fonts/$fontFamily.ttf")
+            Typeface.createFromAsset(KRApplication.application.assets, "fonts/$fontFamily.ttf")
         }
         result(typeface)
     }
