@@ -6,4 +6,7 @@
 package io.sentry.internal.debugmeta;
 
 public class c_2 {
+
+    /** The page host a page-switch task acts on (app.hk.render.PageSwitchTask). */
+    public Object i;
 }

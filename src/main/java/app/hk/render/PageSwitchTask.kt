@@ -10,8 +10,9 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import app.compat.NotificationApiCompat
 import app.dispatch.TaskRunnable2
-import app.events.RenderEvent
-import app.render.PageRenderer
+import app.network.DispatchLambda as RenderEvent
+import app.page.RenderPageHost as PageHost
+import app.render.RenderBridge as PageRenderer
 import app.tasks.CompletionSource
 import app.ui.pager.SupportUtils
 import com.bribenex.hk.JalderelRenderActivity
@@ -72,7 +73,7 @@ class PageSwitchTask : Runnable {
 
                             viewParent.removeView(view)
 
-                            (pageHost.renderer as PageRenderer).dispatch(RenderEvent(26))
+                            (pageHost.renderer as PageRenderer).execute(RenderEvent(26))
 
                             // A null name or data removes the extra, so a previous page's value is
                             // not kept.
