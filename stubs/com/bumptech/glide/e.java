@@ -6,6 +6,8 @@
  */
 package com.bumptech.glide;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
@@ -14,6 +16,21 @@ public class e {
     /** kotlin.TuplesKt.to */
     public static <A, B> Pair<A, B> d0(A first, B second) {
         return TuplesKt.to(first, second);
+    }
+
+    /** androidx.datastore.preferences.core.PreferencesKeys.stringKey */
+    public static Preferences.Key<String> a0(String name) {
+        return PreferencesKeys.stringKey(name);
+    }
+
+    /** androidx.datastore.preferences.core.PreferencesKeys.booleanKey */
+    public static Preferences.Key<Boolean> u(String name) {
+        return PreferencesKeys.booleanKey(name);
+    }
+
+    /** androidx.datastore.preferences.core.PreferencesKeys.longKey */
+    public static Preferences.Key<Long> Q(String name) {
+        return PreferencesKeys.longKey(name);
     }
 
     /** The app's own static: the pending ID image capture (kyc.CaptureLaunchCoroutine, MediaCaptureActivity). */

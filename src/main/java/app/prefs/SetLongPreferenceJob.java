@@ -1,18 +1,18 @@
 package app.prefs;
 
-import app.base.Unit;
-import app.coroutines.SuspendLambda;
-import app.coroutines.core.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.Function2;
-import app.prefs.store.PreferenceKey;
-import app.prefs.store.PreferenceWriter;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Stores one long preference under the fixed name "recovery.cleaned_at". Only the value varies
  * between jobs.
  */
-public final class SetLongPreferenceJob extends SuspendLambda implements Function2 {
+public final class SetLongPreferenceJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object store;
 
@@ -27,7 +27,7 @@ public final class SetLongPreferenceJob extends SuspendLambda implements Functio
     public final Object invoke(Object receiver, Object completion) {
         // Each call builds a fresh job through create, so the store set on one run is never shared
         // with another run.
-        SetLongPreferenceJob job = (SetLongPreferenceJob) create((PreferenceWriter) receiver, (Continuation) completion);
+        SetLongPreferenceJob job = (SetLongPreferenceJob) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped, and the caller always gets Unit back.
         job.invokeSuspend(unit);
@@ -46,13 +46,13 @@ public final class SetLongPreferenceJob extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(obj);
 
-        PreferenceWriter prefsWriter = (PreferenceWriter) this.store;
+        MutablePreferences prefsWriter = (MutablePreferences) this.store;
         // ClearPreferencesJob only reaches this entry when it is given exactly
         // "recovery.cleaned_at" as its key.
-        PreferenceKey key = com.bumptech.glide.e.Q("recovery.cleaned_at");
+        Preferences.Key key = com.bumptech.glide.e.Q("recovery.cleaned_at");
         Long value = Long.valueOf(this.timestamp);
 
-        prefsWriter.put(key, value);
+        prefsWriter.set(key, value);
 
         return Unit.INSTANCE;
     }

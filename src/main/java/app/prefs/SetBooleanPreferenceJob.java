@@ -1,18 +1,18 @@
 package app.prefs;
 
-import app.base.Unit;
-import app.coroutines.SuspendLambda;
-import app.coroutines.core.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.Function2;
-import app.prefs.store.PreferenceKey;
-import app.prefs.store.PreferenceWriter;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Stores one boolean preference under the given name. The work never suspends, so it finishes
  * within a single invokeSuspend call.
  */
-public final class SetBooleanPreferenceJob extends SuspendLambda implements Function2 {
+public final class SetBooleanPreferenceJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object store;
 
@@ -30,7 +30,7 @@ public final class SetBooleanPreferenceJob extends SuspendLambda implements Func
     public final Object invoke(Object receiver, Object completion) {
         // Each call builds a fresh job through create, so the store set on one run is never shared
         // with another run.
-        SetBooleanPreferenceJob job = (SetBooleanPreferenceJob) create((PreferenceWriter) receiver, (Continuation) completion);
+        SetBooleanPreferenceJob job = (SetBooleanPreferenceJob) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped, and the caller always gets Unit back.
         job.invokeSuspend(unit);
@@ -49,13 +49,13 @@ public final class SetBooleanPreferenceJob extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(obj);
 
-        PreferenceWriter prefsWriter = (PreferenceWriter) this.store;
+        MutablePreferences prefsWriter = (MutablePreferences) this.store;
         // ClearPreferencesJob removes the same name through this key builder, so both must use the
         // same name.
-        PreferenceKey key = com.bumptech.glide.e.u(this.key);
+        Preferences.Key key = com.bumptech.glide.e.u(this.key);
         Boolean value = Boolean.valueOf(this.flag);
 
-        prefsWriter.put(key, value);
+        prefsWriter.set(key, value);
 
         return Unit.INSTANCE;
     }

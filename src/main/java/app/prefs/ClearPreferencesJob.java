@@ -1,18 +1,18 @@
 package app.prefs;
 
-import app.base.Unit;
-import app.coroutines.SuspendLambda;
-import app.coroutines.core.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.Function2;
-import app.prefs.store.PreferenceKey;
-import app.prefs.store.PreferenceWriter;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Removes one name under four key builders. The string, boolean and long jobs write through three
  * of them, and the fourth uses a plain PreferenceKey.
  */
-public final class ClearPreferencesJob extends SuspendLambda implements Function2 {
+public final class ClearPreferencesJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object store;
 
@@ -26,7 +26,7 @@ public final class ClearPreferencesJob extends SuspendLambda implements Function
     @Override // app.functions.Function2
     public final Object invoke(Object receiver, Object completion) {
         // A fresh job is built per call, and the caller always gets Unit back.
-        ClearPreferencesJob job = (ClearPreferencesJob) create((PreferenceWriter) receiver, (Continuation) completion);
+        ClearPreferencesJob job = (ClearPreferencesJob) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -44,20 +44,20 @@ public final class ClearPreferencesJob extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(obj);
 
-        PreferenceWriter prefsWriter = (PreferenceWriter) this.store;
+        MutablePreferences prefsWriter = (MutablePreferences) this.store;
         String key = this.key;
 
         // drop the entry under every key type it may have been stored with
-        PreferenceKey secondKey = com.bumptech.glide.e.a0(key);
+        Preferences.Key secondKey = com.bumptech.glide.e.a0(key);
         prefsWriter.remove(secondKey);
 
-        PreferenceKey fourthKey = com.bumptech.glide.e.u(key);
+        Preferences.Key fourthKey = com.bumptech.glide.e.u(key);
         prefsWriter.remove(fourthKey);
 
-        PreferenceKey rawKey = new PreferenceKey(key);
+        Preferences.Key rawKey = new Preferences.Key(key);
         prefsWriter.remove(rawKey);
 
-        PreferenceKey nameKey = com.bumptech.glide.e.Q(key);
+        Preferences.Key nameKey = com.bumptech.glide.e.Q(key);
         prefsWriter.remove(nameKey);
 
         return Unit.INSTANCE;
