@@ -11,7 +11,7 @@ public final class HashUtils {
     }
 
     public static int mixHash(int value, int hash, int multiplier) {
-        return (hash + Integer.hashCode(value)) * multiplier;
+        return app.util.HashUtils.combineHash(value, hash, multiplier);
     }
 
     public static int mixBoolean(int hash, int multiplier, boolean value) {

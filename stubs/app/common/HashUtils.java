@@ -11,6 +11,6 @@ public final class HashUtils {
 
     /** One step of a value class's hashCode over a Float field: (hash + Float.hashCode(value)) * m. */
     public static int mixFloat(float value, int hash, int m) {
-        return (hash + Float.hashCode(value)) * m;
+        return app.util.HashUtils.combineHash(value, hash, m);
     }
 }

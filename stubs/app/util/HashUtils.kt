@@ -34,13 +34,13 @@ object HashUtils {
     @JvmStatic
     fun combineHash(value: Int, h: Int, m: Int): Int = (h + value) * m
 
-    /** Appends the last int field's [value] and [close] to a toString text and returns it. */
+    /** [appendIntAndClose] under the name IntTriple calls. */
     @JvmStatic
-    fun appendTail(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
+    fun appendTail(text: StringBuilder, value: Int, close: Char): String = appendIntAndClose(text, value, close)
 
-    /** Appends the last Int field's [value] and [close] to a toString text and returns it. */
+    /** [appendIntAndClose] under the name Insets calls. */
     @JvmStatic
-    fun appendAndClose(text: StringBuilder, value: Int, close: Char): String = text.append(value).append(close).toString()
+    fun appendAndClose(text: StringBuilder, value: Int, close: Char): String = appendIntAndClose(text, value, close)
 
     /** One step of a data class's hashCode over a Float field: (value.hashCode() + h) * m. */
     @JvmStatic

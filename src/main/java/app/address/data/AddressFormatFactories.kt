@@ -7,38 +7,22 @@ package app.address.data
  * yields no record, as Countries.kt's countries without one do. Nothing reads these holders.
  */
 
-class AddressFormatData(val index: Int) : () -> CountryAddressMeta? {
+open class AddressFormatData(val index: Int) : () -> CountryAddressMeta? {
     override fun invoke(): CountryAddressMeta? = null
 }
 
-class AddressFormatProvider(val index: Int) : () -> CountryAddressMeta? {
-    override fun invoke(): CountryAddressMeta? = null
-}
+class AddressFormatProvider(index: Int) : AddressFormatData(index)
 
-class CountryAddressFormat(val index: Int) : () -> CountryAddressMeta? {
-    override fun invoke(): CountryAddressMeta? = null
-}
+class CountryAddressFormat(index: Int) : AddressFormatData(index)
 
-class CountryFormatCatalog(val index: Int) : () -> CountryAddressMeta? {
-    override fun invoke(): CountryAddressMeta? = null
-}
+class CountryFormatCatalog(index: Int) : AddressFormatData(index)
 
-class CountryFormatSupplier(val index: Int) : () -> CountryAddressMeta? {
-    override fun invoke(): CountryAddressMeta? = null
-}
+class CountryFormatSupplier(index: Int) : AddressFormatData(index)
 
-class LazyFactory(val index: Int) : () -> CountryAddressMeta? {
-    override fun invoke(): CountryAddressMeta? = null
-}
+class LazyFactory(index: Int) : AddressFormatData(index)
 
-class LazyInitializer(val index: Int) : () -> CountryAddressMeta? {
-    override fun invoke(): CountryAddressMeta? = null
-}
+class LazyInitializer(index: Int) : AddressFormatData(index)
 
-class LazyInstanceFactory(val index: Int) : () -> CountryAddressMeta? {
-    override fun invoke(): CountryAddressMeta? = null
-}
+class LazyInstanceFactory(index: Int) : AddressFormatData(index)
 
-class LazyValueFactory(val index: Int) : () -> CountryAddressMeta? {
-    override fun invoke(): CountryAddressMeta? = null
-}
+class LazyValueFactory(index: Int) : AddressFormatData(index)
