@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreens")
+
 package app.profile
 
 import androidx.compose.foundation.lazy.rememberLazyListState

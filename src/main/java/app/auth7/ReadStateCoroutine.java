@@ -3,7 +3,7 @@ package app.auth7;
 import androidx.compose.runtime.MutableState;
 
 import app.auth3.RegisterState;
-import app.ui.callbacks.FocusController;
+import androidx.compose.ui.focus.FocusManager;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears focus when the register state has its verification flag set.
  */
-public final class ReadStateCoroutine extends SuspendLambda implements Function2 {
+public final class ReadStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final FocusController scope;
+    public final FocusManager scope;
     public final MutableState stateValue;
 
-    public ReadStateCoroutine(FocusController scope, MutableState stateValue, Continuation continuation) {
+    public ReadStateCoroutine(FocusManager scope, MutableState stateValue, Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.stateValue = stateValue;
@@ -30,7 +30,7 @@ public final class ReadStateCoroutine extends SuspendLambda implements Function2
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         MutableState local = stateValue;
-        FocusController param = scope;
+        FocusManager param = scope;
         return new ReadStateCoroutine(param, local, continuation);
     }
 
@@ -49,7 +49,7 @@ public final class ReadStateCoroutine extends SuspendLambda implements Function2
         Object suspendResult = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(rawResult);
         // The state must hold a RegisterState; any other type throws ClassCastException.
-        if (((RegisterState) stateValue.getValue()).verificationVisible) {
+        if (((RegisterState) stateValue.getValue()).getVerificationVisible()) {
             // Focus is cleared only while verificationVisible is set; otherwise nothing happens.
             scope.clearFocus(false);
         }

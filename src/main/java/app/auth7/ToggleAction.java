@@ -39,27 +39,27 @@ public final class ToggleAction implements Function2 {
         switch (kind) {
             case 0:
                 int mask0 = RecomposeScopeImplKt.updateChangedFlags(1);
-                WelcomeScreenKt.drawHeadline(value, mask0, comp, this.enabled);
+                WelcomeScreenKt.drawHeadline(value, this.enabled, comp, mask0);
                 break;
             case 1:
                 int mask1 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ProfileScreens.ProfileRoute(value, mask1, comp, this.enabled);
+                ProfileScreens.ProfileRoute(this.enabled, value, comp, mask1);
                 break;
             case 2:
                 int mask2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeUtil.BadgeContent(value, mask2, comp, this.enabled);
+                ComposeUtil.INSTANCE.BadgeContent(this.enabled, value, comp, mask2);
                 break;
             case 3:
                 int mask3 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeUtil.BadgeIndicator(value, mask3, comp, this.enabled);
+                ComposeUtil.INSTANCE.BadgeIndicator(this.enabled, value, comp, mask3);
                 break;
             case 4:
                 int mask4 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeUtil.ToastContent(value, mask4, comp, this.enabled);
+                ComposeUtil.INSTANCE.ToastContent(this.enabled, value, comp, mask4);
                 break;
             default:
                 int mask5 = RecomposeScopeImplKt.updateChangedFlags(1);
-                ComposeUtil.ContentFrame(value, mask5, comp, this.enabled);
+                ComposeUtil.INSTANCE.ContentFrame(this.enabled, value, comp, mask5);
                 break;
         }
         return Unit.INSTANCE;
