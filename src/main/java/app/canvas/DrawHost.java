@@ -1,9 +1,9 @@
 package app.canvas;
 
-import app.draw.ModifierElement;
+import app.draw.Modifier;
 
 /**
  * Marker type that adds no members to ModifierElement.
  */
-public interface DrawHost extends ModifierElement {
+public interface DrawHost extends Modifier.Element {
 }
