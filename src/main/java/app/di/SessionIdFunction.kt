@@ -1,6 +1,6 @@
 package app.di
 
-import app.auth8.newSessionId
+import webcontent.generateUuid as newSessionId
 
 /**
  * Calls newSessionId again on every invoke; the result is never cached.
