@@ -1,5 +1,9 @@
 package app.ui.pager
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 class CanvasFillLambda(
     private val color: Long,
     private val useTint: Boolean,
@@ -10,10 +14,10 @@ class CanvasFillLambda(
      */
     override fun invoke(scope: Any?) {
         val ds = scope as DrawScope
-        val p = ColorUtils.toColorLong(color)
+        val p = Color(color)
         if (useTint) {
             throw NullPointerException()
         }
-        ds.drawRect(p, ChangeEvent.origin, ds.size)
+        ds.drawRect(p, Offset.Zero, ds.size)
     }
 }
