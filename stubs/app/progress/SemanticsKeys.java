@@ -12,4 +12,14 @@ public final class SemanticsKeys {
     public static void setTestTag(SemanticsPropertyReceiver receiver, String testTag) {
         SemanticsPropertiesKt.setTestTag(receiver, testTag);
     }
+
+    /** SemanticsPropertyReceiver.selected = selected. */
+    public static void setSelected(SemanticsPropertyReceiver receiver, boolean selected) {
+        SemanticsPropertiesKt.setSelected(receiver, selected);
+    }
+
+    /** SemanticsPropertyReceiver.contentDescription = contentDescription. */
+    public static void setContentDescription(SemanticsPropertyReceiver receiver, String contentDescription) {
+        SemanticsPropertiesKt.setContentDescription(receiver, contentDescription);
+    }
 }

@@ -7,7 +7,7 @@ class SemanticsLambda(
     private val action: Int,
     private val contentDescription: String?,
     private val selected: Boolean
-) : (SemanticsScope.() -> Unit) {
+) : (SemanticsScope) -> Unit {
 
     /**
      * Defaults to action 0, which sets the description only when it is non-null.

@@ -1,5 +1,8 @@
 package app.ui.pager
 
+// The profile menu's row model is the build's SettingsRowData (the rows ProfilePage's groups hold).
+import app.ui.pager.SettingsRowData as ProfileRowModel
+
 /**
  * showKyc defaults to true, but the fields after it must then be passed by name.
  */
