@@ -1,5 +1,7 @@
 package app.ui.pager
 
+import androidx.compose.ui.graphics.Path as PathBuilder
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.ui.text.AppColors
 
 /**
@@ -29,7 +31,7 @@ class TriangleDrawLambda(
                     p.lineTo(w / 2f, h)
                 }
                 p.close()
-                scope.drawPath(p, ColorUtils.toColorLong(palette.getBg()))
+                scope.drawPath(p, ColorUtils.toColorLong(palette.bg))
                 return
             }
             else -> {
