@@ -1,7 +1,6 @@
 package app.ui.pager
 
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class CanvasFillLambda(
@@ -14,7 +13,7 @@ class CanvasFillLambda(
      */
     override fun invoke(scope: Any?) {
         val ds = scope as DrawScope
-        val p = Color(color)
+        val p = ColorUtils.toColorLong(color)
         if (useTint) {
             throw NullPointerException()
         }
