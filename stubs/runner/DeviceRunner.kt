@@ -72,6 +72,8 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.concurrent.thread
 import kotlin.system.exitProcess
 
 object DeviceRunner {
@@ -104,11 +106,23 @@ object DeviceRunner {
             // The push service's registration token, as the messaging service hands it out at start.
             deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-" + java.util.UUID.randomUUID()))
             launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-            val input = BufferedReader(InputStreamReader(System.`in`))
+            // The lines are read on a thread of their own: the phone runs on while nobody types.
+            val lines = LinkedBlockingQueue<Any>()
+            thread(isDaemon = true) {
+                BufferedReader(InputStreamReader(System.`in`)).useLines { input -> input.forEach(lines::put) }
+                // The end of the input.
+                lines.put(Unit)
+            }
             while (true) {
                 print("> ")
                 System.out.flush()
-                val line = input.readLine()?.trim() ?: break
+                var next = lines.poll()
+                while (next == null) {
+                    settle(50)
+                    next = lines.poll()
+                }
+                if (next !is String) break
+                val line = next.trim()
                 if (line.isEmpty()) continue
                 val word = line.substringBefore(' ')
                 val rest = line.substringAfter(' ', "").trim()

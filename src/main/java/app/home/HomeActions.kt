@@ -26,6 +26,8 @@ import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.asset.HomeStore
 import com.bribenex.ui.txn.TxnRow
 import com.bribenex.ui.txn.txnRowData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** How many of the latest transactions the home tab lists. */
 private const val MAX_ITEMS = 5
@@ -67,7 +69,6 @@ class HomeRuntimeAction(private val runtime: HomeRuntime, private val kind: Int)
             1 -> {
                 runtime.store.sendAction(HomeEvent.RefreshSilently)
                 runtime.cards.dispatchIntent(SilentRefresh)
-                runtime.txns.sendAction(TxnListRefresh)
             }
             2 -> runtime.store.sendAction(HomeEvent.QuickAction(Route.Deposit))
             else -> runtime.store.sendAction(HomeEvent.ApplyCardClicked)
@@ -75,11 +76,19 @@ class HomeRuntimeAction(private val runtime: HomeRuntime, private val kind: Int)
     }
 }
 
-/** The latest transactions, each opening its detail; nothing while home has not loaded ([isEmpty]). */
+/**
+ * The latest transactions, each opening its detail; nothing while home has not loaded ([isEmpty]).
+ * They load again with each load of home: its first, a pull, and each showing of the tab again.
+ */
 @Composable
 fun RecentTransactions(isEmpty: Boolean, runtime: HomeRuntime) {
     val store = runtime.txns
-    LaunchedEffect(store) { store.sendAction(TxnListRefresh) }
+    // Collected unconfined, so a load of home that ends at once is not missed.
+    LaunchedEffect(store) {
+        withContext(Dispatchers.Unconfined) {
+            runtime.store.state.collect { if (it.inFlight) store.sendAction(TxnListRefresh) }
+        }
+    }
     val state by store.state.collectAsState()
     if (isEmpty) return
     val colors = AppTheme.colors

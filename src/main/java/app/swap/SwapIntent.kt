@@ -25,9 +25,12 @@ sealed interface SwapIntent {
     /** 确认成交。 */
     data object ExecutionUpdate : SwapIntent
 
+    /** 按已有报价打开确认框。 */
     data object Resume : SwapIntent
 
+    /** 报价失效，重新获取。 */
     class QuoteChanged : SwapIntent
 
-    class Executed : SwapIntent
+    /** 成交结果：订单号或失败。 */
+    class Executed(val result: Result<String>) : SwapIntent
 }

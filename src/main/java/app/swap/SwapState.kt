@@ -18,12 +18,6 @@ data class SwapState(
     val executing: Boolean,
     val lastResult: Toast? = null,
 ) {
-    /** Throws [ClassCastException] when the loaded quote carries content. */
-    fun checkQuoteReady() {
-        // Any other UiState, and Data with null content, return normally.
-        val data = quoteUi as? UiState.Data
-        if (data != null && data.content != null) {
-            throw ClassCastException()
-        }
-    }
+    /** The loaded quote, or null while none is shown. */
+    fun quoteReady(): SwapQuote? = (quoteUi as? UiState.Data)?.content as? SwapQuote
 }

@@ -44,8 +44,9 @@ internal class TokenRefreshCall(
         val call = clock.record(request) { sender.execute(request) }
         val header3 = call.response.headers["X-Auth-Reason"]
         // A response without a reason header is returned as it is unless it is a 401, which ends
-        // the session like a reason does (reported below as Unknown).
-        if (call.response.status != ApiState.Unauthorized && header3 == null) {
+        // the session like a reason does (reported below as Unknown). A request sent without a
+        // session has none to end: its 401 (NOT_TOKEN) would only replace the reason shown.
+        if (!lease.isAuthenticated() || call.response.status != ApiState.Unauthorized && header3 == null) {
             return call
         }
         if (header3 == "TOKEN_TIMEOUT") {

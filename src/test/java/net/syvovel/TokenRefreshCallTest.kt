@@ -95,6 +95,23 @@ class TokenRefreshCallTest {
         }
     }
 
+    @Test
+    fun aCallWithoutASessionEndsNoneSoTheReasonShownStays() = runBlocking {
+        val events = Events()
+        loadKoinModules(module { single<AccountRepository> { events } })
+        StandIn().use { standIn ->
+            AndroidKeyStoreStandIn.install()
+            StoreEnvOverride(koin.get(), standIn.baseUrl)()
+            // As after a forced logout: the session is gone and the pages still call.
+            koin.get<ApiService>().clearIfVersion(null)
+
+            val response = koin.get<HttpClient>(named("appClient")).get("/client/auth/me")
+
+            assertEquals(HttpStatusCode.Unauthorized, response.status)
+            assertEquals(emptyList<Pair<TokenStatus, Long?>>(), events.seen)
+        }
+    }
+
     private class Events : TokenListener, AccountRepository {
         val seen = mutableListOf<Pair<TokenStatus, Long?>>()
         override fun onTokenEvent(status: TokenStatus, expiry: Long?) {

@@ -15,6 +15,7 @@ import app.page.RenderPageHost
 import app.push.PushNotificationHelper
 import app.render.RenderBridge
 import app.ui.common.UiHelpers
+import com.bumptech.glide.c_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -39,6 +40,12 @@ class JalderelRenderActivity : Activity() {
     /** The bridge and view of the page this activity shows. */
     var bridge: RenderBridge? = null
     var pageLayout: FrameLayout? = null
+
+    /** The page this activity shows or is opening. */
+    private var shownPage: String? = null
+
+    /** Welcome, while the page shown replaced it in this activity: back opens it again. */
+    private var returnPage: String? = null
 
     /**
      * Works out the start route while this activity shows "router" and keeps the status bar on the
@@ -78,6 +85,9 @@ class JalderelRenderActivity : Activity() {
      * the page shown before, whose render view is destroyed.
      */
     fun openPage(pageName: String, pageData: JSONObject? = null) {
+        // Only Welcome is kept to come back to: Main starts a session and any other root ends one.
+        returnPage = if (shownPage == "Welcome" && pageName != "Main") shownPage else null
+        shownPage = pageName
         // A page opened over the one this activity shows is a new root.
         val host = RenderPageHost(this, pageName, pageData?.toString(), bridge != null || pageHost != null)
         pageHost = host
@@ -87,6 +97,19 @@ class JalderelRenderActivity : Activity() {
         if (pageName == "router") {
             startScope.launch { loadRoutes(UiHelpers.getKoinApplication(), ActivityPageCallback(this@JalderelRenderActivity, 0)) }
         }
+    }
+
+    override fun onBackPressed() {
+        if (returnPage == null) super.onBackPressed() else finish()
+    }
+
+    /**
+     * Closing the page in front that replaced Welcome here shows Welcome again; an activity beneath
+     * that a new root finishes is finished.
+     */
+    override fun finish() {
+        val page = returnPage?.takeIf { c_2.b?.get() === this } ?: return super.finish()
+        openPage(page)
     }
 
     /** Dark status-bar icons over a light page, light icons over a dark one. */

@@ -6,13 +6,18 @@ import android.view.WindowInsetsController
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.auth4.SessionSnapshot
 import app.config3.AppConfig2
+import app.di.StandIn
+import app.locale.LocalizedStrings
+import app.session.ApiService
 import app.memorycache.FrameClock
 import app.theme.ThemeMode
 import app.theme.ThemeStore
 import jalderel.pager.PagerRegistry
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +27,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import java.math.BigDecimal
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import legal.StoreEnvOverride
+import org.koin.core.context.GlobalContext
+import server.Store
+import server.TOKEN_NAME
+import server.deposit
 
 /** The launcher's start through the render activity, the start route and the app's Koin modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +90,41 @@ class ColdStartTest {
         val texts = waitForTexts(render) { shown -> shown.count { it == url } == 2 }
         assertEquals(texts.toString(), 2, texts.count { it == url })
     }
+
+    @Test
+    fun backFromTheLoginPageOpenedOverWelcomeShowsWelcomeAgain() {
+        val render = renderActivityOn("Welcome")
+        waitForTexts(render) { pageName(render) == "Welcome" }
+        render.openPage("Login")
+        waitForTexts(render) { pageName(render) == "Login" }
+
+        render.onBackPressed()
+        waitForTexts(render) { pageName(render) == "Welcome" }
+        assertEquals("Welcome", pageName(render))
+        assertFalse(render.isFinishing)
+    }
+
+    @Test
+    fun homeShownAgainListsATransactionMadeMeanwhile() = StandIn().use { standIn ->
+        AndroidKeyStoreStandIn.install()
+        val koin = GlobalContext.get()
+        val user = synchronized(Store) { Store.createUser("home@example.com", "Passw0rd1") }
+        runBlocking {
+            StoreEnvOverride(koin.get(), standIn.baseUrl)()
+            koin.get<ApiService>().save(synchronized(Store) { Store.login(user).token }, TOKEN_NAME, SessionSnapshot(user.uid, user.email, false, "", "", null, null, null))
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "HomeTab")
+        val controller = Robolectric.buildActivity(JalderelRenderActivity::class.java, intent).setup()
+        waitForTexts(controller.get()) { LocalizedStrings.get("home.recent.empty") in it }
+
+        synchronized(Store) { deposit(user, BigDecimal("30"), "USDT", "TRC20") }
+        // The tab shown again, as after the deposit page closes over it.
+        controller.pause().resume()
+        val texts = waitForTexts(controller.get()) { shown -> shown.any { it.startsWith("+30") } }
+        assertTrue(texts.toString(), texts.any { it.startsWith("+30") })
+    }
+
+    private fun pageName(render: JalderelRenderActivity) = render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }?.pageName
 
     /** The render activity opened on the page [name] by its "pageName" extra. */
     private fun renderActivityOn(name: String): JalderelRenderActivity {

@@ -134,20 +134,26 @@ class SwapStore(
             executing = false,
         )
 
-        SwapIntent.ExecutionUpdate -> { state.checkQuoteReady()
-            state }
+        // Confirm: the shown quote is placed, with nothing else in flight.
+        SwapIntent.ExecutionUpdate -> if (state.quoteReady() != null && !state.quoting && !state.executing) {
+            state.copy(confirmVisible = false, executing = true)
+        } else state
 
-        SwapIntent.Resume -> {
-            state.checkQuoteReady()
-            state
+        // Swap: the confirmation opens over a shown quote.
+        SwapIntent.Resume -> if (state.quoteReady() != null && !state.quoting && !state.executing) {
+            state.copy(confirmVisible = true)
+        } else state
+
+        // The shown quote has expired: it is fetched again for the same assets and amount.
+        is SwapIntent.QuoteChanged -> if (state.quoteReady() != null && !state.quoting && !state.executing) {
+            state.copy(quoting = true, quoteUi = UiState.Loading, confirmVisible = false)
+        } else state
+
+        // A placed order uses up its quote; the order number is kept as the last result.
+        is SwapIntent.Executed -> when (val result = intent.result) {
+            is Success -> state.withIdleQuote().copy(executing = false, lastResult = SwapFailure("swap.result.accepted", result.value))
+            is Failure -> state.copy(executing = false)
         }
-
-        is SwapIntent.QuoteChanged -> {
-            state.checkQuoteReady()
-            state
-        }
-
-        is SwapIntent.Executed -> throw NoWhenBranchMatchedException()
     }
 
     override fun applyEffect(
@@ -185,10 +191,19 @@ class SwapStore(
             }
 
             SwapIntent.ExecutionUpdate -> if (!old.executing && new.executing) {
-                new.checkQuoteReady()
+                val quote = new.quoteReady()!!
+                consume { sendAction(SwapIntent.Executed(sessionRepository.execute(quote))) }
             }
 
-            is SwapIntent.Executed -> throw NoWhenBranchMatchedException()
+            // The result toast: the order number, or the refusal; an expired quote is fetched again.
+            is SwapIntent.Executed -> when (val result = intent.result) {
+                is Success -> sendEffect(new.lastResult!!)
+                is Failure -> {
+                    val code = result.error.getPrimaryText() ?: "S0001"
+                    sendEffect(SwapFailure(code, result.error.message))
+                    if (code == SessionRepository.QUOTE_EXPIRED) sendAction(SwapIntent.QuoteChanged())
+                }
+            }
             is SwapIntent.QuoteFailed -> sendEffect(SwapFailure("S0001", null))
             else -> Unit
         }

@@ -37,6 +37,7 @@ import app.ui.common.ToastMessage
 import app.ui.common.UiHelpers
 import app.ui.state.UiState
 import app.ui.text.AppTheme
+import dialog.ConfirmDialog
 import com.bribenex.presentation.swap.SwapStore
 import kotlinx.coroutines.delay
 import navigation.AccountStore
@@ -50,7 +51,7 @@ fun SwapContent(store: SwapStore) {
         val navigator = remember { UiHelpers.getKoinApplication().get<AccountStore>(AccountStore::class, null, null) }
         var toast by remember(store) { mutableStateOf<String?>(null) }
         LaunchedEffect(store) {
-            store.effectFlow.collect { if (it is Toast) toast = ErrorResolver.resolve(it.code, it.msg, LocalizedStrings::get) }
+            store.effectFlow.collect { if (it is Toast) toast = swapMessage(it) }
         }
         Box(Modifier.fillMaxSize().background(Color(colors.bg))) {
             Column(Modifier.fillMaxSize()) {
@@ -71,22 +72,40 @@ fun SwapContent(store: SwapStore) {
                         UiState.Idle -> Hint(LocalizedStrings.get("swap.quote.empty"))
                         UiState.Loading -> Hint("…")
                         is UiState.Error -> Hint(LocalizedStrings.get("swap.quote.error"))
-                        is UiState.Data -> QuoteRows(quote.content as SwapQuote, state.quoteExpiresAt) { store.sendAction(SwapIntent.RequestQuote) }
+                        is UiState.Data -> QuoteRows(quote.content as SwapQuote, state.quoteExpiresAt) { store.sendAction(SwapIntent.QuoteChanged()) }
                     }
                     Button(onClick = { store.sendAction(SwapIntent.RequestQuote) }, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
                         Text(LocalizedStrings.get(if (state.quoteUi is UiState.Error) "swap.action.retry" else "swap.action.quote"))
                     }
-                    if (state.quoteUi is UiState.Data) {
-                        Button(onClick = { store.sendAction(SwapIntent.ExecutionUpdate) }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
-                            Text(LocalizedStrings.get("swap.action.swap"))
+                    if (state.quoteUi is UiState.Data || state.executing) {
+                        Button(onClick = { store.sendAction(SwapIntent.Resume) }, enabled = !state.executing, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
+                            Text(if (state.executing) "…" else LocalizedStrings.get("swap.action.swap"))
                         }
                     }
                 }
             }
+            ConfirmDialog(
+                state.confirmVisible,
+                LocalizedStrings.get("swap.confirm.title"),
+                LocalizedStrings.get("swap.confirm.hint"),
+                LocalizedStrings.get("swap.action.confirm"),
+                LocalizedStrings.get("swap.action.cancel"),
+                { store.sendAction(SwapIntent.ExecutionUpdate) },
+                { store.sendAction(SwapIntent.ClearForm) },
+                dismissOnOutside = true,
+            )
             ToastMessage(toast) { toast = null }
         }
     }
 }
+
+/** A swap key shows its own text, with the order number on a line of its own; another code, the error it names. */
+private fun swapMessage(toast: Toast): String =
+    if (toast.code.startsWith("swap.")) {
+        listOfNotNull(LocalizedStrings.get(toast.code), toast.msg?.let { LocalizedStrings.get("swap.result.order", it) }).joinToString("\n")
+    } else {
+        ErrorResolver.resolve(toast.code, toast.msg, LocalizedStrings::get)
+    }
 
 @Composable
 private fun AssetPicker(label: String, selected: Asset, onPick: (Asset) -> Unit) {

@@ -32,6 +32,7 @@ import app.auth3.PasswordConfirmChangedEvent
 import app.auth3.ReasonChanged
 import app.auth3.RecoveryMethod
 import app.auth3.ResetMode
+import app.auth3.ShowError3
 import app.auth3.ShowError2
 import app.auth3.SubmitClick
 import app.auth3.VerificationPassedAction
@@ -78,6 +79,7 @@ import authflow.ToggleAgreementAction
 import authflow.VerifyCodeClicked
 import authflow.VerifyCodeIntent
 import authstate.ConfirmDelete
+import authstate.ResetToCode
 import authstate.SendCodeClick
 import authstate.VerifyCodeClick
 import com.bribenex.presentation.Store
@@ -322,6 +324,31 @@ class AuthJobsTest {
 
         val again = authRepository2().signIn2("delete@example.com", "Passw0rd1")
         assertEquals("A1054", ((again as Failure).error as BusinessError).code)
+    }
+
+    @Test
+    fun aWrongPasswordUsesUpTheVerifiedCodeAndBackLeadsToANewOne() = runBlocking<Unit> {
+        signIn("retry@example.com")
+        val service = DeactivationService(signed, encryptor, app.state.SessionStore())
+        val store = DeleteAccountStore(BindResult(service, dispatchers), Ended(), SystemClock2(), scope, dispatchers)
+        val effects = store.effects()
+        store.sendAction(SendCodeClick)
+        store.until { it.sendOutcome == DeliveryStatus.SENT }
+        store.sendAction(CodeChanged(code("retry@example.com")))
+        store.sendAction(VerifyCodeClick)
+        store.until { it.step == LoginMethod.PASSWORD }
+        store.sendAction(PasswordChanged("Wrong1234"))
+        store.sendAction(ConfirmDelete)
+        store.until { it.fieldErrors["password"] == "auth.delete.error.password" }
+
+        // Any business error drops the verified code: the right password is refused as timed out.
+        store.sendAction(PasswordChanged("Passw0rd1"))
+        store.sendAction(ConfirmDelete)
+        wait { effects.firstOrNull { it is ShowError3 && it.hintKey == "auth.error.challengeExpired" } }
+        assertEquals(false, store.until { !it.submitting }.isSubmittable)
+        // The page's back: the code step again, asking for a new code.
+        store.sendAction(ResetToCode)
+        assertEquals(DeliveryStatus.DEAD, store.until { it.step == LoginMethod.CODE }.sendOutcome)
     }
 
     @Test

@@ -7,16 +7,20 @@ import app.swap.SessionRepository
 import app.swap.SwapDataSource
 import app.swap.SwapIntent
 import app.swap.SwapQuote
+import app.swap.Toast
+import app.network.result.Success
 import app.time.SystemClock2
 import app.ui.state.UiState
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class SwapStoreTest {
@@ -57,5 +61,40 @@ class SwapStoreTest {
         store.sendAction(SwapIntent.FromSelected(Asset.ETH))
         testScheduler.advanceUntilIdle()
         assertNull(store.state.value.amountErrorKey)
+    }
+
+    @Test
+    fun aConfirmedQuoteIsPlacedAndItsOrderNumberShown() = runTest {
+        val store = newStore()
+        store.sendAction(SwapIntent.AmountEdited("50"))
+        store.sendAction(SwapIntent.RequestQuote)
+        testScheduler.advanceUntilIdle()
+        store.sendAction(SwapIntent.Resume)
+        testScheduler.advanceUntilIdle()
+        assertTrue(store.state.value.confirmVisible)
+
+        store.sendAction(SwapIntent.ExecutionUpdate)
+        testScheduler.advanceUntilIdle()
+        val result = store.effectFlow.first() as Toast
+        assertEquals("swap.result.accepted", result.code)
+        assertTrue(result.msg, result.msg!!.startsWith("SW"))
+        // The quote is used up by the order.
+        assertEquals(UiState.Idle, store.state.value.quoteUi)
+    }
+
+    @Test
+    fun anExpiredQuoteIsRefusedAndFetchedAgain() = runTest {
+        val store = newStore()
+        store.sendAction(SwapIntent.AmountEdited("50"))
+        val expired = SwapQuote(Asset.USDT, Asset.BTC, BigDecimal("50"), BigDecimal("0.00001538"), BigDecimal("0.00076823"), BigDecimal("0.05"), 50, 0L, 15)
+        store.sendAction(SwapIntent.QuoteLoaded(Asset.USDT, Asset.BTC, "50", Success(expired)))
+        store.sendAction(SwapIntent.Resume)
+        store.sendAction(SwapIntent.ExecutionUpdate)
+        testScheduler.advanceUntilIdle()
+
+        assertEquals("swap.quote.expired", (store.effectFlow.first() as Toast).code)
+        val fresh = store.state.value.quoteReady()!!
+        assertTrue(fresh.expiresAt > System.currentTimeMillis())
+        assertEquals(false, store.state.value.executing)
     }
 }
