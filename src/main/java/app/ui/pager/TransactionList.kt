@@ -19,16 +19,24 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.model.WindowSizeClass
 import app.ui.text.AppTheme
+import okhttp3.MediaType
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.Locale
+import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+
+// okhttp's media type grammar: a token, a type/subtype pair, and one ";name=value" parameter.
+private const val TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)"
+private val TYPE_SUBTYPE = Pattern.compile("$TOKEN/$TOKEN")
+private val PARAMETER = Pattern.compile(";\\s*(?:$TOKEN=(?:$TOKEN|\"([^\"]*)\"))?")
 
 // Largest array size that can be allocated safely.
 private const val MAX_ARRAY_LENGTH = Int.MAX_VALUE - 8
@@ -122,7 +130,7 @@ fun TransactionList(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(colors.bg, RectangleShape),
+            .background(Color(colors.bg), RectangleShape),
         contentAlignment = Alignment.TopCenter,
     ) {
         LazyColumn(
@@ -186,14 +194,15 @@ fun combineChunks(chunks: ArrayDeque<ByteArray>, totalLength: Int): ByteArray {
  * Type and subtype are lowercased with Locale.US so locale case rules, such as Turkish dotted i,
  * cannot change them.
  */
-fun parseMediaType(value: String): p9.o_2 {
-    val typeMatcher = p9.o_2.c.matcher(value)
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+fun parseMediaType(value: String): MediaType {
+    val typeMatcher = TYPE_SUBTYPE.matcher(value)
     require(typeMatcher.lookingAt()) { "No subtype found for: \"$value\"" }
     val type = typeMatcher.group(1).lowercase(Locale.US)
     val subtype = typeMatcher.group(2).lowercase(Locale.US)
     // Stores names and values alternately: name at even indexes, value at the next odd one.
     val namesAndValues = ArrayList<String?>()
-    val parameterMatcher = p9.o_2.d.matcher(value)
+    val parameterMatcher = PARAMETER.matcher(value)
     var position = typeMatcher.end()
     while (position < value.length) {
         parameterMatcher.region(position, value.length)
@@ -219,7 +228,7 @@ fun parseMediaType(value: String): p9.o_2 {
         namesAndValues.add(parameterValue)
         position = parameterMatcher.end()
     }
-    return p9.o_2(value, type, subtype, namesAndValues.toTypedArray())
+    return MediaType(value, type, subtype, namesAndValues.requireNoNulls().toTypedArray())
 }
 
 /**

@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import kotlin.math.tan
 import screen.LocalScreenSize
-import app.ui.text.AppColors
+import app.ui.text.AppTheme
 import theme.shimmerColorsDark
 import theme.shimmerColorsLight
 
@@ -62,7 +62,7 @@ fun LoadingIndicator(
         val density = LocalDensity.current.density
         // Screen width in pixels, e.g. 360dp at density 3 gives 1080px.
         val sweepWidth = LocalScreenSize.current.widthDp * density
-        val isDark = AppColors.current.isDark
+        val isDark = AppTheme.colors.isDark
         // The State object is kept, not its value, so ticks don't rebuild this; only screen width,
         // density or theme do.
         remember(progress, sweepWidth, density, isDark) {
@@ -88,9 +88,9 @@ fun LoadingIndicator(
 /** Same as [LoadingIndicator], with the enabled flag passed explicitly. */
 @Composable
 fun LoadingOverlay(
-    enabled: Boolean,
+    isLoading: Boolean,
     indicatorContent: @Composable () -> Unit,
-) = LoadingIndicator(enabled, indicatorContent)
+) = LoadingIndicator(isLoading, indicatorContent)
 
 /**
  * Placeholder block filled with the theme's base colour, with the shimmer from [progressDefaults]
@@ -103,7 +103,7 @@ fun ProgressBar(
 ) {
     val progress = progressDefaults.current
     // Opaque ARGB base colours (0xFF alpha), one per theme.
-    val accentColor = if (AppColors.current.isDark) 0xFF2A2C2E else 0xFFEDEFF2
+    val accentColor = if (AppTheme.colors.isDark) 0xFF2A2C2E else 0xFFEDEFF2
     // Top-left of the block in root coordinates; null until the first layout pass.
     val counter = remember { mutableStateOf<Offset?>(null) }
     val tick = remember { StateSetter(counter, 3) }
