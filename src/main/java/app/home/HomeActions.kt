@@ -78,13 +78,14 @@ class HomeRuntimeAction(private val runtime: HomeRuntime, private val kind: Int)
 
 /**
  * The latest transactions, each opening its detail; nothing while home has not loaded ([isEmpty]).
- * They load again with each load of home: its first, a pull, and each showing of the tab again.
+ * They load when first shown and again with each load of home: a pull, each showing of the tab again.
  */
 @Composable
 fun RecentTransactions(isEmpty: Boolean, runtime: HomeRuntime) {
     val store = runtime.txns
     // Collected unconfined, so a load of home that ends at once is not missed.
     LaunchedEffect(store) {
+        store.sendAction(TxnListRefresh)
         withContext(Dispatchers.Unconfined) {
             runtime.store.state.collect { if (it.inFlight) store.sendAction(TxnListRefresh) }
         }
