@@ -1,29 +1,32 @@
 package app.ui.actions2
 
 import androidx.compose.runtime.Composable
-import app.ui.pager.ComposeUtil
-import app.ui.text.AppTheme
+import androidx.compose.runtime.currentComposer
+import com.bribenex.ui.shell.AssetsTabPage
+import com.bribenex.ui.shell.CardsTabPage
+import com.bribenex.ui.shell.HomeTabPage
+import com.bribenex.ui.shell.ProfileTabPage
+import locals.CompositionLocals
 
-/** The home tab as a page of its own, in the app theme: [visible] while shown, [refreshCount] its resumes. */
+// Each tab page's content runs through the page's own lambda (its default variant: the theme around
+// the tab page around the tab's screen), which reads visible and refreshCount from the page itself.
+
 @Composable
 fun HomeTabContent(visible: Boolean, refreshCount: Int) {
-    AppTheme.Theme { ComposeUtil.BadgeContent(visible, refreshCount) }
+    HomeTabContent(CompositionLocals.localView.current as HomeTabPage, 2).invoke(currentComposer, 0)
 }
 
-/** The cards tab as a page of its own. */
 @Composable
 fun CardsTabContent(visible: Boolean, refreshCount: Int) {
-    AppTheme.Theme { ComposeUtil.ToastContent(visible, refreshCount) }
+    CardsTabContent(CompositionLocals.localView.current as CardsTabPage, 2).invoke(currentComposer, 0)
 }
 
-/** The assets tab as a page of its own. */
 @Composable
 fun AssetsTabContent(visible: Boolean, refreshCount: Int) {
-    AppTheme.Theme { ComposeUtil.BadgeIndicator(visible, refreshCount) }
+    AssetsTabContent(CompositionLocals.localView.current as AssetsTabPage, 2).invoke(currentComposer, 0)
 }
 
-/** The profile tab as a page of its own. */
 @Composable
 fun ProfileTabContent(visible: Boolean, refreshCount: Int) {
-    AppTheme.Theme { ComposeUtil.ContentFrame(visible, refreshCount) }
+    ProfileTabContent(CompositionLocals.localView.current as ProfileTabPage, 2).invoke(currentComposer, 0)
 }

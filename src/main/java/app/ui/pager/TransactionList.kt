@@ -3,7 +3,11 @@ package app.ui.pager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -24,6 +28,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.model.WindowSizeClass
 import app.ui.text.AppTheme
+import locals.LocalSafeAreaInsets
 import okhttp3.MediaType
 import java.io.IOException
 import java.io.InputStream
@@ -160,6 +165,23 @@ fun TransactionList(
         }
         // Drawn after the list, so these actions sit above it in the Box.
         actionsContent()
+    }
+}
+
+/**
+ * A main-screen tab as a page of its own, on the page background: space for the status bar above
+ * when [leading] and for the navigation bar below when [trailing]; [visible] tells [content] whether
+ * it is the tab shown, as the main page's tabs are told.
+ */
+@Composable
+fun TabPage(visible: Boolean, leading: Boolean, trailing: Boolean, content: @Composable () -> Unit) {
+    val insets = LocalSafeAreaInsets.current
+    Column(Modifier.fillMaxSize().background(Color(AppTheme.colors.bg))) {
+        if (leading) Spacer(Modifier.fillMaxWidth().height(insets.top))
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            CompositionLocalProvider(LocalTabSelected provides visible, content = content)
+        }
+        if (trailing) Spacer(Modifier.fillMaxWidth().height(insets.bottom))
     }
 }
 

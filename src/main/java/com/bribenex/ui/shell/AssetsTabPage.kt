@@ -5,15 +5,22 @@ import app.ui.actions2.AssetsTabContent
 import com.bribenex.ui.theme.ThemedComposeContainer
 import events.EventDispatcher
 import json.JsonBuilder
+import tabs.TabSpec
 
 class AssetsTabPage : ThemedComposeContainer() {
 
-    private val visible = mutableStateOf(false)
+    @JvmField
+    val visible = mutableStateOf(false)
     /**
      * Bumped on every resume, so its value changes each time the tab returns. The first resume
      * turns 0 into 1.
      */
-    private val refreshCount = mutableStateOf(0)
+    @JvmField
+    val refreshCount = mutableStateOf(0)
+
+    /** The tab alone on the page keeps clear of both bars. */
+    @JvmField
+    val tabSpec = TabSpec(true, true)
 
     private val eventDispatcher: EventDispatcher = EventDispatcher(17)
 

@@ -5,15 +5,22 @@ import app.ui.actions2.CardsTabContent
 import com.bribenex.ui.theme.ThemedComposeContainer
 import events.EventDispatcher
 import json.JsonBuilder
+import tabs.TabSpec
 
 class CardsTabPage : ThemedComposeContainer() {
 
-    private val visible = mutableStateOf(false)
+    @JvmField
+    val visible = mutableStateOf(false)
     /**
      * Incremented on each resume so the content sees a fresh value per return, for example 0 to 1
      * on the first resume.
      */
-    private val refreshCount = mutableStateOf(0)
+    @JvmField
+    val refreshCount = mutableStateOf(0)
+
+    /** The tab alone on the page keeps clear of both bars. */
+    @JvmField
+    val tabSpec = TabSpec(true, true)
 
     private val eventDispatcher: EventDispatcher = EventDispatcher(17)
 

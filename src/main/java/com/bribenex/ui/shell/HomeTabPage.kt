@@ -5,15 +5,22 @@ import app.ui.actions2.HomeTabContent
 import com.bribenex.ui.theme.ThemedComposeContainer
 import events.EventDispatcher
 import json.JsonBuilder
+import tabs.TabSpec
 
 class HomeTabPage : ThemedComposeContainer() {
 
-    private val visible = mutableStateOf(false)
+    @JvmField
+    val visible = mutableStateOf(false)
     /**
      * Each resume adds one, so the content gets a new value whenever the tab comes back. The first
      * resume yields 1.
      */
-    private val refreshCount = mutableStateOf(0)
+    @JvmField
+    val refreshCount = mutableStateOf(0)
+
+    /** The tab alone on the page keeps clear of both bars. */
+    @JvmField
+    val tabSpec = TabSpec(true, true)
 
     private val eventDispatcher: EventDispatcher = EventDispatcher(17)
 

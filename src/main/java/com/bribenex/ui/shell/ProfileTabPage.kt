@@ -5,15 +5,22 @@ import app.ui.actions2.ProfileTabContent
 import com.bribenex.ui.theme.ThemedComposeContainer
 import events.EventDispatcher
 import json.JsonBuilder
+import tabs.TabSpec
 
 class ProfileTabPage : ThemedComposeContainer() {
 
-    private val visible = mutableStateOf(false)
+    @JvmField
+    val visible = mutableStateOf(false)
     /**
      * Raised by one on every resume, so the content sees a changed value each time the tab
      * returns. It starts at 0.
      */
-    private val refreshCount = mutableStateOf(0)
+    @JvmField
+    val refreshCount = mutableStateOf(0)
+
+    /** The tab alone on the page keeps clear of both bars. */
+    @JvmField
+    val tabSpec = TabSpec(true, true)
 
     private val eventDispatcher: EventDispatcher = EventDispatcher(17)
 

@@ -6,15 +6,15 @@ import app.ui.pager.ComposeUtil;
 import app.ui.pager.TransactionListKt;
 import app.ui.text.AppTheme;
 
-import composable.ComposableLambdaFactory;
-import compose.Composer;
-import lang.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 import tabs.TabSpec;
 
 /**
  * Composable content of the home tab; the variant selects which part is composed.
  */
-public final class HomeTabContent implements functions.Function2 {
+public final class HomeTabContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final HomeTabPage homeTabPage;
 
@@ -30,7 +30,7 @@ public final class HomeTabContent implements functions.Function2 {
                     // normally.
                     int keyValue = ((Number) key).intValue();
                     // Nothing changed: let the composer skip this group.
-                    if ((keyValue & 3) == 2 && composerParam.isSkipping()) {
+                    if ((keyValue & 3) == 2 && composerParam.getSkipping()) {
                         composerParam.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
@@ -38,14 +38,14 @@ public final class HomeTabContent implements functions.Function2 {
                     // The casts are unchecked, so the page state must hold a Boolean and a Number.
                     boolean visible = ((Boolean) page.visible.getValue()).booleanValue();
                     int refreshCount = ((Number) page.refreshCount.getValue()).intValue();
-                    ComposeUtil.BadgeContent(refreshCount, 0, composerParam, visible);
+                    ComposeUtil.INSTANCE.BadgeContent(visible, refreshCount, composerParam, 0);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Composer composerParam = (Composer) composer;
                     int keyValue = ((Number) key).intValue();
-                    if ((keyValue & 3) == 2 && composerParam.isSkipping()) {
+                    if ((keyValue & 3) == 2 && composerParam.getSkipping()) {
                         composerParam.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
@@ -54,19 +54,19 @@ public final class HomeTabContent implements functions.Function2 {
                     TabSpec tabSpec = page.tabSpec;
                     // Leading and trailing come from the page's tab spec. The body is variant 0 of
                     // this class for the same page.
-                    TransactionListKt.TabPage(visible, tabSpec.leading(), tabSpec.trailing(), ComposableLambdaFactory.rememberComposableLambda(186422172, new HomeTabContent(page, 0), composerParam), composerParam, 3072);
+                    TransactionListKt.TabPage(visible, tabSpec.leading(), tabSpec.trailing(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(186422172, true, new HomeTabContent(page, 0), composerParam, 54), composerParam, 3072);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composerParam = (Composer) composer;
                     int keyValue = ((Number) key).intValue();
-                    if ((keyValue & 3) == 2 && composerParam.isSkipping()) {
+                    if ((keyValue & 3) == 2 && composerParam.getSkipping()) {
                         composerParam.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                     // Variant 1 for the same page becomes the themed content.
-                    AppTheme.Theme(null, ComposableLambdaFactory.rememberComposableLambda(-243022223, new HomeTabContent(this.homeTabPage, 1), composerParam), composerParam, 48, 1);
+                    AppTheme.Theme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-243022223, true, new HomeTabContent(this.homeTabPage, 1), composerParam, 54), composerParam, 48, 1);
                     return Unit.INSTANCE;
                 }
         }

@@ -6,15 +6,15 @@ import app.ui.pager.ComposeUtil;
 import app.ui.pager.TransactionListKt;
 import app.ui.text.AppTheme;
 
-import composable.ComposableLambdaFactory;
-import compose.Composer;
-import lang.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 import tabs.TabSpec;
 
 /**
  * Composable content of the assets tab; the variant selects which part is composed.
  */
-public final class AssetsTabContent implements functions.Function2 {
+public final class AssetsTabContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final AssetsTabPage assetsTabPage;
 
@@ -34,7 +34,7 @@ public final class AssetsTabContent implements functions.Function2 {
                     // Nothing changed: let the composer skip this group.
                     if (bitmask == 2) {
                         // Skipping needs both the change bits and the composer's own consent.
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
@@ -42,7 +42,7 @@ public final class AssetsTabContent implements functions.Function2 {
                     AssetsTabPage page = this.assetsTabPage;
                     // The casts are unchecked, so the page state must hold a Boolean and a Number.
                     boolean isVisible = ((Boolean) page.visible.getValue()).booleanValue();
-                    ComposeUtil.BadgeIndicator(((Number) page.refreshCount.getValue()).intValue(), 0, comp, isVisible);
+                    ComposeUtil.INSTANCE.BadgeIndicator(isVisible, ((Number) page.refreshCount.getValue()).intValue(), comp, 0);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -50,7 +50,7 @@ public final class AssetsTabContent implements functions.Function2 {
                     Composer comp = (Composer) composer;
                     int bitmask = ((Number) key).intValue() & 3;
                     if (bitmask == 2) {
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
@@ -60,7 +60,7 @@ public final class AssetsTabContent implements functions.Function2 {
                     TabSpec tabSpec = page.tabSpec;
                     // Leading and trailing come from the page's tab spec. The body is variant 0 of
                     // this class for the same page.
-                    TransactionListKt.TabPage(isVisible, tabSpec.leading(), tabSpec.trailing(), ComposableLambdaFactory.rememberComposableLambda(253276152, new AssetsTabContent(page, 0), comp), comp, 3072);
+                    TransactionListKt.TabPage(isVisible, tabSpec.leading(), tabSpec.trailing(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(253276152, true, new AssetsTabContent(page, 0), comp, 54), comp, 3072);
                     return Unit.INSTANCE;
                 }
             default:
@@ -68,13 +68,13 @@ public final class AssetsTabContent implements functions.Function2 {
                     Composer comp = (Composer) composer;
                     int bitmask = ((Number) key).intValue() & 3;
                     if (bitmask == 2) {
-                        if (comp.isSkipping()) {
+                        if (comp.getSkipping()) {
                             comp.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
                     }
                     // Variant 1 for the same page becomes the themed content.
-                    AppTheme.Theme(null, ComposableLambdaFactory.rememberComposableLambda(-125927027, new AssetsTabContent(this.assetsTabPage, 1), comp), comp, 48, 1);
+                    AppTheme.Theme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-125927027, true, new AssetsTabContent(this.assetsTabPage, 1), comp, 54), comp, 48, 1);
                     return Unit.INSTANCE;
                 }
         }

@@ -6,15 +6,15 @@ import app.ui.pager.ComposeUtil;
 import app.ui.pager.TransactionListKt;
 import app.ui.text.AppTheme;
 
-import composable.ComposableLambdaFactory;
-import compose.Composer;
-import lang.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 import tabs.TabSpec;
 
 /**
  * Composable content of the cards tab; the variant selects which part is composed.
  */
-public final class CardsTabContent implements functions.Function2 {
+public final class CardsTabContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final CardsTabPage page;
 
@@ -32,7 +32,7 @@ public final class CardsTabContent implements functions.Function2 {
                     // Nothing changed: let the composer skip this group.
                     if (intValue == 2) {
                         // Skipping needs both the change bits and the composer's own consent.
-                        if (composerParam.isSkipping()) {
+                        if (composerParam.getSkipping()) {
                             composerParam.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
@@ -41,7 +41,7 @@ public final class CardsTabContent implements functions.Function2 {
                     // The casts are unchecked, so the page state must hold a Boolean and a Number.
                     boolean isVisible = ((Boolean) cardsTabPage.visible.getValue()).booleanValue();
                     int refreshCount = ((Number) cardsTabPage.refreshCount.getValue()).intValue();
-                    ComposeUtil.ToastContent(refreshCount, 0, composerParam, isVisible);
+                    ComposeUtil.INSTANCE.ToastContent(isVisible, refreshCount, composerParam, 0);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -49,7 +49,7 @@ public final class CardsTabContent implements functions.Function2 {
                     Composer composerParam = (Composer) composer;
                     int intValue = ((Number) key).intValue() & 3;
                     if (intValue == 2) {
-                        if (composerParam.isSkipping()) {
+                        if (composerParam.getSkipping()) {
                             composerParam.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
@@ -59,7 +59,7 @@ public final class CardsTabContent implements functions.Function2 {
                     TabSpec tabSpec = cardsTabPage.tabSpec;
                     // Leading and trailing come from the page's tab spec. The body is variant 0 of
                     // this class for the same page.
-                    TransactionListKt.TabPage(isVisible, tabSpec.leading(), tabSpec.trailing(), ComposableLambdaFactory.rememberComposableLambda(-240134700, new CardsTabContent(cardsTabPage, 0), composerParam), composerParam, 3072);
+                    TransactionListKt.TabPage(isVisible, tabSpec.leading(), tabSpec.trailing(), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-240134700, true, new CardsTabContent(cardsTabPage, 0), composerParam, 54), composerParam, 3072);
                     return Unit.INSTANCE;
                 }
             default:
@@ -67,13 +67,13 @@ public final class CardsTabContent implements functions.Function2 {
                     Composer composerParam = (Composer) composer;
                     int intValue = ((Number) key).intValue() & 3;
                     if (intValue == 2) {
-                        if (composerParam.isSkipping()) {
+                        if (composerParam.getSkipping()) {
                             composerParam.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }
                     }
                     // Variant 1 for the same page becomes the themed content.
-                    AppTheme.Theme(null, ComposableLambdaFactory.rememberComposableLambda(-668009057, new CardsTabContent(this.page, 1), composerParam), composerParam, 48, 1);
+                    AppTheme.Theme(null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-668009057, true, new CardsTabContent(this.page, 1), composerParam, 54), composerParam, 48, 1);
                     return Unit.INSTANCE;
                 }
         }
