@@ -33,6 +33,14 @@ public class e {
         return PreferencesKeys.longKey(name);
     }
 
+    /** The app's composable: the assets balance header (app.assets2.AssetsContent.BalanceHeader). */
+    public static void m(String title, String balance, boolean hidden, boolean unread, String approx, String depositLabel,
+                         kotlin.jvm.functions.Function1 onHiddenChange, kotlin.jvm.functions.Function0 onBell,
+                         kotlin.jvm.functions.Function0 onDeposit, androidx.compose.runtime.Composer composer, int changed) {
+        app.assets2.AssetsContent.BalanceHeader(title, balance, hidden, unread, approx, depositLabel, onHiddenChange, onBell,
+                onDeposit, composer, changed);
+    }
+
     /** The app's own static: the pending ID image capture (kyc.CaptureLaunchCoroutine, MediaCaptureActivity). */
     public static kotlinx.coroutines.CompletableDeferred<app.kyc2.CaptureResult> a_3;
 

@@ -11,5 +11,5 @@ fun assetsLoadCoroutine(
     navigator: AccountStore,
     toastMessage: MutableState<String?>
 ): suspend CoroutineScope.() -> Unit = {
-    store.state.collect(AssetsStateCollector(navigator, toastMessage, 0))
+    store.effectFlow.collect(AssetsStateCollector(navigator, toastMessage, 0))
 }

@@ -8,7 +8,7 @@ import navigation.AccountStore
  * 资产页 Runtime。
  */
 data class AssetsRuntime(
-    val store: AssetsStore,
-    val navigator: AccountStore,
+    @JvmField val store: AssetsStore,
+    @JvmField val navigator: AccountStore,
     val listState: LazyListState
 )

@@ -1,11 +1,11 @@
 package app.ui.pager
 
-import app.auth.PersistedSnapshotDto
+import app.card3.AccountStatus
 
 /**
  * Pairs the notice text with a persisted status snapshot.
  */
 data class AccountNoticeData(
     val text: String,
-    val status: PersistedSnapshotDto
+    val status: AccountStatus
 )

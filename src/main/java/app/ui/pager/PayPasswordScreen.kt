@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -36,7 +37,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -58,8 +61,10 @@ import app.security.PayPasswordActions
 import app.ui.common.TitleBar
 import app.ui.common.ToastMessage
 import app.ui.text.AppTheme
+import app.ui.text.AppTheme.colorsLocal as LocalAppColors
 import com.bribenex.presentation.security.PayPasswordStore
 import com.bribenex.presentation.shell.NetworkLogsStore
+import modifiers.pressable as appClickable
 import kotlinx.coroutines.delay
 import navigation.AccountStore
 
@@ -325,6 +330,51 @@ fun PasswordField(
         imeAction = imeAction,
         maxLength = 6,
     )
+}
+
+@Composable
+fun SegmentedTabs(
+    items: List<String>,
+    selectedIndex: Int,
+    onSelect: (Int) -> Unit,
+    modifier: Modifier = Modifier,
+    startPadding: Int = 16,
+) {
+    val colors = LocalAppColors.current
+    // A corner radius far larger than the 28dp height makes each tab a full pill.
+    val shape = RoundedCornerShape(9999.dp)
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(44.dp)
+            .padding(start = startPadding.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        items.forEachIndexed { index, item ->
+            val isSelected = index == selectedIndex
+            Box(
+                modifier = Modifier
+                    .height(28.dp)
+                    .background(if (isSelected) Color(colors.surface) else Color.Transparent, shape)
+                    .appClickable(onClickLabel = item, role = Role.Tab, onClick = { onSelect(index) })
+                    .semantics {
+                        contentDescription = item
+                        // The selected state is exposed to accessibility services along with the
+                        // Tab role.
+                        selected = isSelected
+                    }
+                    .padding(horizontal = 12.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(
+                    text = item,
+                    color = Color(if (isSelected) colors.textPrimary else colors.textTertiary),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Medium,
+                )
+            }
+        }
+    }
 }
 
 /** The form's main button; while [loading] it can't be pressed again. */

@@ -77,51 +77,6 @@ fun PayPasswordSkeleton() {
     }
 }
 
-@Composable
-fun SegmentedTabs(
-    items: List<String>,
-    selectedIndex: Int,
-    onSelect: (Int) -> Unit,
-    modifier: Modifier = Modifier,
-    startPadding: Int = 16,
-) {
-    val colors = LocalAppColors.current
-    // A corner radius far larger than the 28dp height makes each tab a full pill.
-    val shape = RoundedCornerShape(9999.dp)
-    Row(
-        modifier = modifier
-            .fillMaxWidth()
-            .height(44.dp)
-            .padding(start = startPadding.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        items.forEachIndexed { index, item ->
-            val isSelected = index == selectedIndex
-            Box(
-                modifier = Modifier
-                    .height(28.dp)
-                    .background(if (isSelected) Color(colors.surface) else Color.Transparent, shape)
-                    .appClickable(onClickLabel = item, role = Role.Tab, onClick = { onSelect(index) })
-                    .semantics {
-                        contentDescription = item
-                        // The selected state is exposed to accessibility services along with the
-                        // Tab role.
-                        selected = isSelected
-                    }
-                    .padding(horizontal = 12.dp),
-                contentAlignment = Alignment.Center,
-            ) {
-                Text(
-                    text = item,
-                    color = Color(if (isSelected) colors.textPrimary else colors.textTertiary),
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Medium,
-                )
-            }
-        }
-    }
-}
-
 fun logTask(task: Task, queue: TaskQueue, message: String) {
     // "%-22s" left-aligns the message and pads it to 22 characters so task names line up. Longer
     // messages are not cut.

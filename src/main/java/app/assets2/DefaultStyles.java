@@ -1,11 +1,13 @@
 package app.assets2;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class DefaultStyles {
-    public static final w.d_2 defaultIndicatorStyle;
+    public static final ComposableLambdaImpl defaultIndicatorStyle;
 
     static {
         BlankScreenContent content = BlankScreenContent.instance;
         // Created once when the class loads and shared by every caller.
-        defaultIndicatorStyle = new w.d_2(content, false, -1937921271);
+        defaultIndicatorStyle = new ComposableLambdaImpl(-1937921271, false, content);
     }
 }

@@ -2,15 +2,22 @@ package app.assets2;
 
 import com.bribenex.presentation.preference.AboutStore;
 
-import n8.Unit;
+import kotlin.Unit;
 
 import app.ui.pager.AssetsTabModel;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.wallet.model.UserProfile;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for four composables. Kind selects the target and decides how model, runtime,
  * extra and action are cast, so the argument types must match the kind.
  */
-public final class DialogLambda implements C8.Function2 {
+public final class DialogLambda implements Function2 {
     public final int kind;
     public final Object model;
     public final Object runtime;
@@ -19,8 +26,8 @@ public final class DialogLambda implements C8.Function2 {
     public final Object action;
     public final int flags;
 
-    public DialogLambda(S6.AssetsState model, AssetsRuntime runtime, boolean flag,
-                        String extra, C8.Function0 action, int flags) {
+    public DialogLambda(app.assets.AssetsState model, AssetsRuntime runtime, boolean flag,
+                        String extra, Function0 action, int flags) {
         // This constructor always yields kind 1, the assets state content.
         this.kind = 1;
         this.model = model;
@@ -32,7 +39,7 @@ public final class DialogLambda implements C8.Function2 {
     }
 
     public DialogLambda(Object model, boolean flag, Object runtime, Object extra,
-                        n8.c_2 action, int flags, int kind) {
+                        kotlin.Function action, int flags, int kind) {
         // The caller supplies kind here. Any value except 1 or 2 is accepted, so the arguments
         // must suit case 0 or the default profile branch.
         this.kind = kind;
@@ -61,29 +68,29 @@ public final class DialogLambda implements C8.Function2 {
         switch (kind) {
             case 0:
                 {
-                    o.Composer composer = (o.Composer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     // Bit 0 of flags is forced on, so 8 becomes 9. The changed argument is only
                     // unboxed and then discarded, as in every case.
-                    int updatedFlags = o.d_2.V(flags | 0x1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
                     AssetsContent.AssetCard((AssetsTabModel) model, flag, (AssetsRuntime) runtime,
-                            (String) extra, (C8.Function0) action, composer, updatedFlags);
+                            (String) extra, (Function0) action, composer, updatedFlags);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    o.Composer executionsUnused = (o.Composer) composerArg;
+                    Composer executionsUnused = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int updatedFlags2 = o.d_2.V(flags | 0x1);
-                    AssetsContent.AssetsStateContent((S6.AssetsState) model, (AssetsRuntime) runtime,
-                            flag, (String) extra, (C8.Function0) action, executionsUnused, updatedFlags2);
+                    int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
+                    AssetsContent.AssetsStateContent((app.assets.AssetsState) model, (AssetsRuntime) runtime,
+                            flag, (String) extra, (Function0) action, executionsUnused, updatedFlags2);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    o.Composer composer = (o.Composer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int updatedFlags3 = o.d_2.V(flags | 0x1);
+                    int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
                     app.about2.AboutPageKt.renderAboutContent((String) extra, (String) model, flag,
                             (AboutStore) runtime, (navigation.AccountStore) action, composer, updatedFlags3);
                     return Unit.INSTANCE;
@@ -91,12 +98,12 @@ public final class DialogLambda implements C8.Function2 {
             // Kind 3 and any value outside 0 to 2 land here and cast the fields to profile types.
             default:
                 {
-                    o.Composer composer = (o.Composer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int updatedFlags4 = o.d_2.V(flags | 0x1);
-                    app.profile.ProfileScreens.SettingsScreen((Z5.UserProfile) model, flag,
+                    int updatedFlags4 = RecomposeScopeImplKt.updateChangedFlags(flags | 0x1);
+                    app.profile.ProfileScreens.SettingsScreen((UserProfile) model, flag,
                             (app.profile.ProfileRuntime) runtime, (app.profile.ProfileRenderState) extra,
-                            (C8.c_2) action, composer, updatedFlags4);
+                            (Function1) action, composer, updatedFlags4);
                     return Unit.INSTANCE;
                 }
         }

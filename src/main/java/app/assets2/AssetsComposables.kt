@@ -1,10 +1,14 @@
+@file:JvmName("AssetsComposables")
+
 package app.assets2
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.locale.LocalizedStrings
@@ -38,7 +42,7 @@ fun AssetsScreen(
     modifier: Modifier = Modifier,
     listState: LazyListState? = null,
     isRefreshing: Boolean = false,
-    content: @Composable () -> Unit = {}
+    content: @Composable BoxScope.() -> Unit = {}
 ) {
     // A caller-supplied list state is used when given, so the scroll position can be shared
     // outside this composable. Otherwise one is remembered here.
@@ -48,16 +52,17 @@ fun AssetsScreen(
     // The overlay and the content get the same combined flag, so a null state shows loading even
     // when no refresh is running.
     LoadingOverlay(loading) {
+        // The content lambda: the list with the page in it and the content above it.
         ScreenBuilderLambda(
-            state = ls,
-            balanceHidden = balanceHidden,
-            onToggleBalance = onToggleBalance,
-            onBackClick = onBack,
-            content = content,
-            safeState = state,
-            isRefreshing = loading,
-            onBell = onBell,
-            onDeposit = onDeposit
-        )
+            ls,
+            loading,
+            onBack,
+            content,
+            state,
+            onToggleBalance,
+            balanceHidden,
+            onBell,
+            onDeposit
+        ).invoke(currentComposer, 0)
     }
 }

@@ -1,18 +1,25 @@
 package app.assets2;
 
-import O8.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.assets.ResultEvent;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import com.bribenex.presentation.asset.AssetsStore;
 
-import n8.Unit;
+import kotlin.Unit;
 
 /**
- * Coroutine body that dispatches LoadAction once and never suspends.
+ * Coroutine body that dispatches Refresh once and never suspends.
  */
-public final class AssetsLoadCoroutine extends t8.SuspendLambda implements C8.Function2 {
+public final class AssetsLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AssetsStore store;
 
-    public AssetsLoadCoroutine(AssetsStore store, r8.Continuation continuation) {
+    public AssetsLoadCoroutine(AssetsStore store, Continuation continuation) {
         super(2, continuation);
         this.store = store;
     }
@@ -22,24 +29,24 @@ public final class AssetsLoadCoroutine extends t8.SuspendLambda implements C8.Fu
         // invoke builds a fresh copy through create, runs it directly and returns Unit, never a
         // suspension marker.
         AssetsLoadCoroutine coroutine = (AssetsLoadCoroutine) create((CoroutineScope) scope,
-                (r8.Continuation) continuation);
+                (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final r8.Continuation create(Object value, r8.Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AssetsLoadCoroutine(this.store, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // COROUTINE_SUSPENDED is read but never returned.
-        s8.CoroutineSingletons suspended = s8.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.d_2.N(result);
-        S6.LoadAction action = S6.LoadAction.INSTANCE;
-        this.store.c(action);
+        ResultEvent.Refresh action = ResultEvent.Refresh.INSTANCE;
+        this.store.sendAction(action);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,17 @@
 package app.assets2;
 
+import kotlin.jvm.functions.Function0;
+
 import com.bribenex.core.navigation.Route;
 
-import n8.Unit;
+import app.assets.ResultEvent;
+
+import kotlin.Unit;
 
 /**
  * Click handler. Kinds 0, 1 and any other value dispatch store actions; only kind 2 navigates.
  */
-public final class NavigationAction implements C8.Function0 {
+public final class NavigationAction implements Function0<Unit> {
     public final int kind;
     public final AssetsRuntime runtime;
 
@@ -17,22 +21,22 @@ public final class NavigationAction implements C8.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
-                this.runtime.store.c(S6.RefreshAction.INSTANCE);
+                this.runtime.store.sendAction(ResultEvent.RefreshSilently.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                this.runtime.store.c(S6.SettingsAction.INSTANCE);
+                this.runtime.store.sendAction(ResultEvent.ToggleBalanceHidden.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
                 AssetsRuntime runtime = this.runtime;
                 Route.Notifications notifications = Route.Notifications.INSTANCE;
-                runtime.navigator.b(notifications);
+                runtime.navigator.navigate(notifications);
                 return Unit.INSTANCE;
             // Any kind outside 0 to 2, negatives included, dispatches ReceiveAction.
             default:
-                this.runtime.store.c(S6.ReceiveAction.INSTANCE);
+                this.runtime.store.sendAction(ResultEvent.DepositClicked.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -1,34 +1,43 @@
 package app.assets2;
 
-import app.notification.x_2;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import n8.Unit;
+import kotlin.Unit;
 
 import app.ui.pager.AssetsTabModel;
 import app.ui.pager.TransactionListKt;
 
-import app.draw.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One Function2 serves two composable bodies. Each constructor fixes kind and the runtime types
  * held in the Object fields, and invoke casts by kind.
  */
-public final class ScreenBuilderLambda implements C8.Function2 {
+public final class ScreenBuilderLambda implements Function2 {
     public final int kind;
     public final Object primary;
     public final boolean enabled;
-    public final C8.Function0 onAction;
+    public final Function0 onAction;
     public final Object content;
     public final Object model;
-    public final C8.Function0 onCancel;
+    public final Function0 onCancel;
     public final boolean flag;
     public final Object secondary;
     public final Object extra;
 
-    public ScreenBuilderLambda(x_2 primary, boolean enabled, C8.Function0 onAction,
-                                C8.f_2 content, AssetsTabModel model, C8.Function0 onCancel,
-                                boolean flag, C8.Function0 secondary, C8.Function0 extra) {
-        // Kind 0 holds x_2, f_2, AssetsTabModel and Function0 values; invoke's case 0 casts them
+    public ScreenBuilderLambda(LazyListState primary, boolean enabled, Function0 onAction,
+                                Object content, AssetsTabModel model, Function0 onCancel,
+                                boolean flag, Function0 secondary, Function0 extra) {
+        // content is a BoxScope content lambda (a Function3), taken as Object so that Kotlin callers
+        // hand it on uncast.
+        // Kind 0 holds LazyListState, Function3, AssetsTabModel and Function0 values; invoke's case 0 casts them
         // back to exactly these types.
         this.kind = 0;
         this.primary = primary;
@@ -43,9 +52,9 @@ public final class ScreenBuilderLambda implements C8.Function2 {
     }
 
     public ScreenBuilderLambda(String primary, String secondary, boolean enabled, boolean flag,
-                                String extra, String content, C8.c_2 model,
-                                C8.Function0 onAction, C8.Function0 onCancel) {
-        // Kind 1 stores Strings and a c_2 in the Object fields. Any kind other than 0 reaches the
+                                String extra, String content, Function1 model,
+                                Function0 onAction, Function0 onCancel) {
+        // Kind 1 stores Strings and a Function1 in the Object fields. Any kind other than 0 reaches the
         // default branch, which relies on these types.
         this.kind = 1;
         this.primary = primary;
@@ -63,41 +72,41 @@ public final class ScreenBuilderLambda implements C8.Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0:
-                o.Composer composer = (o.Composer) composerArg;
+                Composer composer = (Composer) composerArg;
                 // When the low two bits of the mask are 2 and composer.B() is true, only
                 // composer.Q() runs. A mask of 6 qualifies; 7 does not.
-                if ((((Number) changedArg).intValue() & 0x3) == 2 && composer.B()) {
-                    composer.Q();
+                if ((((Number) changedArg).intValue() & 0x3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    C8.Function0 secondary = (C8.Function0) this.secondary;
-                    C8.Function0 extra = (C8.Function0) this.extra;
+                    Function0 secondary = (Function0) this.secondary;
+                    Function0 extra = (Function0) this.extra;
                     AssetsTabModel model = (AssetsTabModel) this.model;
-                    C8.Function0 onCancel = this.onCancel;
+                    Function0 onCancel = this.onCancel;
                     boolean flag = this.flag;
                     // Builds the slot passed to TransactionList from the captured model and the
                     // cancel, secondary and extra callbacks.
-                    w.d_2 composable = w.i_2.b(549574339,
-                            new app.ui5.ContentBlock(model, onCancel, flag, secondary, extra), composer);
-                    t_2 modifier = t_2.a;
-                    C8.Function0 onAction = this.onAction;
+                    ComposableLambda composable = ComposableLambdaKt.rememberComposableLambda(549574339,
+                            true, new app.ui5.ContentBlock(model, onCancel, flag, secondary, extra), composer, 54);
+                    Modifier modifier = Modifier.Companion;
+                    Function0 onAction = this.onAction;
                     // The last argument is the fixed mask 196608, not derived from the incoming
                     // changed value.
-                    TransactionListKt.TransactionList((x_2) this.primary, this.enabled,
-                            onAction, modifier, (C8.f_2) this.content, composable,
+                    TransactionListKt.TransactionList((LazyListState) this.primary, this.enabled,
+                            onAction, modifier, (Function3) this.content, (Function2) composable,
                             composer, 0b110000000000000000);
                 }
                 return Unit.INSTANCE;
             default:
-                o.Composer executionsUnused = (o.Composer) composerArg;
+                Composer executionsUnused = (Composer) composerArg;
                 // The same low-two-bits check as case 0 applies before anything is drawn.
                 if ((((Number) changedArg).intValue() & 0x3) == 2
-                        && executionsUnused.B()) {
-                    executionsUnused.Q();
+                        && executionsUnused.getSkipping()) {
+                    executionsUnused.skipToGroupEnd();
                 } else {
-                    C8.Function0 onCancel = this.onCancel;
+                    Function0 onCancel = this.onCancel;
                     com.bumptech.glide.e.m((String) this.primary, (String) this.secondary,
                             this.enabled, this.flag, (String) this.extra,
-                            (String) this.content, (C8.c_2) this.model,
+                            (String) this.content, (Function1) this.model,
                             this.onAction, onCancel, executionsUnused, 0);
                 }
                 return Unit.INSTANCE;
