@@ -5,24 +5,24 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class PushFlowHolder {
 
-    public final StateFlow getEnvelope;
+    public final StateFlow envelopeFlow;
 
-    public final StateFlow getEnvelopeError;
+    public final StateFlow errorFlow;
 
-    public final Flow sendEnvelopeLog;
+    public final Flow messageFlow;
 
-    public final Flow getEnvelopeErrorLog;
+    public final Flow resyncFlow;
 
     /**
      * Every instance exposes the same static flows of PushDispatcher and adds no state of its own.
      */
     public PushFlowHolder() {
-        this.getEnvelope = PushDispatcher.nullStateFlow;
+        this.envelopeFlow = PushDispatcher.nullStateFlow;
 
-        this.getEnvelopeError = PushDispatcher.statusFlow;
+        this.errorFlow = PushDispatcher.statusFlow;
 
-        this.sendEnvelopeLog = PushDispatcher.retryFlow;
+        this.messageFlow = PushDispatcher.retryFlow;
 
-        this.getEnvelopeErrorLog = PushDispatcher.sendFlow;
+        this.resyncFlow = PushDispatcher.sendFlow;
     }
 }

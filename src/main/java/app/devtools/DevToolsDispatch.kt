@@ -6,5 +6,5 @@ import com.bribenex.presentation.shell.DevToolsStore
 // Collects the state flow for as long as the store is alive; never returns.
 suspend fun DevToolsStore.devToolsDispatch(): Nothing {
     // Each push token emission is forwarded to this store.
-    this.pushFlowHolder.getEnvelope.collect { sendAction(PushTokenChanged((it as PushToken?)?.value)) }
+    this.pushFlowHolder.envelopeFlow.collect { sendAction(PushTokenChanged((it as PushToken?)?.value)) }
 }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * The push inbox: up to 32 messages wait in [channel] until they are consumed; a message offered to a
- * full inbox is refused. [primaryFlow] and [secondaryFlow] hand each waiting message to one collector.
+ * full inbox is refused. [primaryFlow] hands each waiting message to one collector; [secondaryFlow]
+ * tells that the push channel lost messages ([lost]).
  */
 class MessageInbox(val kind: Int) {
     @JvmField
@@ -17,5 +18,8 @@ class MessageInbox(val kind: Int) {
     val primaryFlow: Flow<PushMessage> = channel.receiveAsFlow()
 
     @JvmField
-    val secondaryFlow: Flow<PushMessage> = channel.receiveAsFlow()
+    val lost: Channel<Unit> = Channel(Channel.CONFLATED)
+
+    @JvmField
+    val secondaryFlow: Flow<Unit> = lost.receiveAsFlow()
 }

@@ -17,7 +17,8 @@ import org.json.JSONObject
  * The app's end of Firebase Cloud Messaging: a new token becomes the device's push token (reported
  * to the server by PushHandler once signed in); a message that arrives while the app runs goes to
  * the push inbox as an arrival and is shown as a system notification on its category's channel,
- * whose tap launches the app with the message's data, as FCM's own notifications do.
+ * whose tap launches the app with the message's data, as FCM's own notifications do; messages that
+ * FCM dropped are reported to the inbox, so that the unread count is fetched again.
  */
 class PushMessagingService : FirebaseMessagingService() {
 
@@ -32,6 +33,10 @@ class PushMessagingService : FirebaseMessagingService() {
         PushNotificationHelper.reportNotificationStatus(this)
         PushDispatcher.dispatch(JSONObject(data).toString(), title, body, false)
         show(message.messageId ?: data["pushId"] ?: return, data, title ?: return, body)
+    }
+
+    override fun onDeletedMessages() {
+        PushDispatcher.retryClient.lost.trySend(Unit)
     }
 
     private fun show(messageId: String, data: Map<String, String>, title: String, body: String?) {

@@ -11,22 +11,18 @@ import app.push.model.DeviceReport
 import app.push.model.PushBusinessReference
 import app.push.model.PushMessage
 import app.push.model.PushPayload
-import app.push.model.PushStatus
-import app.push.model.PushToken
 import app.push.handler.PayloadHandler as PushPayloadParser
 import app.network.result.Failure
 import app.network.result.Success
 import com.bribenex.core.navigation.Route
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import logging.Logger3
-import navigation.AccountStatus
 import navigation.LoginReplay
 import app.session2.LandingCoordinator as MainTabNavigator
 import navigation.ReplayableGuard as PushNavigator
@@ -37,26 +33,27 @@ import navigation.Tab as NavigationTarget
  * device tokens as they arrive.
  */
 class PushHandler(
-    private val scope: CoroutineScope,
-    private val pushParser: PushFlowHolder,
+    val scope: CoroutineScope,
+    val pushParser: PushFlowHolder,
     private val tokenSource: DeviceRepository,
-    private val stateRepo: UserStatePresenter,
-    private val refresher: Counter,
+    val stateRepo: UserStatePresenter,
+    @JvmField val refresher: Counter,
     private val tokenRegistrar: SequencedEvents,
     private val payloadParser: PushPayloadParser,
     private val navigator: PushNavigator,
     private val tabNavigator: MainTabNavigator,
 ) {
-    private val refreshUnreadFlow = MutableStateFlow(false)
+    val refreshUnreadFlow = MutableStateFlow(false)
     private val loginFlow = MutableStateFlow(false)
 
     private val routeRules = WalletTxnTypes()
 
-    private var lastToken: DeviceReport? = null
+    @JvmField
+    var lastToken: DeviceReport? = null
 
     private val dedupCache = LinkedHashSet<PushKey>()
 
-    private suspend fun handlePush(message: PushMessage) {
+    suspend fun handlePush(message: PushMessage) {
         val payload = parsePayload(message.raw)
 
         if (payload == null) {
@@ -252,7 +249,7 @@ class PushHandler(
         return fields
     }
 
-    private suspend fun acceptToken(token: DeviceReport) {
+    suspend fun acceptToken(token: DeviceReport) {
         // lastToken changes only on success. On failure the previous token is kept and the error
         // is logged.
         when (val r = tokenSource.registerDevice(token)) {
@@ -262,17 +259,12 @@ class PushHandler(
     }
 
     fun start() {
-        // Only the first call launches the collectors. Later calls return at once.
+        // Only the first call launches the collector. Later calls return at once.
         if (!loginFlow.compareAndSet(false, true)) return
-        scope.launch { pushParser.sendEnvelopeLog.collect { handlePush(it as PushMessage) } }
-        // The device report follows the token, the notification setting and the account status.
-        // Guests and frozen accounts get none; a report equal to the last accepted one is not sent
-        // again, and a null report lets the next one through even if it equals the last.
-        scope.launch {
-            combine(pushParser.getEnvelope, pushParser.getEnvelopeError, stateRepo.userStateStream) { token, status, account ->
-                if (account == AccountStatus.GUEST || account == AccountStatus.ACCOUNT_FROZEN) null
-                else DeviceReport(token as PushToken?, (status as PushStatus).value)
-            }.collect { report -> if (report == null) lastToken = null else if (report != lastToken) acceptToken(report) }
-        }
+        scope.launch { CollectMessages(this@PushHandler)(this) }
     }
+
+    suspend fun registerDeviceWithBackend() = DeviceRegistrationJob(this).run()
+
+    suspend fun refreshUnreadBadge() = ResyncCollector(this)(scope)
 }

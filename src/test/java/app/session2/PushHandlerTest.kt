@@ -1,9 +1,11 @@
 package app.session2
 
+import android.content.Intent
 import app.device.DeviceRepository
 import app.device.PushDispatcher
 import app.device.PushFlowHolder
 import app.device.PushPayloadValidator
+import app.push.PushMessagingService
 import app.push.model.PushProvider
 import app.push.model.PushToken
 import app.time.SystemClock2
@@ -14,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,6 +32,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import com.google.firebase.messaging.FirebaseMessagingService
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandIn
 import standin.client
@@ -59,7 +64,11 @@ class PushHandlerTest {
             override suspend fun awaitReady() = Unit
         },
         tabs,
-    ).also { it.start() }
+    ).also {
+        it.start()
+        scope.launch { it.registerDeviceWithBackend() }
+        scope.launch { it.refreshUnreadBadge() }
+    }
 
     @After
     fun stop() {
@@ -132,6 +141,14 @@ class PushHandlerTest {
         // Every push with a msgId refreshes the unread count, routed or not.
         settle(3)
         assertEquals(listOf(Route.Kyc to LoginReplay.DISCARD_IF_LOGIN_REQUIRED), taps())
+    }
+
+    @Test
+    fun messagesThatFcmDroppedRefreshTheCount() {
+        Robolectric.buildService(PushMessagingService::class.java, Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("message_type", "deleted_messages"))
+            .create().startCommand(0, 1)
+        runBlocking { withTimeout(10_000) { counter.count.first { it == 1 } } }
+        assertEquals(emptyList<Pair<Route, LoginReplay>>(), taps())
     }
 
     @Test

@@ -3,7 +3,8 @@
  * an AAR that needs Google Play services and a Firebase project). The system, here the device runner
  * or a test, starts the app's subclass with the intents FCM sends: a new registration token (action
  * NEW_TOKEN, extra "token") or a message (action RECEIVE, the data and FCM's own keys as string
- * extras). It hands them to onNewToken / onMessageReceived as the real class does.
+ * extras; message_type "deleted_messages" when FCM dropped messages). It hands them to onNewToken /
+ * onMessageReceived / onDeletedMessages as the real class does.
  */
 package com.google.firebase.messaging
 
@@ -18,12 +19,14 @@ abstract class FirebaseMessagingService : Service() {
 
     open fun onMessageReceived(message: RemoteMessage) {}
 
+    open fun onDeletedMessages() {}
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             ACTION_NEW_TOKEN -> intent.getStringExtra("token")?.let { onNewToken(it) }
-            ACTION_RECEIVE -> onMessageReceived(RemoteMessage(intent.extras ?: Bundle()))
+            ACTION_RECEIVE -> if (intent.getStringExtra("message_type") == "deleted_messages") onDeletedMessages() else onMessageReceived(RemoteMessage(intent.extras ?: Bundle()))
         }
         stopSelf(startId)
         return START_NOT_STICKY

@@ -13,11 +13,11 @@ class DeviceRegistrationJob(private val owner: PushHandler) {
         combine(
             pushFlows.envelopeFlow,
             pushFlows.errorFlow,
-            stateRepo.stateFlow,
-            AccountGate(owner, null),
+            stateRepo.userStateStream,
+            AccountGate(owner, null) as suspend (Any?, Any?, Any?) -> Any?,
         )
             .distinctUntilChanged()
             .onEach(SessionReview(owner, "device registration", null))
-            .collect(DeviceRegistrationCollector(owner, 2))
+            .collect(PushEventCollector(owner, 2))
     }
 }

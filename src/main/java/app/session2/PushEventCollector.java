@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
-import logging.Logger;
+import logging.Logger3;
 import app.push.model.DeviceReport;
 import app.push.model.PushMessage;
 
@@ -25,7 +25,7 @@ public final class PushEventCollector implements FlowCollector {
             case 0:
                 PushHandler pushHandler = this.handler;
 
-                objA = PushHandler.handlePush(pushHandler, (PushMessage) obj, continuation);
+                objA = pushHandler.handlePush((PushMessage) obj, continuation);
                 // The suspension marker must return to the caller unchanged; any other result ends
                 // as Unit.
                 if (objA == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -34,8 +34,8 @@ public final class PushEventCollector implements FlowCollector {
                 break;
             case 1:
                 // This branch ignores the emitted value entirely.
-                Logger.instance.log(null, new ModuleFactory(5));
-                this.handler.refresher.refresh();
+                Logger3.Companion.log(null, () -> "\u63a8\u9001\u901a\u9053\u62a5\u544a\u6709\u6d88\u606f\u4e22\u5931\uff0c\u56de\u6e90\u5237\u65b0\u672a\u8bfb");
+                this.handler.refresher.increment();
                 return Unit.INSTANCE;
             default:
                 DeviceReport deviceReport = (DeviceReport) obj;
@@ -48,7 +48,7 @@ public final class PushEventCollector implements FlowCollector {
                 } else {
                     // Only a changed report is accepted again.
                     if (!deviceReport.equals(pushHandler2.lastToken)) {
-                        objA = PushHandler.acceptToken(pushHandler2, deviceReport, continuation);
+                        objA = pushHandler2.acceptToken(deviceReport, continuation);
                         if (objA != CoroutineSingletons.COROUTINE_SUSPENDED) {
                             objA = Unit.INSTANCE;
                         }
