@@ -1,16 +1,21 @@
 package app.kyc.ui2;
 
-import app.draw.Modifier2;
+import androidx.compose.ui.Modifier;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import components.KycComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class FieldLambda implements C8.e {
+public final class FieldLambda implements Function2 {
 
    public final String title;
 
    public final String subtitle;
 
-   public final Modifier2 icon;
+   public final Modifier icon;
 
    public final boolean enabled;
 
@@ -18,7 +23,7 @@ public final class FieldLambda implements C8.e {
 
    public final int height;
 
-   public final C8.a_2 onAction;
+   public final Function0 onAction;
 
    public final int changedFlags;
 
@@ -29,11 +34,11 @@ public final class FieldLambda implements C8.e {
     */
    public FieldLambda(String title,
                       String subtitle,
-                      Modifier2 icon,
+                      Modifier icon,
                       boolean enabled,
                       int width,
                       int height,
-                      C8.a_2 onAction,
+                      Function0 onAction,
                       int changedFlags, int defaultFlags) {
       this.title = title;
       this.subtitle = subtitle;
@@ -47,12 +52,12 @@ public final class FieldLambda implements C8.e {
    }
 
    @Override
-   public final Object g(Object composerArg, Object changedArg) {
-      o.p_2 composer = (o.p_2) composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer) composerArg;
       // Bit 0 is forced on, so changedFlags 4 becomes 5; defaultFlags goes through untouched.
-      int changed = o.d_2.V(changedFlags | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
       KycComponents.KycFieldRow(title, subtitle, icon, enabled, width, height, onAction, composer, changed, defaultFlags);
-      return n8.v_2.a;
+      return Unit.INSTANCE;
    }
 
 }

@@ -1,8 +1,11 @@
 package app.kyc.ui2;
 
+import androidx.compose.runtime.Composer;
 import components.KycComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PlaceholderLambda implements C8.e {
+public final class PlaceholderLambda implements Function2 {
 
    public static final PlaceholderLambda PRIMARY = new PlaceholderLambda(0);
 
@@ -15,30 +18,30 @@ public final class PlaceholderLambda implements C8.e {
    }
 
    @Override
-   public final Object g(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       // Both modes render the same placeholder; mode only tells the shared PRIMARY and SECONDARY
       // instances apart.
       switch (mode) {
          case 0: {
-            o.p_2 composer = (o.p_2) composerArg;
+            Composer composer = (Composer) composerArg;
             // 参数未变化且可跳过时跳过重组
-            if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-               composer.Q();
+            if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                KycComponents.PlaceholderContent(composer, 0);
             }
             // Always returns the shared unit value; the call is made only for its rendering
             // effect.
-            return n8.v_2.a;
+            return Unit.INSTANCE;
          }
          default: {
-            o.p_2 composer = (o.p_2) composerArg;
-            if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-               composer.Q();
+            Composer composer = (Composer) composerArg;
+            if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                KycComponents.PlaceholderContent(composer, 0);
             }
-            return n8.v_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.kyc.ui.KycReview
+import app.kyc.KycReviewModel as KycReview
 import app.locale.LocalizedStrings
 
 @Composable

@@ -1,8 +1,14 @@
 package app.kyc.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import components.KycComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class TextFieldLambda implements C8.e {
+public final class TextFieldLambda implements Function2 {
 
    public final String title;
 
@@ -16,9 +22,9 @@ public final class TextFieldLambda implements C8.e {
 
    public final boolean enabled;
 
-   public final w.d_2 style;
+   public final ComposableLambda style;
 
-   public final C8.a_2 onAction;
+   public final Function0 onAction;
 
    public final int changedFlags;
 
@@ -30,8 +36,8 @@ public final class TextFieldLambda implements C8.e {
                           IconType type,
                           String label,
                           boolean enabled,
-                          w.d_2 style,
-                          C8.a_2 onAction,
+                          ComposableLambda style,
+                          Function0 onAction,
                           int changedFlags,
                           int defaultFlags) {
       this.title = title;
@@ -51,12 +57,12 @@ public final class TextFieldLambda implements C8.e {
     * KycTextField unchanged.
     */
    @Override
-   public final Object g(Object composerArg, Object changedArg) {
-      o.p_2 composer = (o.p_2) composerArg;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer) composerArg;
       // Bit 0 is always set before the call, so changedFlags 6 becomes 7 and 7 stays 7.
-      int changed = o.d_2.V(changedFlags | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
       KycComponents.KycTextField(title, subtitle, hint, type, label, enabled, style, onAction, composer, changed, defaultFlags);
-      return n8.v_2.a;
+      return Unit.INSTANCE;
    }
 
 }

@@ -2,7 +2,7 @@ package app.kyc.ui2
 
 import androidx.compose.runtime.MutableState
 import navigation.AccountStore
-import app.kyc.ui.SessionReview
+import app.kyc.Load as SessionReview
 import com.bribenex.presentation.kyc.KycStore
 
 internal class KycInitCoroutine(

@@ -1,7 +1,7 @@
 package app.kyc.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.kyc.ui.KycReview
+import app.kyc.KycReviewModel as KycReview
 
 internal class KycLazyListContent(
     private val showHeader: Boolean,

@@ -2,15 +2,15 @@ package app.kyc.ui2
 
 import androidx.compose.runtime.MutableState
 import navigation.AccountStore
-import app.flows.Done
-import app.flows.Effect
-import app.kyc.ui.OpenWeb
-import app.kyc.ui.ShowError
-import app.kyc.ui.ShowMessage
-import app.security.PayPasswordCodeSent
-import app.security.PayPasswordEffect
-import app.security.PayPasswordFailed
-import app.security.PayPasswordSaved
+import app.kyc.LivenessPassed as Done
+import app.kyc.KycEffect as Effect
+import app.kyc.Navigate as OpenWeb
+import app.kyc.ShowError
+import app.kyc.Toast as ShowMessage
+import app.flows.CodeSent as PayPasswordCodeSent
+import app.flows.Effect as PayPasswordEffect
+import app.flows.ShowError as PayPasswordFailed
+import app.flows.Done as PayPasswordSaved
 import app.errors.DisplayType
 import app.errors.ErrorResolver
 import app.locale.LocalizedStrings

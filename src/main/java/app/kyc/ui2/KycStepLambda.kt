@@ -10,10 +10,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.ActionButton
-import app.dispatch.ActionDispatcher
+import app.kyc.IdLongTermChanged
+import app.kyc.KycIntent as KycAction
 import app.kyc.KycState
+import app.kyc.SaveProfile
+import app.kyc.Submit
+import app.kyc.ToReviewStep
 import app.locale.LocalizedStrings
-import app.payment.BooleanCallbackAction
 
 // Renders one part of the KYC screen, chosen by caseIndex.
 internal class KycStepLambda(
@@ -63,44 +66,44 @@ internal class KycStepLambda(
                         val label = LocalizedStrings.format("kyc.action.saveNext")
                         // Keyed on onAction so the remembered callback is rebuilt when a new
                         // handler arrives, rather than calling an old one.
-                        val onClick = remember(onAction) { BooleanCallbackAction(27, onAction) }
+                        val onClick = remember(onAction) { { onAction(SaveProfile) } }
                         ActionButton(
                             label,
                             onClick,
-                            enabled = state.isSubmittable(),
-                            loading = state.isSaving
+                            enabled = state.canSaveProfile(),
+                            loading = state.savingProfile
                         )
                     }
 
                     2 -> {
                         val label: String = LocalizedStrings.format("kyc.action.next")
                         // Same keying as step 1; only the number passed differs.
-                        val onClick: BooleanCallbackAction = remember(onAction) { BooleanCallbackAction(28, onAction) }
+                        val onClick = remember(onAction) { { onAction(ToReviewStep) } }
                         ActionButton(
                             label,
                             onClick,
-                            enabled = state.isStepThreeReady()
+                            enabled = state.canReview()
                         )
                     }
 
                     3 -> {
                         val label = LocalizedStrings.format("kyc.action.next")
-                        val onClick = remember(onAction) { BooleanCallbackAction(29, onAction) }
+                        val onClick = remember(onAction) { { onAction(Submit) } }
                         ActionButton(
                             label,
                             onClick,
                             enabled = state.isEditable(),
-                            loading = state.isSubmitting
+                            loading = state.submitting
                         )
                     }
                 }
             }
 
             else -> {
-                val enabled = state.actionsEnabled
+                val enabled = state.idLongTerm
                 // Also keyed on state, because the dispatcher holds the state it was built with;
                 // each new state builds a new dispatcher.
-                val onClick = remember(onAction, state) { ActionDispatcher(onAction, 26, state) }
+                val onClick = remember(onAction, state) { { onAction(IdLongTermChanged(!state.idLongTerm)) } }
                 ScopeSet.ActionBar(enabled, onClick)
             }
         }

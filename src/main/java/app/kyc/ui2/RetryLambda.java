@@ -2,19 +2,24 @@ package app.kyc.ui2;
 
 import app.kyc.KycReviewModel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import components.KycComponents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class RetryLambda implements C8.e {
+public final class RetryLambda implements Function2 {
 
    public final KycReviewModel model;
    public final int index;
-   public final C8.a_2 onClick;
+   public final Function0 onClick;
    public final int flags;
    public final int mode;
 
    public RetryLambda(KycReviewModel model,
                       int index,
-                      C8.a_2 onClick,
+                      Function0 onClick,
                       int flags, int mode) {
       this.mode = mode;
       this.model = model;
@@ -24,20 +29,20 @@ public final class RetryLambda implements C8.e {
    }
 
    @Override
-   public final Object g(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       int mode = this.mode;
-      o.p_2 composer = (o.p_2) composerArg;
+      Composer composer = (Composer) composerArg;
       // Both modes make the same call; flags gets bit 0 set first, so 4 becomes 5.
       switch (mode) {
          case 0: {
-            int changed = o.d_2.V(flags | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
             KycComponents.KycReviewItem(model, index, onClick, composer, changed);
-            return n8.v_2.a;
+            return Unit.INSTANCE;
          }
          default: {
-            int changed = o.d_2.V(flags | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
             KycComponents.KycReviewItem(model, index, onClick, composer, changed);
-            return n8.v_2.a;
+            return Unit.INSTANCE;
          }
       }
    }
