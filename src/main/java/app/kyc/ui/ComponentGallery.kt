@@ -176,11 +176,10 @@ fun DialogSection(overlays: ErrorWrapper, selectedChip: Int, onSelectedChipChang
         { overlays.showFilterSheet.value = false },
         { overlays.showFilterSheet.value = false },
         false,
-    ) {
         // Reuses the gallery chip state, so a choice made in the sheet also moves the FilterChip
         // demo selection, and the other way round.
-        FilterSheetContent(selectedChip, onSelectedChipChange)
-    }
+        FilterPanelLambda(selectedChip, onSelectedChipChange),
+    )
 
     DatePickerDialog(
         overlays.showTimePicker.value,

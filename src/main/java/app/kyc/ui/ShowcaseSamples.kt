@@ -1,20 +1,12 @@
 package app.kyc.ui
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.selection.selectable
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.locale.Language
@@ -23,9 +15,8 @@ import app.ui.pager.AppDropdownMenuItem
 import app.ui.pager.BrandColor
 import app.ui.pager.ButtonSize
 import app.ui.text.AppColors
-import app.ui.text.AppTheme
+import components.ClickableLabel
 import dropdown.AppDropdownMenu
-import tabs.SelectableTabRow
 
 // The gallery's demos; each section of ShowcaseScreen shows one of them.
 
@@ -59,9 +50,7 @@ fun FilterChipSample(selectedIndex: Int, onSelect: (Int) -> Unit) {
 }
 
 @Composable
-fun TabsSample(selectedIndex: Int, onSelect: (Int) -> Unit) {
-    SelectableTabRow(listOf("Quotes", "News", "Details"), selectedIndex, onSelect)
-}
+fun TabsSample(selectedIndex: Int, onSelect: (Int) -> Unit) = TabPreviews(selectedIndex, 1, onSelect)()
 
 /** The language codes in a menu that opens from the selected one. */
 @Composable
@@ -93,25 +82,8 @@ fun OverlayTriggers(overlays: ErrorWrapper) {
     }
 }
 
-/** The filter chips in a row, as the filter sheet shows them. */
-@Composable
-fun FilterSheetContent(selectedIndex: Int, onSelect: (Int) -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        filterLabels.forEachIndexed { index, label -> ChipItem(label, selectedIndex, index, onSelect) }
-    }
-}
-
 /** A filter chip, selected when [index] is [selectedIndex]; a tap hands [index] to [onSelect]. */
 @Composable
 fun ChipItem(label: String, selectedIndex: Int, index: Int, onSelect: (Int) -> Unit) {
-    val colors = AppTheme.colors
-    val selected = index == selectedIndex
-    Text(
-        label,
-        Modifier.clip(RoundedCornerShape(16.dp)).background(Color(if (selected) colors.btnPrimary else colors.bgGray))
-            .selectable(selected, role = Role.RadioButton, onClick = { onSelect(index) })
-            .padding(horizontal = 14.dp, vertical = 6.dp),
-        color = Color(if (selected) colors.textInverse else colors.textPrimary),
-        fontSize = 13.sp,
-    )
+    ClickableLabel(label, index == selectedIndex, { onSelect(index) }, null, false)
 }

@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -49,12 +50,8 @@ import androidx.compose.ui.unit.sp
 import app.config3.DebugToggle
 import app.devtools.NavigateAction
 import app.devtools.NetworkLogEvent
-import app.errors.DisplayType
-import app.errors.ErrorResolver
-import app.flows.CodeSent
-import app.flows.Done
+import app.kyc.ui2.KycActionHandler
 import app.flows.PasswordAction
-import app.flows.ShowError
 import app.locale.LocalizedStrings
 import app.security.PayPasswordAction
 import app.security.PayPasswordActions
@@ -65,7 +62,6 @@ import app.ui.text.AppTheme.colorsLocal as LocalAppColors
 import com.bribenex.presentation.security.PayPasswordStore
 import com.bribenex.presentation.shell.NetworkLogsStore
 import modifiers.pressable as appClickable
-import kotlinx.coroutines.delay
 import navigation.AccountStore
 
 @Composable
@@ -99,26 +95,14 @@ fun OldPasswordField(store: PayPasswordStore) {
 @Composable
 fun PayPasswordScreen(store: PayPasswordStore, navigator: AccountStore) {
     val state by store.state.collectAsState()
-    var errorMessage by remember { mutableStateOf<String?>(null) }
-    var successMessage by remember { mutableStateOf<String?>(null) }
-    // Keyed on Unit, so events are collected once for as long as this screen stays in composition.
-    LaunchedEffect(Unit) {
-        store.effectFlow.collect { event ->
-            when (event) {
-                // The success shows a moment before the page closes.
-                is Done -> {
-                    successMessage = LocalizedStrings.text(event.messageKey)
-                    delay(1200L)
-                    navigator.back()
-                }
-                // Errors shown at their field are left to the form.
-                is ShowError -> if (ErrorResolver.presentationFor(event.code).display != DisplayType.INLINE) {
-                    errorMessage = ErrorResolver.resolve(event.code, event.msg, LocalizedStrings::text)
-                }
-                CodeSent -> errorMessage = LocalizedStrings.text("security.payPwd.codeSent")
-            }
-        }
-    }
+    val error = remember { mutableStateOf<String?>(null) }
+    var errorMessage by error
+    val success = remember { mutableStateOf<String?>(null) }
+    val successMessage by success
+    // Keyed on Unit, so events are collected once for as long as this screen stays in composition;
+    // KycActionHandler's kind 1 shows the pay-password outcomes (the code notice and errors in error).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit) { store.effectFlow.collect(KycActionHandler(1, navigator, success, error as MutableState<Any?>)) }
     val colors = AppTheme.colors
     Box(
         modifier = Modifier

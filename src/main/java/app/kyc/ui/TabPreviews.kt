@@ -23,7 +23,7 @@ class TabPreviews(@JvmField val selectedIndex: Int, @JvmField val caseIndex: Int
                 }
             }
             else -> {
-                SelectableTabRow(listOf("Quotes", "News", "Details"), selectedIndex, onSelect, null, null)
+                SelectableTabRow(listOf("Quotes", "News", "Details"), selectedIndex, onSelect)
             }
         }
     }
