@@ -25,6 +25,12 @@ public final class d_2 {
     private d_2() {
     }
 
+    /** The app's composable: the web page (com.bribenex.ui.web.WebPageScreen.WebScreen). */
+    public static void l(app.auth8.WebContentSpec spec, navigation.AccountStore navigator, app.email.EmailBinder binder,
+                         androidx.compose.runtime.Composer composer, int changed) {
+        com.bribenex.ui.web.WebPageScreenKt.WebScreen(spec, navigator, binder, composer, changed);
+    }
+
     /** kotlin.ResultKt.throwOnFailure(result). */
     public static void N(Object result) {
         ResultKt.throwOnFailure(result);

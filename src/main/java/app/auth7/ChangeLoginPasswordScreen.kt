@@ -10,11 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.auth3.PasswordChangeDone
-import app.auth3.ShowErrorEffect
 import app.auth3.SubmitClick
-import app.errors.DisplayType
-import app.errors.ErrorResolver
 import app.locale.LocalizedStrings
 import app.ui.buttons.PrimaryButton
 import app.ui.form.LabeledTextField
@@ -37,17 +33,7 @@ internal fun ChangeLoginPasswordScreenContent(page: ChangeLoginPasswordPage) {
 internal fun ChangeLoginPasswordScreen(store: ChangeLoginPasswordStore, navigator: AccountStore) {
     val state by store.state.collectAsState()
     val message = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(store) {
-        store.effectFlow.collect { effect ->
-            when (effect) {
-                is PasswordChangeDone -> message.value = LocalizedStrings.get("auth.changePassword.success")
-                is ShowErrorEffect ->
-                    if (ErrorResolver.presentationFor(effect.code).display != DisplayType.INLINE) {
-                        message.value = ErrorResolver.resolve(effect.code, effect.message, LocalizedStrings::get)
-                    }
-            }
-        }
-    }
+    LaunchedEffect(store) { ChangeLoginPasswordCoroutine(store, message) }
     val error = { key: String -> state.fieldErrors[key]?.let { LocalizedStrings.get(it) } }
     AuthScaffold(LocalizedStrings.get("auth.changePassword.title"), { navigator.back() }, message, state.submitting) {
         AuthSubtitle(LocalizedStrings.get("auth.changePassword.subtitle"))

@@ -14,19 +14,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.auth3.Deleted
 import app.auth3.DeliveryStatus
 import app.auth3.LoginMethod
-import app.auth3.ShowError3
-import app.errors.ErrorResolver
 import app.locale.LocalizedStrings
 import app.ui.buttons.PrimaryButton
 import app.ui.form.LabeledTextField
 import app.ui.text.AppTheme
-import authstate.ConfirmDelete
 import authstate.ResetToCode
-import authstate.SendCodeClick
-import authstate.VerifyCodeClick
 import com.bribenex.presentation.auth.DeleteAccountStore
 import navigation.AccountStore
 
@@ -38,16 +32,7 @@ import navigation.AccountStore
 internal fun DeleteAccountScaffold(store: DeleteAccountStore, navigator: AccountStore) {
     val state by store.state.collectAsState()
     val message = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(store) {
-        store.effectFlow.collect { effect ->
-            message.value = when (effect) {
-                is Deleted -> LocalizedStrings.get("auth.delete.done")
-                is ShowError3 -> effect.hintKey?.let { LocalizedStrings.get(it) }
-                    ?: ErrorResolver.resolve(effect.code, effect.msg, LocalizedStrings::get)
-                else -> message.value
-            }
-        }
-    }
+    LaunchedEffect(store) { DeleteAccountCoroutine(store, message) }
     val colors = AppTheme.colors
     val error = { key: String -> state.fieldErrors[key]?.let { LocalizedStrings.get(it) } }
     val code = state.step == LoginMethod.CODE
@@ -68,11 +53,9 @@ internal fun DeleteAccountScaffold(store: DeleteAccountStore, navigator: Account
                 LocalizedStrings.get("auth.delete.field.emailCode"), error("emailCode"), keyboardType = KeyboardType.Number,
             )
             Spacer(Modifier.height(12.dp))
-            SendCodeButton(LocalizedStrings.get("register.action.resend"), state.resendRemainingSec, !state.sendingCode) {
-                store.sendAction(SendCodeClick)
-            }
+            SendCodeButton(LocalizedStrings.get("register.action.resend"), state.resendRemainingSec, !state.sendingCode, DeleteAccountNavigationAction(store, 0))
             Spacer(Modifier.height(32.dp))
-            PrimaryButton(LocalizedStrings.get("register.action.next"), { store.sendAction(VerifyCodeClick) }, state.code.isNotBlank(), state.verifyingCode)
+            PrimaryButton(LocalizedStrings.get("register.action.next"), DeleteAccountNavigationAction(store, 1), state.code.isNotBlank(), state.verifyingCode)
         } else {
             LabeledTextField(
                 state.password, DeleteAccountStoreAction(store, 0), LocalizedStrings.get("auth.ph.password"),
@@ -84,7 +67,7 @@ internal fun DeleteAccountScaffold(store: DeleteAccountStore, navigator: Account
                 LocalizedStrings.get("auth.delete.field.reason"), null,
             )
             Spacer(Modifier.height(32.dp))
-            PrimaryButton(LocalizedStrings.get("auth.delete.action.submit"), { store.sendAction(ConfirmDelete) }, state.isSubmittable, state.submitting)
+            PrimaryButton(LocalizedStrings.get("auth.delete.action.submit"), DeleteAccountNavigationAction(store, 2), state.isSubmittable, state.submitting)
         }
     }
 }

@@ -12,12 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.auth3.ResetMode
-import app.auth3.ShowError
-import app.errors.ErrorResolver
 import app.locale.LocalizedStrings
 import app.ui.buttons.PrimaryButton
 import app.ui.form.LabeledTextField
-import authflow.ResetSucceeded
 import authflow.SendCodeClicked
 import authflow.SessionReview
 import authflow.SubmitClicked
@@ -35,17 +32,7 @@ internal fun RenderForgotPwdScreen(store: ForgotPwdStore, navigator: AccountStor
     val state by store.state.collectAsState()
     val message = remember { mutableStateOf<String?>(null) }
     val done = remember { mutableStateOf(false) }
-    LaunchedEffect(store) {
-        store.effectFlow.collect { effect ->
-            when (effect) {
-                is ShowError -> message.value = ErrorResolver.resolve(effect.code, effect.msg, LocalizedStrings::get)
-                ResetSucceeded -> {
-                    message.value = LocalizedStrings.get("forgot.success")
-                    done.value = true
-                }
-            }
-        }
-    }
+    LaunchedEffect(store) { ForgotPwdCoroutine(store, message, done) }
     if (done.value) LaunchedEffect(Unit) { DelayedCallCoroutine(navigator) }
     val error = { key: String -> state.fieldErrors[key]?.let { LocalizedStrings.get(it) } }
     val busy = state.sendingCode || state.verifyingCode || state.submitting

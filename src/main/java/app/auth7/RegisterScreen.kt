@@ -1,3 +1,5 @@
+@file:JvmName("RegisterForms")
+
 package app.auth7
 
 import androidx.compose.foundation.clickable
@@ -20,20 +22,14 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.auth3.OpenLegalAction
 import app.auth3.RecoveryMethod
+import app.auth3.RegisterState
 import app.locale.LocalizedStrings
-import app.model.AboutLinkType
 import app.ui.buttons.PrimaryButton
 import app.ui.clickableNoIndication
 import app.ui.form.LabeledTextField
 import app.ui.text.AppTheme
-import authflow.BackIntent
-import authflow.SendCodeIntent
-import authflow.SubmitIntent
-import authflow.ToggleAgreementAction
 import authflow.VerificationDismissedIntent
-import authflow.VerifyCodeIntent
 import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.auth.RegisterStore
 import navigation.AccountStore
@@ -50,7 +46,6 @@ fun showRegisterContent(store: RegisterStore, navigator: AccountStore) {
         RegisterObserver(store, navigator, message).run()
     }
     val colors = AppTheme.colors
-    val error = { key: String -> state.fieldErrors[key]?.let { LocalizedStrings.get(it) } }
     val busy = state.sendingCode || state.verifyingCode || state.submitting
     val title = LocalizedStrings.get(
         when (state.step) {
@@ -59,58 +54,11 @@ fun showRegisterContent(store: RegisterStore, navigator: AccountStore) {
             RecoveryMethod.PASSWORD -> "register.password.title"
         },
     )
-    AuthScaffold(title, { if (state.step == RecoveryMethod.EMAIL) navigator.back() else store.sendAction(BackIntent) }, message, busy) {
+    AuthScaffold(title, { if (state.step == RecoveryMethod.EMAIL) navigator.back() else RegisterNavigationAction(store, 4).invoke() }, message, busy) {
         when (state.step) {
-            RecoveryMethod.EMAIL -> {
-                LabeledTextField(
-                    state.email, RegisterInputHandler(1, store), LocalizedStrings.get("auth.ph.email"),
-                    LocalizedStrings.get("register.field.email"), error("email"), keyboardType = KeyboardType.Email,
-                )
-                Spacer(Modifier.height(16.dp))
-                Row(Modifier.fillMaxWidth()) {
-                    Text(
-                        if (state.protocolAgreed) "☑" else "☐",
-                        Modifier.clickable(role = Role.Checkbox) { store.sendAction(ToggleAgreementAction) }.padding(end = 8.dp),
-                        color = Color(colors.textPrimary),
-                        fontSize = 16.sp,
-                    )
-                    Text(LocalizedStrings.get("register.protocol.prefix"), color = Color(colors.textSecondary), fontSize = 13.sp)
-                }
-                Row(Modifier.fillMaxWidth().padding(start = 24.dp)) {
-                    LegalLink("register.protocol.terms") { store.sendAction(OpenLegalAction(AboutLinkType.TERMS)) }
-                    Text(LocalizedStrings.get("register.protocol.and"), color = Color(colors.textSecondary), fontSize = 13.sp)
-                    LegalLink("register.protocol.privacy") { store.sendAction(OpenLegalAction(AboutLinkType.PRIVACY)) }
-                }
-                Spacer(Modifier.height(32.dp))
-                PrimaryButton(LocalizedStrings.get("auth.action.sendCode"), { store.sendAction(SendCodeIntent) }, state.canSendCode, state.sendingCode)
-            }
-            RecoveryMethod.CODE -> {
-                AuthSubtitle(LocalizedStrings.get("register.hint.codeSent", state.email, state.codeExpireSec / 60))
-                LabeledTextField(
-                    state.code, RegisterInputHandler(3, store), LocalizedStrings.get("auth.ph.code"),
-                    LocalizedStrings.get("register.field.code"), error("code"), keyboardType = KeyboardType.Number,
-                )
-                Spacer(Modifier.height(12.dp))
-                SendCodeButton(LocalizedStrings.get("register.action.resend"), state.resendRemainingSec, state.canSendCode) {
-                    store.sendAction(SendCodeIntent)
-                }
-                Spacer(Modifier.height(32.dp))
-                PrimaryButton(LocalizedStrings.get("register.action.next"), { store.sendAction(VerifyCodeIntent) }, state.canVerifyCode, state.verifyingCode)
-            }
-            RecoveryMethod.PASSWORD -> {
-                AuthSubtitle(LocalizedStrings.get("register.password.subtitle", state.email))
-                LabeledTextField(
-                    state.password, RegisterInputHandler(4, store), LocalizedStrings.get("auth.ph.pwdRule"),
-                    LocalizedStrings.get("register.field.password"), error("password"), isPassword = true,
-                )
-                Spacer(Modifier.height(16.dp))
-                LabeledTextField(
-                    state.passwordConfirm, RegisterInputHandler(0, store), LocalizedStrings.get("auth.ph.pwdAgain"),
-                    LocalizedStrings.get("register.field.passwordConfirm"), error("passwordConfirm"), isPassword = true,
-                )
-                Spacer(Modifier.height(32.dp))
-                PrimaryButton(LocalizedStrings.get("register.action.submit"), { store.sendAction(SubmitIntent) }, state.canSubmitPassword, state.submitting)
-            }
+            RecoveryMethod.EMAIL -> showEmailForm(state, store)
+            RecoveryMethod.CODE -> showPhoneForm(state, store)
+            RecoveryMethod.PASSWORD -> showPasswordForm(state, store)
         }
         Spacer(Modifier.height(24.dp))
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
@@ -127,6 +75,66 @@ fun showRegisterContent(store: RegisterStore, navigator: AccountStore) {
         HumanCheckDialog({ RegisterInputHandler(2, store)("") }, { store.sendAction(VerificationDismissedIntent) })
     }
 }
+
+/** The e-mail step: the e-mail, the agreement with its legal links, and send code. */
+@Composable
+fun showEmailForm(stepData: RegisterState, store: RegisterStore) {
+    val colors = AppTheme.colors
+    LabeledTextField(
+        stepData.email, RegisterInputHandler(1, store), LocalizedStrings.get("auth.ph.email"),
+        LocalizedStrings.get("register.field.email"), fieldError(stepData, "email"), keyboardType = KeyboardType.Email,
+    )
+    Spacer(Modifier.height(16.dp))
+    Row(Modifier.fillMaxWidth()) {
+        Text(
+            if (stepData.protocolAgreed) "☑" else "☐",
+            Modifier.clickable(role = Role.Checkbox, onClick = RegisterNavigationAction(store, 0)).padding(end = 8.dp),
+            color = Color(colors.textPrimary),
+            fontSize = 16.sp,
+        )
+        Text(LocalizedStrings.get("register.protocol.prefix"), color = Color(colors.textSecondary), fontSize = 13.sp)
+    }
+    Row(Modifier.fillMaxWidth().padding(start = 24.dp)) {
+        LegalLink("register.protocol.terms", RegisterNavigationAction(store, 2))
+        Text(LocalizedStrings.get("register.protocol.and"), color = Color(colors.textSecondary), fontSize = 13.sp)
+        LegalLink("register.protocol.privacy", RegisterNavigationAction(store, 3))
+    }
+    Spacer(Modifier.height(32.dp))
+    PrimaryButton(LocalizedStrings.get("auth.action.sendCode"), RegisterNavigationAction(store, 1), stepData.canSendCode, stepData.sendingCode)
+}
+
+/** The code step (the name the form's restart lambda calls): the code sent to the e-mail, resend, next. */
+@Composable
+fun showPhoneForm(stepData: RegisterState, store: RegisterStore) {
+    AuthSubtitle(LocalizedStrings.get("register.hint.codeSent", stepData.email, stepData.codeExpireSec / 60))
+    LabeledTextField(
+        stepData.code, RegisterInputHandler(3, store), LocalizedStrings.get("auth.ph.code"),
+        LocalizedStrings.get("register.field.code"), fieldError(stepData, "code"), keyboardType = KeyboardType.Number,
+    )
+    Spacer(Modifier.height(12.dp))
+    SendCodeButton(LocalizedStrings.get("register.action.resend"), stepData.resendRemainingSec, stepData.canSendCode, RegisterNavigationAction(store, 1))
+    Spacer(Modifier.height(32.dp))
+    PrimaryButton(LocalizedStrings.get("register.action.next"), RegisterNavigationAction(store, 6), stepData.canVerifyCode, stepData.verifyingCode)
+}
+
+/** The password step: the password twice, then sign up. */
+@Composable
+fun showPasswordForm(stepData: RegisterState, store: RegisterStore) {
+    AuthSubtitle(LocalizedStrings.get("register.password.subtitle", stepData.email))
+    LabeledTextField(
+        stepData.password, RegisterInputHandler(4, store), LocalizedStrings.get("auth.ph.pwdRule"),
+        LocalizedStrings.get("register.field.password"), fieldError(stepData, "password"), isPassword = true,
+    )
+    Spacer(Modifier.height(16.dp))
+    LabeledTextField(
+        stepData.passwordConfirm, RegisterInputHandler(0, store), LocalizedStrings.get("auth.ph.pwdAgain"),
+        LocalizedStrings.get("register.field.passwordConfirm"), fieldError(stepData, "passwordConfirm"), isPassword = true,
+    )
+    Spacer(Modifier.height(32.dp))
+    PrimaryButton(LocalizedStrings.get("register.action.submit"), RegisterNavigationAction(store, 5), stepData.canSubmitPassword, stepData.submitting)
+}
+
+private fun fieldError(state: RegisterState, key: String) = state.fieldErrors[key]?.let { LocalizedStrings.get(it) }
 
 @Composable
 private fun LegalLink(key: String, onClick: () -> Unit) {

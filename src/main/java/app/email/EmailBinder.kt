@@ -19,7 +19,7 @@ interface LayoutOwner {
  * Keeps the window of the activity showing [page] secure (no screenshots or screen recording)
  * for as long as the scope it is bound to is active.
  */
-class EmailBinder(page: ComposeContainer) : LayoutOwner {
+class EmailBinder(val page: ComposeContainer) : LayoutOwner {
     override fun activityProvider(): Activity? = c_2.b?.get()
 
     override val dispatchers: AppDispatchers

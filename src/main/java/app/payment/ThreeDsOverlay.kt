@@ -56,7 +56,7 @@ fun showPendingDialog(active: Boolean) {
     // Shown: the store looks up requests while a host is attached.
     DisposableEffect(store) { ThreeDsEffect(store, 0)(this) as DisposableEffectResult }
     val message = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(store) { store.effectFlow.collect { message.value = LocalizedStrings.get(it.key) } }
+    LaunchedEffect(store) { StoreCollectContinuation(store, message).invokeSuspend() }
     val state by store.state.collectAsState()
     val info = state.current
     if (info != null && state.hasPendingChallenge) {

@@ -28,8 +28,7 @@ import app.card2.Dismiss
 import app.card2.SubmitPayPwd
 import app.locale.LocalizedStrings
 import app.ui.ComposeUtils
-import cardflow.NavigateToWeb
-import cardflow.VerifyDone
+import app.cards.cardSensitiveLoader
 import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.card.CardSensitiveStore
 import navigation.AccountStore
@@ -43,14 +42,7 @@ fun CardSensitiveScreen(store: CardSensitiveStore, navigator: AccountStore) {
     val state by store.state.collectAsState()
     val payPwd = remember { mutableStateOf("") }
     val message = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(store) {
-        store.effectFlow.collect { effect ->
-            message.value = when (effect) {
-                VerifyDone -> LocalizedStrings.format("card.sensitive.goSetPayPwd")
-                is NavigateToWeb -> ComposeUtils.buildErrorMessage(effect.code, effect.msg)
-            }
-        }
-    }
+    LaunchedEffect(store) { cardSensitiveLoader(store, message) }
     val spec = state.webSpec
     LaunchedEffect(spec) {
         if (spec != null) {

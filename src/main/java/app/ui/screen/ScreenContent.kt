@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
 import app.assets.HomeEvent
 import app.card2.CardsData
 import app.card3.AccountStatus
+import app.cards.ApplyCardCoroutine
 import app.cards.statusKey
 import app.home.HomeRuntime
 import app.locale.LocalizedStrings
@@ -25,7 +26,7 @@ import app.ui.common.AccountScreensButton
 import app.ui.common.clickableWithRole
 import app.ui.pager.RequestStatus
 import app.ui.text.AppTheme
-import cardflow.Load
+import kotlinx.coroutines.CoroutineScope
 import ui.state.AddressFieldsData
 
 /**
@@ -37,7 +38,7 @@ import ui.state.AddressFieldsData
 fun ScreenContent(cardMode: RequestStatus, runtime: HomeRuntime, onManage: () -> Unit) {
     val colors = AppTheme.colors
     val cards = runtime.cards
-    LaunchedEffect(Unit) { cards.dispatchIntent(Load) }
+    LaunchedEffect(Unit, ApplyCardCoroutine(cards, null) as suspend CoroutineScope.() -> Unit)
     val apply = { runtime.store.sendAction(HomeEvent.ApplyCardClicked) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         when (cardMode) {

@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -33,9 +34,11 @@ import androidx.compose.ui.unit.sp
 import app.auth8.SecurityLevel
 import app.auth8.WebContentSpec
 import app.auth8.originOf
+import app.email.EmailBinder
 import app.locale.LocaleManager2
 import app.locale.LocalizedStrings
 import app.render.RenderView
+import app.ui.screen.WebPageContent
 import app.ui.text.AppTheme
 import app.web.toOriginsParam
 import com.bribenex.hk.JalderelRenderActivity
@@ -44,14 +47,13 @@ import com.bribenex.hk.view.KRWebView
 import com.bumptech.glide.c_2
 import modifiers.pressable
 import navigation.AccountStore
+import pager.ComposeContainer
 import titlebar.TitleBar
 
-/** The web page's content in the app's theme. */
+/** The web page's content in the app's theme, through the page's content lambda. */
 @Composable
 fun WebPageScreen(page: WebPage) {
-    AppTheme.Theme {
-        WebScreen(page, page.config, page.bridgeLazy)
-    }
+    WebPageContent(page, 1).invoke(currentComposer, 0)
 }
 
 /** What the page's web view reported last. */
@@ -67,10 +69,12 @@ private class WebState {
 /**
  * The title bar (the spec's title, else the page's host), a progress line while the page loads,
  * the web view, and after a failed load the error with a retry that makes a new web view. A spec
- * whose URL its security profile does not allow shows the error with no retry.
+ * whose URL its security profile does not allow shows the error with no retry. The web view goes
+ * into the view of the page [binder] keeps secure.
  */
 @Composable
-private fun WebScreen(page: WebPage, spec: WebContentSpec?, navigator: AccountStore) {
+fun WebScreen(spec: WebContentSpec?, navigator: AccountStore, binder: EmailBinder) {
+    val page = binder.page
     val colors = AppTheme.colors
     Column(Modifier.fillMaxSize().background(Color(colors.bg))) {
         if (spec == null || !isAllowed(spec)) {
@@ -116,7 +120,7 @@ private fun isAllowed(spec: WebContentSpec): Boolean {
  * (src last) and reports its progress, end and errors to [web]; it is destroyed with the element.
  */
 @Composable
-private fun WebViewHost(page: WebPage, spec: WebContentSpec, web: WebState, modifier: Modifier) {
+private fun WebViewHost(page: ComposeContainer, spec: WebContentSpec, web: WebState, modifier: Modifier) {
     val view = remember {
         KRWebView(c_2.b?.get() ?: KRApplication.application).apply {
             setProp("loadStarted", { _: Any? -> web.loading = true; web.progress = 0f })
@@ -152,7 +156,7 @@ private fun WebViewHost(page: WebPage, spec: WebContentSpec, web: WebState, modi
 }
 
 /** The view that shows [page] in the current render activity. */
-private fun pageView(page: WebPage): ViewGroup? {
+private fun pageView(page: ComposeContainer): ViewGroup? {
     val container = (c_2.b?.get() as? JalderelRenderActivity)?.hrContainerView ?: return null
     for (i in 0 until container.childCount) {
         val host = container.getChildAt(i) as? ViewGroup ?: continue

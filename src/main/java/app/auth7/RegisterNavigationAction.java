@@ -1,11 +1,11 @@
 package app.auth7;
 
-import app.auth3.SuccessAction;
+import authflow.VerifyCodeIntent;
 import app.auth3.OpenLegalAction;
-import app.auth3.AccountState;
-import app.auth3.BackAction;
-import app.auth3.SelectLanguageAction;
-import app.auth3.SetupAccountAction;
+import authflow.SendCodeIntent;
+import authflow.BackIntent;
+import authflow.ToggleAgreementAction;
+import authflow.SubmitIntent;
 
 import com.bribenex.presentation.auth.RegisterStore;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.model.AboutLinkType;
 
-public final class RegisterNavigationAction implements Function0 {
+public final class RegisterNavigationAction implements Function0<Unit> {
     public final RegisterStore store;
     /**
      * Picks the action that invoke sends. Only 0 to 6 are mapped.
@@ -27,13 +27,13 @@ public final class RegisterNavigationAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch (kind) {
             case 0:
-                store.sendAction(SelectLanguageAction.INSTANCE);
+                store.sendAction(ToggleAgreementAction.INSTANCE);
                 break;
             case 1:
-                store.sendAction(AccountState.INSTANCE);
+                store.sendAction(SendCodeIntent.INSTANCE);
                 break;
             // 2 and 3 build a new OpenLegalAction on each call and differ only in the link type.
             case 2:
@@ -43,17 +43,17 @@ public final class RegisterNavigationAction implements Function0 {
                 store.sendAction(new OpenLegalAction(AboutLinkType.PRIVACY));
                 break;
             case 4:
-                store.sendAction(BackAction.INSTANCE);
+                store.sendAction(BackIntent.INSTANCE);
                 break;
             case 5:
-                store.sendAction(SetupAccountAction.INSTANCE);
+                store.sendAction(SubmitIntent.INSTANCE);
                 break;
             case 6:
-                store.sendAction(SuccessAction.INSTANCE);
+                store.sendAction(VerifyCodeIntent.INSTANCE);
                 break;
             // Any unmapped kind sends BackAction, the same as 4.
             default:
-                store.sendAction(BackAction.INSTANCE);
+                store.sendAction(BackIntent.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import com.bribenex.presentation.card.CardSensitiveStore
 
 internal suspend fun cardSensitiveLoader(
     store: CardSensitiveStore,
-    state: MutableState<CardSensitiveUiState>,
+    state: MutableState<String?>,
 ) {
     // Suspends until the effect flow ends or the calling coroutine is cancelled.
     store.effectFlow.collect(ResultCollector(state, 6))

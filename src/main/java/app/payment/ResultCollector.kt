@@ -1,30 +1,28 @@
 package app.payment
 
-import app.session.events.ShowMessage
+import threeds.ShowMessage
 import app.txn.state.ToastEvent
 import app.txn.state.ToastState
 import app.auth3.PasswordChangeDone
 import app.auth3.ShowErrorEffect
 import app.auth3.Deleted
 import app.auth3.ShowError3
-import app.auth3.ForgotPwdEffect
-import app.card.SetPayPwdRequired
-import app.recharge.CopiedMessage
+import cardflow.NavigateToWeb as ForgotPwdEffect
+import cardflow.VerifyDone as SetPayPwdRequired
+import app.deposit.DepositSuccess as CopiedMessage
 import app.deposit.Toast
 import app.errors.ErrorResolver
 import app.errors.DisplayType
 import app.locale.LocalizedStrings
-import app.parcel.ParcelException
 import app.ui.ComposeUtils
 import kotlinx.coroutines.flow.FlowCollector
-import app.deposit.MutableStateHolder
+import androidx.compose.runtime.MutableState
 
 /**
- * kind picks the accepted event types. Every kind except 0 throws ParcelException on any other
- * value.
+ * kind picks the accepted event types; any other value is left alone.
  */
 internal class ResultCollector(
-    private val state: MutableStateHolder,
+    private val state: MutableState<String?>,
     private val kind: Int,
 ) : FlowCollector<Any> {
 
@@ -39,15 +37,15 @@ internal class ResultCollector(
             }
             1 -> {
                 // Kinds 1 and 3 accept only ToastEvent; kind 2 accepts only ToastState.
-                if (value !is ToastEvent) throw ParcelException(0)
+                if (value !is ToastEvent) return
                 holder.value = ErrorResolver.resolve(value.code, value.msg, LocalizedStrings.instance::get)
             }
             2 -> {
-                if (value !is ToastState) throw ParcelException(0)
+                if (value !is ToastState) return
                 holder.value = ErrorResolver.resolve(value.code, value.msg, LocalizedStrings.instance::get)
             }
             3 -> {
-                if (value !is ToastEvent) throw ParcelException(0)
+                if (value !is ToastEvent) return
                 val text = ErrorResolver.resolve(value.code, value.msg, LocalizedStrings.instance::get)
                 holder.value = text
             }
@@ -57,7 +55,7 @@ internal class ResultCollector(
                 if (value is PasswordChangeDone) {
                     holder.value = LocalizedStrings.instance.get("auth.changePassword.success")
                 } else {
-                    if (value !is ShowErrorEffect) throw ParcelException(0)
+                    if (value !is ShowErrorEffect) return
                     // Inline errors are shown by the form itself.
                     if (ErrorResolver.presentationFor(value.code).display != DisplayType.INLINE) {
                         holder.value = ErrorResolver.resolve(value.code, value.message, LocalizedStrings.instance::get)
@@ -65,10 +63,10 @@ internal class ResultCollector(
                 }
             }
             5 -> {
-                if (value == Deleted) {
+                if (value == Deleted.INSTANCE) {
                     holder.value = LocalizedStrings.instance.get("auth.delete.done")
                 } else {
-                    if (value !is ShowError3) throw ParcelException(0)
+                    if (value !is ShowError3) return
                     val hint = value.hintKey
                     // A hint key, when present, replaces the code-based message entirely.
                     var message = if (hint != null) {
@@ -86,7 +84,7 @@ internal class ResultCollector(
                     holder.value = ComposeUtils.buildErrorMessage(value.code, value.msg)
                 } else {
                     // This is compared by equality, not by type, so only that exact value passes.
-                    if (value != SetPayPwdRequired) throw ParcelException(0)
+                    if (value != SetPayPwdRequired) return
                     holder.value = LocalizedStrings.instance.get("card.sensitive.goSetPayPwd")
                 }
             }
@@ -96,7 +94,7 @@ internal class ResultCollector(
                     var text = LocalizedStrings.instance.get("recharge.deposit.copied")
                     holder.value = text
                 } else {
-                    if (value !is Toast) throw ParcelException(0)
+                    if (value !is Toast) return
                     var text = ErrorResolver.resolve(value.code, value.msg, LocalizedStrings.instance::get)
                     holder.value = text
                 }

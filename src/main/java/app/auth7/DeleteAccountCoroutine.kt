@@ -2,9 +2,9 @@ package app.auth7
 
 import app.payment.ResultCollector
 import com.bribenex.presentation.auth.DeleteAccountStore
-import o.a0_2
+import androidx.compose.runtime.MutableState
 
-internal suspend fun DeleteAccountCoroutine(store: DeleteAccountStore, source: a0_2) {
+internal suspend fun DeleteAccountCoroutine(store: DeleteAccountStore, source: MutableState<String?>) {
     // Suspends until the effect flow completes or the caller is cancelled.
     store.effectFlow.collect(ResultCollector(source, 5))
 }

@@ -1,12 +1,12 @@
 package app.auth7
 
 import com.bribenex.presentation.auth.ForgotPwdStore
-import o.a0_2
+import androidx.compose.runtime.MutableState
 
 internal suspend fun ForgotPwdCoroutine(
     store: ForgotPwdStore,
-    source: a0_2,
-    target: a0_2,
+    source: MutableState<String?>,
+    target: MutableState<Boolean>,
 ) {
     // Both sources go to one collector. This runs until the flow completes or the caller is
     // cancelled.

@@ -1,11 +1,11 @@
 package app.payment
 
-import app.deposit.MutableStateHolder
+import androidx.compose.runtime.MutableState
 import com.bribenex.presentation.threeds.ThreeDsStore
 
 class StoreCollectContinuation(
     private val store: ThreeDsStore,
-    private val config: MutableStateHolder,
+    private val config: MutableState<String?>,
 ) {
     /**
      * This suspends while effectFlow emits; kind 0 keeps only ShowMessage values.

@@ -1,8 +1,8 @@
 package app.auth7;
 
-import app.auth3.ConfirmDeleteAction;
-import app.auth3.OtpVerifyAction;
-import app.auth3.ToBannedAccountsAction;
+import authstate.ConfirmDelete;
+import authstate.SendCodeClick;
+import authstate.VerifyCodeClick;
 
 import com.bribenex.presentation.auth.DeleteAccountStore;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Dispatches navigation actions from delete-account screens.
  */
-public final class DeleteAccountNavigationAction implements Function0 {
+public final class DeleteAccountNavigationAction implements Function0<Unit> {
     public final DeleteAccountStore store;
     public final int kind;
 
@@ -25,17 +25,17 @@ public final class DeleteAccountNavigationAction implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         switch (kind) {
             case 0:
-                store.sendAction(ToBannedAccountsAction.INSTANCE);
+                store.sendAction(SendCodeClick.INSTANCE);
                 break;
             case 1:
-                store.sendAction(OtpVerifyAction.INSTANCE);
+                store.sendAction(VerifyCodeClick.INSTANCE);
                 break;
             // Every unmapped kind, negative values included, sends ConfirmDeleteAction.
             default:
-                store.sendAction(ConfirmDeleteAction.INSTANCE);
+                store.sendAction(ConfirmDelete.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;
