@@ -5,6 +5,7 @@ import app.auth3.PasswordChangeDone
 import app.auth3.ShowError3
 import app.auth3.ShowErrorEffect
 import app.locale.LocalizedStrings
+import cardflow.VerifyDone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,5 +27,12 @@ class ResultCollectorTest {
         val message = mutableStateOf<String?>(null)
         ResultCollector(message, 5).emit(ShowError3("A1003", "expired", "auth.error.challengeExpired"))
         assertEquals(LocalizedStrings.get("auth.error.challengeExpired"), message.value)
+    }
+
+    @Test
+    fun aWrongOrLockedPayPasswordOnTheCardDataPageAsksToSetOne() = runBlocking {
+        val message = mutableStateOf<String?>(null)
+        ResultCollector(message, 6).emit(VerifyDone)
+        assertEquals(LocalizedStrings.get("card.sensitive.goSetPayPwd"), message.value)
     }
 }
