@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
@@ -17,24 +16,24 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.deposit.DepositLoad
 import app.deposit.DepositSuccess
 import app.deposit.SwitchNetwork
 import app.deposit.Toast
-import app.deposit.ValidateCurrent
+import app.about2.ThemeSelectLambda
 import app.errors.ErrorResolver
 import app.locale.LocalizedStrings
 import app.ui.common.TitleBar
 import app.ui.common.ToastMessage
 import app.ui.text.AppTheme
 import com.bribenex.presentation.recharge.DepositStore
+import kotlinx.coroutines.CoroutineScope
 import ui.state.AddressFieldsData
 import ui.state.UiError
 
@@ -44,7 +43,7 @@ fun DepositContent(store: DepositStore, holder: DepositHolderFactory) {
     AppTheme.Theme {
         val colors = AppTheme.colors
         val state by store.state.collectAsState()
-        LaunchedEffect(store) { store.sendAction(DepositLoad) }
+        LaunchedEffect(store, RefreshDepositJob(store, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(store) {
             store.effectFlow.collect { effect ->
                 holder.toast = when (effect) {
@@ -57,8 +56,8 @@ fun DepositContent(store: DepositStore, holder: DepositHolderFactory) {
             Column(Modifier.fillMaxSize()) {
                 TitleBar(LocalizedStrings.get("recharge.deposit.title"), LocalizedStrings.get("recharge.action.back")) { holder.navigator.back() }
                 Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-                    Label(LocalizedStrings.get("recharge.deposit.coin"))
-                    Text("USDT", color = Color(colors.textPrimary), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+                    // USDT is the only coin, so picking it changes nothing.
+                    coinSection("USDT") {}
                     Text(
                         LocalizedStrings.get("recharge.deposit.notice"),
                         Modifier.padding(vertical = 12.dp),
@@ -74,32 +73,24 @@ fun DepositContent(store: DepositStore, holder: DepositHolderFactory) {
                             )
                         }
                     }
+                    DepositComposables.contentLambda.invoke(currentComposer, 0)
                     when (val content = state.content) {
                         is AddressFieldsData -> {
                             val address = content.data
-                            Label(LocalizedStrings.get("recharge.deposit.address"))
-                            Text(
-                                address.address,
-                                Modifier.fillMaxWidth().background(Color(colors.surface), RoundedCornerShape(8.dp)).padding(12.dp),
-                                color = Color(colors.textPrimary),
-                                fontSize = 15.sp,
-                            )
+                            addressSection(address.address, ThemeSelectLambda(7, store::sendAction) as () -> Unit)
                             address.memo?.let { Text(it, Modifier.padding(top = 4.dp), color = Color(colors.textSecondary), fontSize = 13.sp) }
                             Label(LocalizedStrings.get("recharge.deposit.confirmations"))
                             Text(
                                 LocalizedStrings.get("recharge.deposit.confirmations.value", address.confirmations),
                                 color = Color(colors.textPrimary),
                             )
-                            Button(onClick = { store.sendAction(ValidateCurrent) }, modifier = Modifier.fillMaxWidth().padding(top = 24.dp)) {
-                                Text(LocalizedStrings.get("recharge.deposit.copy"))
-                            }
                         }
                         is UiError -> Column(Modifier.fillMaxWidth().padding(top = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                             Text(
                                 ErrorResolver.resolveWithFallback(content.code, content.message, "recharge.deposit.error", LocalizedStrings::get),
                                 color = Color(colors.textSecondary),
                             )
-                            Button(onClick = { store.sendAction(DepositLoad) }, modifier = Modifier.padding(top = 16.dp)) {
+                            Button(onClick = ThemeSelectLambda(6, store::sendAction) as () -> Unit, modifier = Modifier.padding(top = 16.dp)) {
                                 Text(LocalizedStrings.get("recharge.action.retry"))
                             }
                         }
@@ -110,9 +101,4 @@ fun DepositContent(store: DepositStore, holder: DepositHolderFactory) {
             ToastMessage(holder.toast) { holder.toast = null }
         }
     }
-}
-
-@Composable
-private fun Label(text: String) {
-    Text(text, Modifier.padding(top = 16.dp, bottom = 6.dp), color = Color(AppTheme.colors.textSecondary), fontSize = 13.sp)
 }

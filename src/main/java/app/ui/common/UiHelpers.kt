@@ -1,6 +1,16 @@
 package app.ui.common
 
 import android.os.Bundle
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.text.AppTheme
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 
@@ -12,4 +22,16 @@ object UiHelpers {
     @JvmStatic
     fun buildGoogleIdBundle(serverClientId: String): Bundle =
         Bundle().apply { putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_SERVER_CLIENT_ID", serverClientId) }
+
+    /** A row showing [text]; a tap on it calls [onClick]. */
+    @JvmStatic
+    @Composable
+    fun StatusLabelRow(text: String, onClick: () -> Unit) {
+        Text(
+            text,
+            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp),
+            color = Color(AppTheme.colors.textPrimary),
+            fontSize = 14.sp,
+        )
+    }
 }

@@ -1,11 +1,11 @@
 package app.about2;
 
-import app.deposit.DepositDismissIntent;
-import app.deposit.DepositSubmitIntent;
+import app.deposit.DepositLoad;
+import app.deposit.ValidateCurrent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import v5.ThemeMode;
+import app.theme.ThemeMode;
 
 /**
  * onSelect receives a different type depending on kind: ThemeMode for 0 to 2, a String for 3 and
@@ -42,12 +42,14 @@ public final class ThemeSelectLambda implements Function0 {
                 onSelect.invoke(null);
                 return Unit.INSTANCE;
             case 6:
-                DepositDismissIntent dismiss = DepositDismissIntent.INSTANCE;
+                // The deposit page's retry: drops the error and loads the address again.
+                DepositLoad dismiss = DepositLoad.INSTANCE;
                 onSelect.invoke(dismiss);
                 return Unit.INSTANCE;
             // Any kind above 6 or below 0 lands here and submits.
             default:
-                DepositSubmitIntent submit = DepositSubmitIntent.INSTANCE;
+                // The deposit page's copy of the shown address.
+                ValidateCurrent submit = ValidateCurrent.INSTANCE;
                 onSelect.invoke(submit);
                 return Unit.INSTANCE;
         }

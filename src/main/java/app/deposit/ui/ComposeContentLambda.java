@@ -1,8 +1,8 @@
 package app.deposit.ui;
 
-import app.base.Unit;
-import app.compose.Composer;
-import app.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeContentLambda implements Function2 {
 
@@ -17,8 +17,8 @@ public final class ComposeContentLambda implements Function2 {
 
         // The group is skipped only when those bits equal 2 and the composer allows skipping.
         // Otherwise spacers is emitted with flags 0.
-        if (s == 2 && composerCompatible.shouldSkip()) {
-            composerCompatible.skipCurrentGroup();
+        if (s == 2 && composerCompatible.getSkipping()) {
+            composerCompatible.skipToGroupEnd();
         } else {
             DepositScreenKt.spacers(composerCompatible, 0);
         }

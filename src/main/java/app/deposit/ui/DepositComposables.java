@@ -1,6 +1,7 @@
 package app.deposit.ui;
 
-import app.compose.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class DepositComposables {
 
@@ -8,7 +9,7 @@ public abstract class DepositComposables {
         ComposeContentLambda composeContentLambda = ComposeContentLambda.INSTANCE;
         // This is built once at class load, so every use shares one lambda wrapping
         // ComposeContentLambda.INSTANCE.
-        contentLambda = new ComposableLambda(composeContentLambda, false, 975469638);
+        contentLambda = new ComposableLambdaImpl(975469638, false, composeContentLambda);
     }
 
     public static final ComposableLambda contentLambda;
