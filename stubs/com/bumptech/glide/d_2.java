@@ -25,12 +25,9 @@ public final class d_2 {
     private d_2() {
     }
 
-    /**
-     * The app's composable of a text and its tap, whose body the tree does not hold: shown as
-     * app.ui.common.UiHelpers.StatusLabelRow.
-     */
-    public static void k(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int changed) {
-        app.ui.common.UiHelpers.StatusLabelRow(text, onClick, composer, changed);
+    /** app.ui.common.UiHelpers.StatusLabelRow */
+    public static void k(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer c, int changed) {
+        app.ui.common.UiHelpers.StatusLabelRow(text, onClick, c, changed);
     }
 
     /** kotlin.ResultKt.throwOnFailure(result). */

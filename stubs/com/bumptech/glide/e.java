@@ -41,12 +41,9 @@ public class e {
                 onDeposit, composer, changed);
     }
 
-    /**
-     * The app's composable of a text and its tap, whose body the tree does not hold: shown as
-     * app.ui.common.UiHelpers.StatusLabelRow.
-     */
-    public static void d(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int changed) {
-        app.ui.common.UiHelpers.StatusLabelRow(text, onClick, composer, changed);
+    /** app.ui.common.UiHelpers.StatusLabelRow */
+    public static void d(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer c, int changed) {
+        app.ui.common.UiHelpers.StatusLabelRow(text, onClick, c, changed);
     }
 
     /** The app's own static: the pending ID image capture (kyc.CaptureLaunchCoroutine, MediaCaptureActivity). */

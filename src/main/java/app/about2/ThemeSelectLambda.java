@@ -42,13 +42,11 @@ public final class ThemeSelectLambda implements Function0 {
                 onSelect.invoke(null);
                 return Unit.INSTANCE;
             case 6:
-                // The deposit page's retry: drops the error and loads the address again.
                 DepositLoad dismiss = DepositLoad.INSTANCE;
                 onSelect.invoke(dismiss);
                 return Unit.INSTANCE;
             // Any kind above 6 or below 0 lands here and submits.
             default:
-                // The deposit page's copy of the shown address.
                 ValidateCurrent submit = ValidateCurrent.INSTANCE;
                 onSelect.invoke(submit);
                 return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.text.AppTheme
@@ -23,13 +24,13 @@ object UiHelpers {
     fun buildGoogleIdBundle(serverClientId: String): Bundle =
         Bundle().apply { putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_SERVER_CLIENT_ID", serverClientId) }
 
-    /** A row showing [text]; a tap on it calls [onClick]. */
+    /** A row showing [label]; a tap on it calls [onClick]. */
     @JvmStatic
     @Composable
-    fun StatusLabelRow(text: String, onClick: () -> Unit) {
+    fun StatusLabelRow(label: String, onClick: () -> Unit) {
         Text(
-            text,
-            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp),
+            label,
+            Modifier.fillMaxWidth().clickable(role = Role.Button, onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp),
             color = Color(AppTheme.colors.textPrimary),
             fontSize = 14.sp,
         )

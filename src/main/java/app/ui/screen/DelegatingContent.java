@@ -1,11 +1,12 @@
 package app.ui.screen;
 
+import static androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags;
+
 import app.deposit.ui.DepositScreenKt;
 
 import app.ui.common.UiHelpers;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 
@@ -37,23 +38,23 @@ public final class DelegatingContent implements Function2 {
         switch (i10) {
             case 0:
                 // Every case passes the stored flags with bit 0 forced on, never the raw value.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.d_2.k(this.text, this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.e.d(this.text, this.content, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags3 = updateChangedFlags(this.changed | 1);
                 UiHelpers.StatusLabelRow(this.text, this.content, composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
-                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags4 = updateChangedFlags(this.changed | 1);
                 DepositScreenKt.coinSection(this.text, this.content, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags5 = updateChangedFlags(this.changed | 1);
                 DepositScreenKt.addressSection(this.text, this.content, composer, updateChangedFlags5);
                 return Unit.INSTANCE;
         }
