@@ -31,6 +31,11 @@ public final class d_2 {
         com.bribenex.ui.web.WebPageScreenKt.WebScreen(spec, navigator, binder, composer, changed);
     }
 
+    /** app.ui.common.UiHelpers.StatusLabelRow */
+    public static void k(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer c, int changed) {
+        app.ui.common.UiHelpers.StatusLabelRow(text, onClick, c, changed);
+    }
+
     /** kotlin.ResultKt.throwOnFailure(result). */
     public static void N(Object result) {
         ResultKt.throwOnFailure(result);

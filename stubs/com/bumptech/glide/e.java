@@ -41,6 +41,11 @@ public class e {
                 onDeposit, composer, changed);
     }
 
+    /** app.ui.common.UiHelpers.StatusLabelRow */
+    public static void d(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer c, int changed) {
+        app.ui.common.UiHelpers.StatusLabelRow(text, onClick, c, changed);
+    }
+
     /** The app's own static: the pending ID image capture (kyc.CaptureLaunchCoroutine, MediaCaptureActivity). */
     public static kotlinx.coroutines.CompletableDeferred<app.kyc2.CaptureResult> a_3;
 
