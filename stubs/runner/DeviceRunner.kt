@@ -4,6 +4,7 @@
  *   screen                 the current page's texts, fields and buttons
  *   tap TEXT               presses and releases a finger on the element showing TEXT (scrolled
  *                          into view first)
+ *   swipe TEXT DX          draws a finger DX pixels sideways across the element showing TEXT
  *   type FIELD TEXT        replaces the text of the field labelled FIELD with TEXT
  *   back                   the system back button
  *   shot FILE.png          the current page drawn to a PNG file
@@ -134,6 +135,7 @@ object DeviceRunner {
                         "crash" -> crash()
                         "screen" -> Unit
                         "tap" -> tap(rest)
+                        "swipe" -> swipe(rest.substringBeforeLast(' '), rest.substringAfterLast(' ').toFloat())
                         "type" -> typeInto(rest)
                         "back" -> back()
                         "shot" -> shot(rest)
@@ -430,6 +432,20 @@ object DeviceRunner {
             image.sendPointerEvent(PointerEventType.Press, at)
             settle(50)
             image.sendPointerEvent(PointerEventType.Release, at)
+        }
+
+        /** A finger pressed on the element showing [text] and drawn [dx] pixels sideways, then lifted. */
+        private fun swipe(text: String, dx: Float) {
+            val node = find(text) { SemanticsActions.OnClick in it.config || label(it).isNotEmpty() }
+            val image = scene()!!.image
+            val at = node.boundsInRoot.center
+            touchShownPage()
+            image.sendPointerEvent(PointerEventType.Press, at)
+            for (step in 1..10) {
+                settle(16)
+                image.sendPointerEvent(PointerEventType.Move, at + androidx.compose.ui.geometry.Offset(dx * step / 10, 0f))
+            }
+            image.sendPointerEvent(PointerEventType.Release, at + androidx.compose.ui.geometry.Offset(dx, 0f))
         }
 
         /** The back button: a dialog over the page takes it first, as on the phone; else the activity. */

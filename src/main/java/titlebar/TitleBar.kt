@@ -21,10 +21,10 @@ import modifiers.pressable
 
 /**
  * The page's top bar under the status bar: 44 high, the back button at the start and the title
- * centred across the full width.
+ * centred across the full width; [actions] at the end.
  */
 @Composable
-fun TitleBar(title: String?, onBack: () -> Unit) {
+fun TitleBar(title: String?, onBack: () -> Unit, actions: @Composable () -> Unit = {}) {
     val colors = AppTheme.colors
     val statusBarHeight = LocalSafeAreaInsets.current.top
     Column(Modifier.fillMaxWidth().background(Color(colors.bg))) {
@@ -39,6 +39,7 @@ fun TitleBar(title: String?, onBack: () -> Unit) {
             if (title != null) {
                 Text(title, Modifier.align(Alignment.Center), color = Color(colors.textPrimary), fontSize = 17.sp)
             }
+            Box(Modifier.align(Alignment.CenterEnd)) { actions() }
         }
     }
 }

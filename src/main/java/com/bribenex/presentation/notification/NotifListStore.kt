@@ -1,5 +1,7 @@
 package com.bribenex.presentation.notification
 
+import app.errors.ErrorResolver
+import app.locale.LocalizedStrings
 import app.model.AppDispatchers
 import app.network.result.BusinessError
 import app.network.result.Failure
@@ -27,11 +29,13 @@ import binding.FetchPagedItemsCoroutine
 import binding.ModelBinding
 import binding.RouteBinding
 import binding.SourceBinding
+import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.Store
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import navigation.AccountStore
 import state.Counter
 
 /**
@@ -120,6 +124,23 @@ class NotifListStore(
             // A next page that failed keeps the list and says so.
             is LoadFailed -> if (!action.replace || old.list.items.isNotEmpty()) sendEffect(NotifListEffect.Error(action.code, action.message))
             is PageLoaded, is MarkedRead, is Deleted -> Unit
+        }
+    }
+
+    /** The last row shown: at the end of the list the next page loads. */
+    fun onLastVisible(index: Int) {
+        if (index >= state.value.list.items.size - 1) sendAction(LoadMore)
+    }
+
+    /** The page's effects: a detail opens through [navigator], a failure's text goes to [onMessage]. */
+    suspend fun collectEvents(navigator: AccountStore, onMessage: (String) -> Unit) {
+        effectFlow.collect { effect ->
+            when (effect) {
+                is NotifListEffect.OpenDetail -> effect.item.let {
+                    navigator.navigate(Route.NotificationDetail(it.notificationNo, it.title, it.content, it.createdAt.epochMillis))
+                }
+                is NotifListEffect.Error -> onMessage(ErrorResolver.resolve(effect.code, effect.message, LocalizedStrings::get))
+            }
         }
     }
 

@@ -1,9 +1,11 @@
 package com.bribenex.ui.notification
 
+import androidx.compose.runtime.currentComposer
 import androidx.datastore.preferences.protobuf.n_2
 import org.koin.core.scope.Scope as Scope2
 import app.jalderel.bridge.NotificationDetailParams
 import app.notification2.LazyServiceProvider
+import app.notification2.NotificationDetailContent
 import app.ui.common.UiHelpers
 import com.bribenex.presentation.notification.NotifDetailStore
 import com.bribenex.ui.theme.ThemedComposeContainer
@@ -26,7 +28,7 @@ class NotificationDetailPage : ThemedComposeContainer() {
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            NotificationDetailScreen(this)
+            NotificationDetailContent(this, 1)(currentComposer, 0)
         }
     }
 

@@ -1,8 +1,10 @@
 package com.bribenex.ui.notification
 
+import androidx.compose.runtime.currentComposer
 import androidx.datastore.preferences.protobuf.n_2
 import org.koin.core.scope.Scope as Scope2
 import app.notification2.LazyServiceProvider
+import app.notification2.NotificationsListContent
 import app.ui.common.UiHelpers
 import com.bribenex.presentation.notification.NotifListStore
 import com.bribenex.ui.theme.ThemedComposeContainer
@@ -20,7 +22,7 @@ class NotificationsPage : ThemedComposeContainer() {
     override fun onCreateContent() {
         super.onCreateContent()
         setContent {
-            NotificationsScreen(this)
+            NotificationsListContent(this, 1)(currentComposer, 0)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.bribenex.ui.txn
 
+import androidx.compose.runtime.currentComposer
 import androidx.datastore.preferences.protobuf.n_2
+import app.presentation.sideeffects.TransactionsContent
 import com.bribenex.presentation.txn.TxnListStore
 import com.bribenex.ui.theme.ThemedComposeContainer
 import app.ui.common.UiHelpers
@@ -25,7 +27,7 @@ class TransactionsPage : ThemedComposeContainer() {
     override fun setContent() {
         super.setContent()
         content = {
-            TxnListScreen(this)
+            TransactionsContent(this, 1)(currentComposer, 0)
         }
     }
 

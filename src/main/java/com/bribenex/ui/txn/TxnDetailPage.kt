@@ -1,5 +1,6 @@
 package com.bribenex.ui.txn
 
+import app.presentation.sideeffects.TxnDetailContent
 import androidx.datastore.preferences.protobuf.n_2
 import app.transaction.CodeLookup
 import com.bribenex.presentation.txn.TxnDetailStore
@@ -29,7 +30,7 @@ class TxnDetailPage : ThemedComposeContainer() {
     override fun setContent() {
         super.setContent()
         content = {
-            TxnDetailScreen(this)
+            TxnDetailContent(1, this)()
         }
     }
 

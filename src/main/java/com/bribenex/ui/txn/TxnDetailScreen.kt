@@ -18,7 +18,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.errors.ErrorResolver
 import app.locale.LocalizedStrings
 import app.mapping.formatAmount
+import app.presentation.sideeffects.TxnDetailEffect
 import app.time.AppTime
 import app.transaction.Adjustment
 import app.transaction.CardTransaction
@@ -42,22 +42,14 @@ import navigation.AccountStore
 import ui.state.AddressFieldsData
 import ui.state.UiError
 
-/** 交易详情页：页面的 store 与导航器。 */
-@Composable
-fun TxnDetailScreen(page: TxnDetailPage) {
-    AppTheme.Theme { page.detailStore?.let { TxnDetailContent(it, page.pageLazy) } }
-}
-
 /** 交易详情页内容：按渠道展示各自的字段，加载失败可重试。 */
 @Composable
 fun TxnDetailContent(store: TxnDetailStore, navigator: AccountStore) {
     val colors = AppTheme.colors
     val state by store.state.collectAsState()
-    var toast by remember(store) { mutableStateOf<String?>(null) }
+    val toast = remember(store) { mutableStateOf<String?>(null) }
     LaunchedEffect(store) { store.sendAction(TxnDetailRefresh) }
-    LaunchedEffect(store) {
-        store.effectFlow.collect { toast = ErrorResolver.resolve(it.code, it.msg, LocalizedStrings::get) }
-    }
+    LaunchedEffect(store) { TxnDetailEffect(store, toast).run() }
     Box(Modifier.fillMaxSize().background(Color(colors.bg))) {
         Column(Modifier.fillMaxSize()) {
             TitleBar(LocalizedStrings.get("txn.detail.title"), LocalizedStrings.get("txn.action.back"), navigator::back)
@@ -75,7 +67,7 @@ fun TxnDetailContent(store: TxnDetailStore, navigator: AccountStore) {
                 else -> CenteredText(LocalizedStrings.get("txn.list.loadingMore"))
             }
         }
-        ToastMessage(toast) { toast = null }
+        ToastMessage(toast.value) { toast.value = null }
     }
 }
 

@@ -1,19 +1,25 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the same fields as CardAmountAction but without defaults, and they are passed to one
  * CheckmarkSmall call.
  */
-public final class CardBalanceAction implements C8.e {
+public final class CardBalanceAction implements Function2 {
     public final boolean checked;
-    public final z3.t_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int count;
     public final int limit;
     public final Long amount;
     public final int changed;
 
-    public CardBalanceAction(boolean checked, z3.t_2 modifier, boolean enabled, int count, int limit, Long amount, int changed) {
+    public CardBalanceAction(boolean checked, Modifier modifier, boolean enabled, int count, int limit, Long amount, int changed) {
         this.checked = checked;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -28,13 +34,13 @@ public final class CardBalanceAction implements C8.e {
      * that may be null.
      */
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        o.p_2 composer = (o.p_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int flags = o.d_2.V(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int limit = this.limit;
         Long amount = this.amount;
         NotifComposablesKt.CheckmarkSmall(this.checked, this.modifier, this.enabled, this.count, limit, amount, composer, flags);
-        return n8.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.presentation.sideeffects
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import navigation.AccountStore
 import app.ui.text.AppTheme
@@ -17,11 +19,15 @@ class TransactionsContent(
                 val store = page.listStore
                 // This cast throws ClassCastException if the page's lazy value is not an
                 // AccountStore.
-                val accountStore = page.pageLazy.value as AccountStore
-                Screens.renderTxnList(store, accountStore, composer, 0)
+                val accountStore = page.pageLazy as AccountStore
+                composed(composer) { Screens.renderTxnList(store, accountStore) }
             }
             else -> if ((changed and 3) == 2 && composer.skipping) composer.skipToGroupEnd() else
-                AppTheme.Theme(null, composableLambda(composer, -47362477, true, TransactionsContent(page, 0)), composer, 48, 1)
+                composed(composer) { AppTheme.Theme(null) { composableLambda(currentComposer, -47362477, true, TransactionsContent(page, 0))(currentComposer, 0) } }
         }
     }
 }
+
+/** Runs a composable lambda on an explicit composer (a composable lambda is compiled to a function of the composer and the change flags). */
+@Suppress("UNCHECKED_CAST")
+fun composed(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)

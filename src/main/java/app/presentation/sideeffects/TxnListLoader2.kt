@@ -2,6 +2,7 @@ package app.presentation.sideeffects
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
+import app.txn.state.TxnListRetry
 import com.bribenex.presentation.txn.TxnListStore
 
 class TxnListLoader2(
@@ -9,9 +10,9 @@ class TxnListLoader2(
     private val store: TxnListStore,
 ) {
     suspend fun run() {
-        // snapshotFlow emits only when the flag changes, so each arrival at the end refreshes
-        // once.
+        // snapshotFlow emits only when the flag changes, so each arrival at the end loads the next
+        // page once.
         snapshotFlow { !listState.canScrollForward }
-            .collect(StoreActionCollector(kind = 0, target = store))
+            .collect { if (it) store.sendAction(TxnListRetry) }
     }
 }
