@@ -23,9 +23,9 @@ class CardEventCollector(
         } else if (event == ShowError) {
             this.navigator.navigate(Route.Kyc)
         } else {
-            // Any effect other than the three handled types throws.
+            // Any effect other than the three handled types is left alone.
             if (event !is RegisterInput) {
-                throw NoWhenBranchMatchedException()
+                return
             }
             val it = event
             val str = it.code

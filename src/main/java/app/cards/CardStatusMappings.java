@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.ui.pager.CardApplyPhase;
+import app.ui.pager.CardApplyState;
 import app.card3.AccountStatus;
 
 // Ordinal lookup tables used by switches over the card enums
@@ -11,20 +11,20 @@ public abstract class CardStatusMappings {
     static {
         // Arrays are sized by the current enum, so any constant not listed here keeps slot value 0
         // and falls to a switch's default branch.
-        int[] is = new int[CardApplyPhase.values().length];
+        int[] is = new int[CardApplyState.values().length];
         // NoSuchFieldError is swallowed so that a constant missing from the enum at run time
         // leaves its slot at 0 instead of failing class initialization.
         try {
-            is[CardApplyPhase.NO_CARD.ordinal()] = 1;
+            is[CardApplyState.NO_CARD.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CardApplyPhase.APPLYING.ordinal()] = 2;
+            is[CardApplyState.APPLYING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CardApplyPhase.REJECTED.ordinal()] = 3;
+            is[CardApplyState.REJECTED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CardApplyPhase.HAS_CARDS.ordinal()] = 4;
+            is[CardApplyState.HAS_CARDS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$ui$pager$CardApplyPhase = is;
         int[] is1 = new int[AccountStatus.values().length];

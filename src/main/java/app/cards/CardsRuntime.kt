@@ -1,7 +1,7 @@
 package app.cards
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 import com.bribenex.presentation.card.CardsStore
 import navigation.AccountStore
 
@@ -9,13 +9,13 @@ import navigation.AccountStore
  * Data class equality compares every field, including the lambdas, so new lambda instances make
  * otherwise equal values unequal.
  */
-internal data class CardsRuntime(
-    val store: CardsStore,
-    val navigator: AccountStore,
+data class CardsRuntime(
+    @JvmField val store: CardsStore,
+    @JvmField val navigator: AccountStore,
     val listState: LazyListState,
-    val txnSection: ComposableLambda,
+    val txnSection: @Composable () -> Unit,
     val txnRefreshing: Boolean,
-    val onRefreshTransactions: () -> Unit,
+    @JvmField val onRefreshTransactions: () -> Unit,
     val onDismissTxnToast: () -> Unit,
     val onDetail: (String) -> Unit,
     val onFreeze: (String) -> Unit,

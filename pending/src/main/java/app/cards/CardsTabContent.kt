@@ -13,18 +13,6 @@ import app.rows.RowActionInvoker
 import app.ui.pager.ListSection
 import app.ui.pager.ProfileTabModel
 
-internal fun cardsTabContent(
-    showBanner: Boolean,
-    onBannerClick: () -> Unit,
-    content: @Composable g3.p_2.() -> Unit,
-): @Composable g3.p_2.() -> Unit = {
-    if (showBanner) {
-        // The banner is drawn before the caller's content, and only when showBanner is true.
-        CardsBannerIfNeeded(onBannerClick, this.a())
-    }
-    this.content()
-}
-
 /**
  * A null model still draws every section, with empty strings and empty row lists.
  */

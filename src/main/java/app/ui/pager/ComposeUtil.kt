@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.domain.account.AccountState
 import app.domain.account.ActiveAccount
 import app.assets2.AssetsScreen
-import app.cards.CardsScreen
+import app.cards.CardsTabContent
 import app.home.HomeScreen
 import app.profile.ProfileRoute
 import app.ui.common.labelledClickable as clickableWithLabel
@@ -65,7 +65,9 @@ object ComposeUtil {
 
     @Composable
     fun ToastContent(contentVisible: Boolean, refreshKey: Int) {
-        CardsScreen(contentVisible, refreshKey)
+        // The selected card's transactions below its page are not in the build (their query,
+        // list state and list body are held nowhere), so that slot stays empty.
+        CardsTabContent(contentVisible, hasUnreadBadge(contentVisible, refreshKey), refreshKey, {}, false, {}, "", {}, {})
     }
 
     @Composable

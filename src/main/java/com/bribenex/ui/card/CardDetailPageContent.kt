@@ -34,6 +34,7 @@ import app.card3.CardSummary
 import app.cards.PayPasswordSetupPrompt
 import app.cards.PayPasswordSheet
 import app.cards.cardDetailEffectsLoop
+import app.cards.statusKey
 import app.locale.LocalizedStrings
 import app.time.AppTime
 import app.ui.ComposeUtils
@@ -123,13 +124,3 @@ internal fun Toast(message: MutableState<String?>) {
 }
 
 private fun text(key: String): String = LocalizedStrings.format(key)
-
-private fun statusKey(status: AccountStatus): String = when (status) {
-    AccountStatus.ACTIVE -> "card.status.active"
-    AccountStatus.USER_FROZEN -> "card.status.frozen"
-    AccountStatus.PENDING_ACTIVATION -> "card.status.pendingActivation"
-    AccountStatus.CLOSED -> "card.status.closed"
-    AccountStatus.EXPIRED -> "card.status.expired"
-    AccountStatus.SYSTEM_FROZEN -> "card.status.systemFrozen"
-    AccountStatus.UNKNOWN -> "card.status.unknown"
-}

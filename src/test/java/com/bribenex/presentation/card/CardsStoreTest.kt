@@ -1,5 +1,13 @@
 package com.bribenex.presentation.card
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
 import app.auth4.SessionSnapshot
 import app.card.CardApiClient
 import app.card.CardApiRepository
@@ -8,7 +16,10 @@ import app.card2.CardsData
 import app.card2.CardsState
 import app.card3.AccountStatus
 import app.card4.TransferBundle
+import app.cards.CardStateContent
+import app.cards.CardsRuntime
 import app.config3.AppConfig2
+import app.locale.LocalizedStrings
 import app.di.SyncGateway
 import app.model.AppDispatchers
 import app.session.ApiService
@@ -34,6 +45,7 @@ import navigation.AccountStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +58,10 @@ class CardsStoreTest {
     private val dispatchers = AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Default)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val presenter = UserStatePresenter()
+    private val navigator = object : AccountStore {
+        override fun navigate(route: Route) = Unit
+        override fun closePage() = Unit
+    }
 
     @After
     fun tearDown() = scope.cancel()
@@ -74,31 +90,44 @@ class CardsStoreTest {
             override suspend fun refreshAccountAlt(cardId: String, accessToken: String, accountId: String) = error("not a list call")
         }
         val overview = SyncGateway(CardApiRepository(client, AppConfig2.defaultConfig, SessionStore(), dispatchers), presenter, Session(user.email))
-        val navigator = object : AccountStore {
-            override fun navigate(route: Route) = Unit
-            override fun closePage() = Unit
-        }
         return CardsStore(CardCache(TransferBundle(overview, list, dispatchers), scope, dispatchers), GuardedNavigator(RouteGuards(), presenter, navigator), scope, dispatchers)
     }
 
     private fun CardsStore.await(check: (CardsState) -> Boolean) = runBlocking { withTimeout(10_000) { state.first(check) } }
 
     @Test
-    fun theCardsTabListsTheUsersCardsWithTheirStatus() {
+    fun theCardsTabListsTheUsersCardsWithTheirStatusAndTheFirstOpensItsDetailAndOffersItsFreeze() {
         val user = StandIn.user("cards.tab@mail.example")
-        synchronized(server.Store) {
+        val card = synchronized(server.Store) {
             // As the card channel leaves it once the application is through: a holder with two cards.
             user.holderId = server.Store.id("H")
             server.Store.cards += server.Card(server.Store.id("C"), user, server.Store.products[0], "Lee", "Ann")
             server.Store.cards += server.Card(server.Store.id("C"), user, server.Store.products[1], "Lee", "Ann").apply { status = 2 }
+            server.Store.cards.first { it.user == user }
         }
         val cards = store(user)
         cards.sendAction(Load)
 
+        val state = cards.await { it.ui is AddressFieldsData }
         @Suppress("UNCHECKED_CAST")
-        val data = (cards.await { it.ui is AddressFieldsData }.ui as AddressFieldsData<CardsData>).data
+        val data = (state.ui as AddressFieldsData<CardsData>).data
         assertEquals(listOf(AccountStatus.ACTIVE, AccountStatus.USER_FROZEN), data.cards.map { it.status })
         assertEquals("Ann Lee", data.cards.first().holderName)
+
+        // The tab's page over that state: the first card's page, which opens its detail and freezes it.
+        val opened = ArrayList<String>()
+        val frozen = ArrayList<String>()
+        val runtime = CardsRuntime(cards, navigator, LazyListState(), {}, false, {}, {}, { opened += it }, { frozen += it }, {})
+        val scene = ImageComposeScene(400, 1600, Density(1f)) { CardStateContent(state.copy(inFlight = false), runtime, false, "", "", {}) }
+        fun nodes() = scene.render().close().let { scene.semanticsOwners.flatMap { it.getAllSemanticsNodes(true) } }
+        fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+        val shown = nodes().joinToString("\n") { text(it) }
+        assertTrue(shown, card.mask in shown && LocalizedStrings.get("card.status.active") in shown)
+        for (label in listOf(card.mask, LocalizedStrings.get("card.action.freeze"))) {
+            nodes().last { label in text(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        assertEquals(listOf(listOf(card.cardId), listOf(card.cardId)), listOf(opened, frozen))
+        scene.close()
     }
 
     @Test

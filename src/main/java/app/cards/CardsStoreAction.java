@@ -1,15 +1,15 @@
 package app.cards;
 
-import app.card2.CardsInitAction;
-import app.card2.CardsResetAction;
-import app.card2.CardsResumeAction;
+import cardflow.Load;
+import cardflow.Retry;
+import cardflow.SilentRefresh;
 import com.bribenex.presentation.card.CardsStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Store action keyed by kind. 0 sends init and 1 sends resume. Every other value, including
- * negatives, sends reset.
+ * Store action keyed by kind. 0 sends the first load and 1 a load again after a failure. Every
+ * other value, including negatives, sends the quiet reload.
  */
 public final class CardsStoreAction implements Function0 {
     public final int kind;
@@ -24,15 +24,15 @@ public final class CardsStoreAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                CardsInitAction action = CardsInitAction.INSTANCE;
+                Load action = Load.INSTANCE;
                 store.sendAction(action);
                 return Unit.INSTANCE;
             case 1:
-                CardsResumeAction action2 = CardsResumeAction.INSTANCE;
+                Retry action2 = Retry.INSTANCE;
                 store.sendAction(action2);
                 return Unit.INSTANCE;
             default:
-                CardsResetAction action3 = CardsResetAction.INSTANCE;
+                SilentRefresh action3 = SilentRefresh.INSTANCE;
                 store.sendAction(action3);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package app.cards
 
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -7,40 +8,46 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import navigation.AccountStore
-import app.card2.CancelCardAction
+import app.card2.Cancel as CancelCardAction
 import app.card2.CardAction
-import app.card2.CardsAction
+import app.card2.CardsData
 import app.card2.CardsState
-import app.card2.ConfirmCardAction
-import app.card2.ConfirmPwdPrompt
-import app.card2.DismissPwdPrompt
-import app.card2.OpenCardAction
+import app.card2.Clear as ConfirmCardAction
+import app.card2.Confirm as ConfirmPwdPrompt
+import app.card2.Cancel as DismissPwdPrompt
 import app.card2.PayPwdChanged
-import app.card2.RequestCardAction
+import app.card2.Request
+import app.cardapply.ui.AddressFormHelper
 import app.carddata.ApplicationPending
 import app.carddata.ApplicationRejected
 import app.carddata.CardList
-import app.carddata.CardsOverview
 import app.carddata.NoCards
+import app.carddata.overview
+import app.cards.mapping.freezeAction
 import app.cards.mapping.isLoading
 import app.cards.mapping.toCardItem
-import app.cardtype.CardTypeLabels
 import app.format.number.NumberFormatUtils
-import app.format.percent.PercentFormatUtils
-import app.load.LoadError
-import app.load.LoadIdle
-import app.load.LoadSuccess
-import app.load.Loading
 import app.locale.LocalizedStrings
+import app.session2.UserStatePresenter
 import app.time.AppTime
 import app.ui.pager.CardProductPreviewModel
-import app.ui.pager.CardsTabStatus
-import app.ui.pager.CardsTabUiState
-import app.ui.screen.rememberCardsScreenState
+import app.ui.pager.CardApplyState as CardsTabStatus
+import app.ui.pager.CardsTabModel as CardsTabUiState
+import app.ui.pager.feeValueDisplay
+import cardflow.ApplyCardClicked
+import cardflow.CloseKycGate
+import cardflow.KycGateDismissed
+import cardflow.Load
+import cardflow.SilentRefresh
+import com.bribenex.core.navigation.Route
 import com.bribenex.presentation.card.CardActionStore
 import com.bribenex.presentation.card.CardsStore
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
+import ui.state.AddressFieldsData
+import uistate.Loading
+import app.ui.common.kycGateDialog
+import components.LoadingMask
 
 /** Gives every cards tab instance its own Koin scope id. */
 var cardsTabCounter = 0
@@ -49,33 +56,30 @@ var cardsTabCounter = 0
 fun CardActionSection(
     store: CardActionStore,
     accountStore: AccountStore,
-    onCardSelected: (String?) -> Unit,
+    onMessage: (String) -> Unit,
     onRefreshFrozenCards: () -> Unit,
 ) {
-    val state = store.stateView.collectAsState()
-    // Keyed on store, so collection restarts only when a different store is passed in.
+    val state = store.state.collectAsState()
+    // Keyed on store, so collection restarts only when a different store is passed in. A done
+    // action's toast and an error go to onMessage, and a done action reloads the cards.
     LaunchedEffect(store) {
-        store.completedCardIds.collect { cardId ->
-            accountStore.refresh()
-            onCardSelected(cardId)
-            onRefreshFrozenCards()
-        }
+        cardActionsLoop(store, onMessage, onRefreshFrozenCards, accountStore)
     }
-    com.bumptech.glide.e.n(
-        state.value.isConfirmVisible,
+    PayPasswordSetupPrompt(
+        state.value.payPasswordRequired,
         { store.sendAction(ConfirmCardAction) },
         { store.sendAction(CancelCardAction) },
     )
-    val pending = state.value.pendingAction
+    val pending = state.value.pending
     if (pending != null) {
         val title = LocalizedStrings.format(
             if (pending.action == CardAction.FREEZE) "card.action.freeze" else "card.action.unfreeze"
         )
-        com.bumptech.glide.e.l(
+        PayPasswordSheet(
             title,
-            state.value.payPwdInput,
-            state.value.isSubmitting,
-            state.value.isConfirmEnabled,
+            state.value.payPwd,
+            state.value.submitting,
+            state.value.canSubmit(),
             state.value.errorCode,
             state.value.errorMessage,
             { input: String -> store.sendAction(PayPwdChanged(input)) },
@@ -83,41 +87,42 @@ fun CardActionSection(
             { store.sendAction(DismissPwdPrompt) },
         )
     }
-    com.bumptech.glide.e.i(state.value.isSubmitting, null)
+    LoadingMask(state.value.submitting)
 }
 
 @Composable
 fun CardPreviewContent(
     uiState: CardsTabUiState?,
     isLoading: Boolean,
-    actions: CardsTabActions,
-    selectedCardId: String?,
+    actions: CardsRuntime,
+    message: String,
     accountTitle: String,
-    onClearSelectedCard: () -> Unit,
+    onClearMessage: () -> Unit,
 ) {
     // Busy while either the cards load or the extra load is running.
-    val isBusy = isLoading || actions.isLoadingExtra
+    val isBusy = isLoading || actions.txnRefreshing
     // Refreshing is only offered once there is something to show.
     val onRefresh: (() -> Unit)? = if (uiState == null) {
-        // uiState is null only for LoadIdle, so no refresh callback exists before the first load
-        // starts.
+        // uiState is null only while nothing is loaded yet, so no refresh callback exists before
+        // the first load ends.
         null
     } else {
-        { actions.store.sendAction(CardsAction.LoadCards) }
+        { actions.store.sendAction(SilentRefresh) }
     }
-    com.bumptech.glide.c_2.h(
+    CardsTabScreen(
         uiState,
         isBusy,
         onRefresh,
         { actions.onRefreshTransactions() },
         { actions.onDismissTxnToast() },
-        actions.onCardAction,
-        actions.onCardClick,
-        actions.cardContent,
-        screenState = actions.screenState,
+        actions.onDetail,
+        actions.onFreeze,
+        actions.txnSection,
+        screenState = actions.listState,
         onSelectedCardIdChange = actions.onSelectedCardIdChange,
+        onApply = { actions.store.sendAction(ApplyCardClicked) },
         content = {
-            SelectedCardContent(selectedCardId, accountTitle, onClearSelectedCard, actions)
+            SelectedCardContent(message, accountTitle, onClearMessage, actions)
         },
     )
 }
@@ -144,25 +149,28 @@ fun CardsTabContent(
     val store = remember { scope.get<CardsStore>() }
     val actionStore = remember { scope.get<CardActionStore>() }
     val accountStore = remember { koin.get<AccountStore>() }
-    val screenState = rememberCardsScreenState()
+    val accountState = remember { koin.get<UserStatePresenter>() }
+    val screenState = rememberLazyListState()
     // Closing the scope when the tab leaves composition releases the scoped stores; a new instance
     // gets a new scope.
     DisposableEffect(scope) {
         onDispose { scope.close() }
     }
-    val cardsState = store.stateView.collectAsState()
-    val selectedCardId = remember { mutableStateOf<String?>(null) }
+    val cardsState = store.state.collectAsState()
+    val message = remember { mutableStateOf("") }
     val wasActive = remember { mutableStateOf(false) }
     // Runs once per store, so Init is not resent on recomposition.
     LaunchedEffect(store) {
-        store.sendAction(CardsAction.Init)
+        store.sendAction(Load)
     }
+    // The store's effects: the application or KYC page opens, a failed load's message shows.
+    LaunchedEffect(store) { LoadCardsLambda(store, accountStore, message)(this) }
     LaunchedEffect(store) {
-        // Any account change drops the selected card before reloading, so a card id from the
-        // previous account is never kept.
-        accountStore.accountChanges.collect {
-            selectedCardId.value = null
-            store.sendAction(CardsAction.LoadCards)
+        // Any change of the account's state drops the message before reloading, so a message
+        // about the previous state is never kept.
+        accountState.userStateStream.collect {
+            message.value = ""
+            store.sendAction(SilentRefresh)
         }
     }
     // Refresh is sent only on an inactive-to-active transition. Reruns caused by addressMaxLength
@@ -170,12 +178,12 @@ fun CardsTabContent(
     // Refresh goes out along with Init.
     LaunchedEffect(isActive, addressMaxLength) {
         if (isActive && !wasActive.value) {
-            store.sendAction(CardsAction.Refresh)
+            store.sendAction(SilentRefresh)
         }
         // Updated after the check, so the next run compares against this run's value.
         wasActive.value = isActive
     }
-    val actions = CardsTabActions(
+    val actions = CardsRuntime(
         store,
         accountStore,
         screenState,
@@ -183,74 +191,73 @@ fun CardsTabContent(
         isLoadingExtra,
         onRefreshTransactions,
         onDismissTxnToast,
-        { cardId: String -> actionStore.sendAction(RequestCardAction(cardId)) },
-        { cardId: String -> actionStore.sendAction(OpenCardAction(cardsState.value, cardId)) },
+        { cardId: String -> accountStore.navigate(Route.CardDetail(cardId)) },
+        { cardId: String -> actionStore.sendAction(Request(cardId, cardsState.value.freezeAction(cardId))) },
         onSelectedCardIdChange,
     )
     CardStateContent(
         cardsState.value,
         actions,
         securityCodeEnabled,
-        selectedCardId.value,
+        message.value,
         accountTitle,
     ) {
-        selectedCardId.value = null
+        message.value = ""
     }
-    com.bumptech.glide.d_2.i(
-        cardsState.value.isDialogShown,
-        { store.sendAction(CardsAction.ConfirmDialog) },
-        { store.sendAction(CardsAction.DismissDialog) },
+    kycGateDialog(
+        cardsState.value.kycGateVisible,
+        onConfirm = { store.sendAction(CloseKycGate) },
+        onDismiss = { store.sendAction(KycGateDismissed) },
     )
-    // A completed card action selects the returned card. The trailing lambda reloads the card
-    // list.
-    CardActionSection(actionStore, accountStore, { selectedCardId.value = it }) {
-        store.sendAction(CardsAction.LoadCards)
+    // A completed card action shows its message. The trailing lambda reloads the card list.
+    CardActionSection(actionStore, accountStore, { message.value = it }) {
+        store.sendAction(SilentRefresh)
     }
 }
 
 @Composable
 fun CardStateContent(
     state: CardsState,
-    actions: CardsTabActions,
+    actions: CardsRuntime,
     securityCodeEnabled: Boolean,
-    selectedCardId: String?,
+    message: String,
     accountTitle: String,
-    onClearSelectedCard: () -> Unit,
+    onClearMessage: () -> Unit,
 ) {
-    val uiState = when (val cards = state.cards) {
-        // Loaded data is cast to CardsOverview. Any other type throws here.
-        LoadIdle -> null
-        is LoadSuccess<*> -> when (val overview = cards.value as CardsOverview) {
+    val uiState = when (val cards = state.ui) {
+        // Nothing loaded yet.
+        Loading -> null
+        is AddressFieldsData<CardsData> -> when (val overview = cards.data.overview()) {
             is NoCards -> {
                 val product = overview.product
                 val preview = if (product != null) {
                     val unavailable = LocalizedStrings.format("card.preview.unavailable")
                     val feeFree = LocalizedStrings.format("card.preview.feeFree")
-                    val name = product.name.takeIf { !it.isBlank() }
+                    val name = product.productName.takeIf { !it.isBlank() }
                         ?: LocalizedStrings.format("card.preview.defaultName")
-                    val typeLabel = CardTypeLabels.label(product.cardType)
-                    val issuer = product.issuer
+                    val typeLabel = AddressFormHelper.buildCardTitle(product.cardType, null)
+                    val issuer = product.cardOrg
                     // With a type label "Virtual" and issuer "X", this gives "Virtual · X". A null
                     // or blank issuer leaves just "Virtual".
                     val subtitle = listOf(typeLabel, issuer?.takeIf { !it.isBlank() })
                         .filterNotNull()
                         .joinToString(" \u00b7 ")
-                    val currency = product.currency
-                    val issueFee = o8.A_2.e0(product.issueFee, product.issueFeeOriginal, currency, unavailable, feeFree)
-                    val annualFee = o8.A_2.e0(product.annualFee, product.annualFeeOriginal, currency, unavailable, feeFree)
-                    val minRate = PercentFormatUtils.format(product.minRate, "0%")
-                    val maxRate = PercentFormatUtils.format(product.maxRate, "0%")
+                    val currency = product.settleCurrency
+                    val issueFee = feeValueDisplay(product.actualIssueFee, product.issueFee, currency, unavailable, feeFree)
+                    val annualFee = feeValueDisplay(product.actualYearlyFee, product.yearlyFee, currency, unavailable, feeFree)
+                    val minRate = NumberFormatUtils.formatPercent(product.displayFeeRateMin, "0%").orEmpty()
+                    val maxRate = NumberFormatUtils.formatPercent(product.displayFeeRateMax, "0%").orEmpty()
                     // With 1% and 3%, this shows "1% ~ 3%". Equal rates show one value.
                     val rateRange = if (minRate != maxRate) "$minRate ~ $maxRate" else minRate
                     // A null or whitespace-only deposit becomes "0". Other values are trimmed.
-                    val minDeposit = product.minDeposit?.trim()?.takeIf { it.isNotEmpty() } ?: "0"
+                    val minDeposit = product.displayChannelFixedFee?.trim()?.takeIf { it.isNotEmpty() } ?: "0"
                     CardProductPreviewModel(
                         name,
                         subtitle,
                         issueFee,
                         annualFee,
                         rateRange,
-                        o8.A_2.k0(minDeposit, currency),
+                        NumberFormatUtils.joinNonEmpty(minDeposit, currency, null),
                         issuer?.takeIf { !it.isBlank() } ?: unavailable,
                     )
                 } else {
@@ -258,42 +265,42 @@ fun CardStateContent(
                     null
                 }
                 CardsTabUiState(
-                    status = CardsTabStatus.NO_CARD,
+                    mode = CardsTabStatus.NO_CARD,
                     productPreview = preview,
-                    securityCodeEnabled = securityCodeEnabled,
+                    unreadBadge = securityCodeEnabled,
                 )
             }
             is ApplicationPending -> {
                 val application = overview.application
                 CardsTabUiState(
-                    status = CardsTabStatus.APPLYING,
-                    applicationId = application.id,
-                    amountText = NumberFormatUtils.formatAmount(application.amount, application.currency),
-                    appliedAtText = overview.application.appliedAt?.let { AppTime.format(it) },
-                    securityCodeEnabled = securityCodeEnabled,
+                    mode = CardsTabStatus.APPLYING,
+                    applyOrderId = application.applyOrderId,
+                    applyCardLabel = AddressFormHelper.buildCardTitle(application.cardType, application.cardOrg),
+                    applyTimeText = overview.application.applyTime?.let { AppTime.formatDateTime(AppTime(it)) },
+                    unreadBadge = securityCodeEnabled,
                 )
             }
             is ApplicationRejected -> {
                 val application = overview.application
                 CardsTabUiState(
-                    status = CardsTabStatus.REJECTED,
-                    applicationId = application.id,
-                    amountText = NumberFormatUtils.formatAmount(application.amount, application.currency),
-                    appliedAtText = overview.application.appliedAt?.let { AppTime.format(it) },
-                    rejectReason = overview.application.rejectReason,
-                    securityCodeEnabled = securityCodeEnabled,
+                    mode = CardsTabStatus.REJECTED,
+                    applyOrderId = application.applyOrderId,
+                    applyCardLabel = AddressFormHelper.buildCardTitle(application.cardType, application.cardOrg),
+                    applyTimeText = overview.application.applyTime?.let { AppTime.formatDateTime(AppTime(it)) },
+                    applyFailReason = overview.application.failReason,
+                    unreadBadge = securityCodeEnabled,
                 )
             }
             is CardList -> CardsTabUiState(
-                status = CardsTabStatus.HAS_CARDS,
+                mode = CardsTabStatus.HAS_CARDS,
                 cards = overview.cards.map { it.toCardItem() },
-                securityCodeEnabled = securityCodeEnabled,
+                unreadBadge = securityCodeEnabled,
             )
         }
-        is LoadError, Loading -> CardsTabUiState(
-            status = CardsTabStatus.NO_CARD,
-            securityCodeEnabled = securityCodeEnabled,
+        else -> CardsTabUiState(
+            mode = CardsTabStatus.NO_CARD,
+            unreadBadge = securityCodeEnabled,
         )
     }
-    CardPreviewContent(uiState, state.isLoading(), actions, selectedCardId, accountTitle, onClearSelectedCard)
+    CardPreviewContent(uiState, state.isLoading(), actions, message, accountTitle, onClearMessage)
 }

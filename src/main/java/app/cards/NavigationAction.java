@@ -1,7 +1,6 @@
 package app.cards;
 
-import app.card2.LoadCardsAction;
-import app.card2.RefreshCardsAction;
+import cardflow.SilentRefresh;
 import com.bribenex.core.navigation.Route;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +25,7 @@ public final class NavigationAction implements Function0 {
             case 0:
                 CardsRuntime navigation = this.navigation;
                 // The refresh action reaches the store before the transaction callback runs.
-                navigation.store.sendAction(RefreshCardsAction.INSTANCE);
+                navigation.store.sendAction(SilentRefresh.INSTANCE);
                 navigation.onRefreshTransactions.invoke();
                 return Unit.INSTANCE;
             case 1:
@@ -35,7 +34,7 @@ public final class NavigationAction implements Function0 {
                 navigation2.navigator.navigate(action);
                 return Unit.INSTANCE;
             default:
-                this.navigation.store.sendAction(LoadCardsAction.INSTANCE);
+                this.navigation.store.sendAction(SilentRefresh.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

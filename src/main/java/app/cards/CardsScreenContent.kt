@@ -1,14 +1,12 @@
 package app.cards
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.screen.StateSetter
 import app.ui.pager.CardsTabModel
 
 internal fun cardsScreenContent(
@@ -20,9 +18,9 @@ internal fun cardsScreenContent(
     onRefreshTransactions: () -> Unit,
     onAction: (String) -> Unit,
     onSelect: (String) -> Unit,
-    txnSection: w.d_2,
+    txnSection: @Composable () -> Unit,
     listState: LazyListState,
-): @Composable ColumnScope.() -> Unit = {
+): @Composable () -> Unit = {
     Column(Modifier.fillMaxWidth()) {
         CardsHeader(summary, loading, onRetry)
         // Loading takes priority over summary. When not loading and summary is null, only the
@@ -33,7 +31,7 @@ internal fun cardsScreenContent(
             // Reading the state here makes this block recompose when the selected page changes.
             val page = selectedPage.value
             // Keyed on selectedPage, so the same setter is reused across recompositions.
-            val onPageChange = remember(selectedPage) { StateSetter(selectedPage, 15) }
+            val onPageChange = remember(selectedPage) { { page: Int -> selectedPage.value = page } }
             CardsGalleryPageContent(
                 summary,
                 page,
