@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Store action keyed by kind. 0 sends the first load and 1 a load again after a failure. Every
  * other value, including negatives, sends the quiet reload.
  */
-public final class CardsStoreAction implements Function0 {
+public final class CardsStoreAction implements Function0<Unit> {
     public final int kind;
     public final CardsStore store;
 
@@ -21,7 +21,7 @@ public final class CardsStoreAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 Load action = Load.INSTANCE;

@@ -1,6 +1,7 @@
 package app.cards
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -9,9 +10,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,10 +28,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.card3.AccountStatus
+import app.cardapply.ui.AddressFormHelper
 import app.locale.LocalizedStrings.get as t
 import app.ui.common.AccountScreensButton
 import app.ui.common.ToastMessage
@@ -57,6 +60,7 @@ fun CardsTabScreen(
     screenState: LazyListState,
     onSelectedCardIdChange: (String) -> Unit,
     onApply: () -> Unit,
+    onBell: () -> Unit,
     content: @Composable BoxScope.() -> Unit,
 ) {
     val selectedPage = remember { mutableStateOf(0) }
@@ -67,16 +71,20 @@ fun CardsTabScreen(
     CardScreenContent(
         screenState, isBusy && uiState == null, reload, uiState?.mode == CardApplyState.NO_CARD, onApply,
         content as ComposableLambda,
-        uiState, isBusy, reload, selectedPage, onDetail, onFreeze, txnSection as ComposableLambda,
+        uiState, isBusy, onBell, selectedPage, onDetail, onFreeze, txnSection as ComposableLambda,
     ).invoke(currentComposer, 0)
 }
 
-/** The tab's title; a retry while nothing is loaded and no load runs. */
+/** The tab's title and the notifications, marked while the model says some are unread. */
 @Composable
-fun CardsHeader(summary: CardsTabModel?, loading: Boolean, onRetry: () -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(16.dp)) {
-        Text(t("tab.cards"), Modifier.weight(1f), color = Color(AppTheme.colors.textPrimary), fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
-        if (summary == null && !loading) Text(t("card.action.retry"), Modifier.clickableWithRole(true, t("card.action.retry"), Role.Button, onRetry))
+fun CardsHeader(summary: CardsTabModel?, loading: Boolean, onBell: () -> Unit) {
+    val colors = AppTheme.colors
+    Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(t("tab.cards"), Modifier.weight(1f), color = Color(colors.textPrimary), fontSize = 20.sp, fontWeight = FontWeight.SemiBold)
+        Box {
+            Text(t("home.a11y.notifications"), Modifier.clickableWithRole(true, t("home.a11y.notifications"), Role.Button, onBell), color = Color(colors.textPrimary), fontSize = 14.sp)
+            if (summary?.unreadBadge == true) Box(Modifier.align(Alignment.TopEnd).size(8.dp).background(Color(colors.danger), CircleShape))
+        }
     }
 }
 
@@ -103,8 +111,7 @@ fun CardsGalleryPageContent(
         }
         CardApplyState.APPLYING -> {
             Notice(t("card.apply.pendingTitle"), t("card.apply.pendingDesc", summary.applyOrderId), null) {}
-            summary.applyCardLabel?.let { LabelledRow(t("card.apply.pending.cardLabel"), it) }
-            summary.applyTimeText?.let { LabelledRow(t("card.apply.pending.timeLabel"), it) }
+            Box(Modifier.padding(horizontal = 16.dp)) { AddressFormHelper.ApplySummaryContent(summary.applyOrderId.orEmpty(), summary.applyCardLabel, summary.applyTimeText) }
         }
         CardApplyState.REJECTED -> Notice(t("card.apply.rejectedTitle"), summary.applyFailReason.orEmpty(), t("card.apply.reapply"), onReapply)
         CardApplyState.HAS_CARDS -> {
@@ -155,24 +162,17 @@ private fun CardPage(card: CardTabItemData, onDetail: (String) -> Unit, onFreeze
     }
 }
 
-/** The product on offer: name, kind, fees (a list price struck through) and network. */
+/** The product on offer: name, kind, fees (a list price before the fee charged) and network. */
 @Composable
 private fun ProductPreview(model: CardProductPreviewModel) {
-    LabelledRow(model.productName, model.cardLabel)
-    LabelledRow(t("card.apply.issuanceFee"), model.issueFee.primaryText, model.issueFee.struckOriginalText)
-    LabelledRow(t("card.apply.annualFee"), model.yearlyFee.primaryText, model.yearlyFee.struckOriginalText)
-    LabelledRow(t("card.apply.feeRate"), model.feeRateRangeText)
-    LabelledRow(t("card.apply.channelFixedFee"), model.channelFixedFeeText)
-    LabelledRow(t("card.preview.networkLabel"), t("card.preview.networkValue", model.networkText))
-}
-
-@Composable
-private fun LabelledRow(label: String, value: String, struck: String? = null) {
-    val colors = AppTheme.colors
-    Row(Modifier.padding(horizontal = 32.dp, vertical = 4.dp)) {
-        Text(label, Modifier.weight(1f), color = Color(colors.textSecondary), fontSize = 13.sp)
-        if (struck != null) Text(struck, Modifier.padding(end = 6.dp), color = Color(colors.textTertiary), fontSize = 13.sp, textDecoration = TextDecoration.LineThrough)
-        Text(value, color = Color(colors.textPrimary), fontSize = 13.sp)
+    Column(Modifier.padding(horizontal = 32.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        AddressFormHelper.showLabelledText(model.productName, model.cardLabel)
+        for ((key, fee) in listOf("card.apply.issuanceFee" to model.issueFee, "card.apply.annualFee" to model.yearlyFee)) {
+            AddressFormHelper.showLabelledText(t(key), listOfNotNull(fee.struckOriginalText, fee.primaryText).joinToString(" "))
+        }
+        AddressFormHelper.showLabelledText(t("card.apply.feeRate"), model.feeRateRangeText)
+        AddressFormHelper.showLabelledText(t("card.apply.channelFixedFee"), model.channelFixedFeeText)
+        AddressFormHelper.showLabelledText(t("card.preview.networkLabel"), t("card.preview.networkValue", model.networkText))
     }
 }
 

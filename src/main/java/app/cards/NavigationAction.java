@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler whose kind picks the action. 0 refreshes cards and then transactions, 1 opens
  * notifications, and any other value loads cards.
  */
-public final class NavigationAction implements Function0 {
+public final class NavigationAction implements Function0<Unit> {
     // Selects which of the merged action bodies runs
     public final int kind;
     public final CardsRuntime navigation;
@@ -20,7 +20,7 @@ public final class NavigationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 CardsRuntime navigation = this.navigation;

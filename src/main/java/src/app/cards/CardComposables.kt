@@ -107,7 +107,7 @@ fun CardPreviewContent(
         // the first load ends.
         null
     } else {
-        { actions.store.sendAction(SilentRefresh) }
+        NavigationAction(actions, 2)
     }
     CardsTabScreen(
         uiState,
@@ -121,6 +121,7 @@ fun CardPreviewContent(
         screenState = actions.listState,
         onSelectedCardIdChange = actions.onSelectedCardIdChange,
         onApply = { actions.store.sendAction(ApplyCardClicked) },
+        onBell = NavigationAction(actions, 1),
         content = {
             SelectedCardContent(message, accountTitle, onClearMessage, actions)
         },
