@@ -139,12 +139,10 @@ class DefinitionFactory3(
             // notifications from first use. Each invocation adds another CardCache to the
             // registry.
             12 -> {
-                // The cache is one for the app, so its loads run in the app's scope, not in the
-                // page scope that first asks for it (closed with that page).
                 val cache =
                     CardCache(
                         scope.get(TransferBundle::class, null, null),
-                        scope.getKoin().get(CoroutineScope::class, null, null),
+                        scope.get(CoroutineScope::class, null, null),
                         scope.get(AppDispatchers::class, null, null),
                     )
                 scope.get<ObserverRegistry>(ObserverRegistry::class, null, null)

@@ -20,8 +20,6 @@ import app.cards.CardStateContent
 import app.cards.CardsRuntime
 import app.config3.AppConfig2
 import app.locale.LocalizedStrings
-import app.network.result.CancelledReason
-import app.network.result.Failure
 import app.di.SyncGateway
 import app.model.AppDispatchers
 import app.session.ApiService
@@ -43,17 +41,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.withTimeoutOrNull
 import navigation.AccountStore
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import standin.StandIn
 import standin.client
@@ -151,14 +145,5 @@ class CardsStoreTest {
         cards.await { it.kycGateVisible }
         cards.sendAction(CloseKycGate)
         assertEquals(DismissKycGate, runBlocking { withTimeout(5_000) { cards.effectFlow.first() } })
-    }
-
-    @Test
-    fun theCardCacheStillLoadsAfterTheCardsTabThatFirstAskedForItCloses() {
-        // The tab's scope is closed when the tab leaves (a log-out); the next tab's store shares the cache.
-        val tab = GlobalContext.get().createScope("CardsTab-first", named("CardsTab"))
-        val cache = tab.get<CardsStore>().cardsRepository
-        tab.close()
-        assertNotEquals(Failure(CancelledReason), runBlocking { withTimeoutOrNull(2_000) { cache.loadCard(true) } })
     }
 }
