@@ -1,7 +1,6 @@
 package app.cards;
 
-import app.card2.LoadCardsAction;
-import app.card2.RefreshCardsAction;
+import cardflow.SilentRefresh;
 import com.bribenex.core.navigation.Route;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Click handler whose kind picks the action. 0 refreshes cards and then transactions, 1 opens
  * notifications, and any other value loads cards.
  */
-public final class NavigationAction implements Function0 {
+public final class NavigationAction implements Function0<Unit> {
     // Selects which of the merged action bodies runs
     public final int kind;
     public final CardsRuntime navigation;
@@ -21,12 +20,12 @@ public final class NavigationAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 CardsRuntime navigation = this.navigation;
                 // The refresh action reaches the store before the transaction callback runs.
-                navigation.store.sendAction(RefreshCardsAction.INSTANCE);
+                navigation.store.sendAction(SilentRefresh.INSTANCE);
                 navigation.onRefreshTransactions.invoke();
                 return Unit.INSTANCE;
             case 1:
@@ -35,7 +34,7 @@ public final class NavigationAction implements Function0 {
                 navigation2.navigator.navigate(action);
                 return Unit.INSTANCE;
             default:
-                this.navigation.store.sendAction(LoadCardsAction.INSTANCE);
+                this.navigation.store.sendAction(SilentRefresh.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
