@@ -55,4 +55,17 @@ public class AccountScreens {
     public static void showCountdown(long remainingSeconds, long totalSeconds, Composer composer, int changed) {
         ThreeDsOverlay.showCountdown(remainingSeconds, totalSeconds, composer, changed);
     }
+
+    // The app's composables whose restart lambdas (ArrowLambda, CardHeaderAction) call them here.
+
+    /** app.ui.pager.StyledLabel */
+    public static void StyledLabel(String title, androidx.compose.ui.text.TextStyle style, app.ui.text.AppColors colors, Composer composer, int changed) {
+        app.ui.pager.KitControlsKt.StyledLabel(title, style, colors, composer, changed);
+    }
+
+    /** components.ClickableLabel */
+    public static void ClickableLabel(String text, boolean selected, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier,
+                                      boolean small, Composer composer, int changed) {
+        components.ClickableLabelKt.ClickableLabel(text, selected, onClick, modifier, small, composer, changed);
+    }
 }

@@ -46,4 +46,17 @@ public final class c_2 {
     public static <T> Result<T> O(ApiEnvelope<T> envelope) {
         return EnvelopeResultKt.toResult(envelope);
     }
+
+    // The app's composables whose restart lambdas (TextContent, BackgroundLambda) call them here.
+
+    /** app.cardapply.ui.AddressFormHelper.showTitleText */
+    public static void m(String text, androidx.compose.runtime.Composer c, int changed) {
+        app.cardapply.ui.AddressFormHelper.INSTANCE.showTitleText(text, c, changed);
+    }
+
+    /** app.ui.pager.TwoLineRow */
+    public static void j(String title, String subtitle, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+                         androidx.compose.runtime.Composer c, int changed) {
+        app.ui.pager.KitControlsKt.TwoLineRow(title, subtitle, onClick, modifier, enabled, c, changed);
+    }
 }

@@ -51,4 +51,31 @@ public class e {
 
     protected e() {
     }
+
+    // The app's composables whose restart lambdas (EmailAction, ConfirmDialogLambda, EmptyLambda, CardLabelAction) call them here.
+
+    /** app.cardapply.ui.AddressFormHelper.TitleSubtitleRow */
+    public static void o(String title, String subtitle, androidx.compose.runtime.Composer c, int changed) {
+        app.cardapply.ui.AddressFormHelper.INSTANCE.TitleSubtitleRow(title, subtitle, c, changed);
+    }
+
+    /** app.cards.PayPasswordSheet */
+    public static void l(String title, String payPwd, boolean submitting, boolean confirmEnabled, String errorCode, String errorMessage,
+                         kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onConfirm,
+                         kotlin.jvm.functions.Function0 onDismiss, androidx.compose.runtime.Composer c, int changed) {
+        app.cards.CardActionDialogsKt.PayPasswordSheet(title, payPwd, submitting, confirmEnabled, errorCode, errorMessage, onChange,
+                onConfirm, onDismiss, c, changed);
+    }
+
+    /** app.ui.pager.LoadingPlaceholder: the shared loading skeleton. */
+    public static void j(androidx.compose.runtime.Composer c, int changed) {
+        app.ui.pager.NotificationScreenKt.LoadingPlaceholder(c, changed);
+    }
+
+    /** titlebar.PageTitleBar */
+    public static void a(String title, androidx.compose.ui.Modifier modifier, boolean showBack, boolean centered,
+                         kotlin.jvm.functions.Function0 onBack, boolean showDivider, androidx.compose.runtime.Composer c, int changed,
+                         int defaults) {
+        titlebar.PageTitleBarKt.PageTitleBar(title, modifier, showBack, centered, onBack, showDivider, c, changed, defaults);
+    }
 }

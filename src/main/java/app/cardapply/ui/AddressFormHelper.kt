@@ -348,6 +348,7 @@ object AddressFormHelper {
         }
     }
 
+    @JvmStatic
     @Composable
     fun ComingSoonScreen(feature: String?, onBack: () -> Unit) {
         val C = AppTheme.colorsLocal.current
@@ -375,6 +376,7 @@ object AddressFormHelper {
         }
     }
 
+    @JvmStatic
     @Composable
     fun CaptionText(text: String) {
         val C = AppTheme.colorsLocal.current
@@ -455,6 +457,7 @@ object AddressFormHelper {
         )
     }
 
+    @JvmStatic
     @androidx.compose.runtime.Composable
     fun showLabelledText(
         label: String,

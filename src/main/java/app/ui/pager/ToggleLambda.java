@@ -1,11 +1,16 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.cardapply.ui.ApiRequests;
 
 /**
  * Calls ApiRequests.ProgressToggle with the stored values.
  */
-public final class ToggleLambda implements C8.e {
+public final class ToggleLambda implements Function2 {
     public final boolean enabled;
     public final float progress;
     public final int flags;
@@ -17,13 +22,13 @@ public final class ToggleLambda implements C8.e {
     }
 
     @Override
-    public final Object g(Object o_1, Object o2) {
-        o.p_2 composer = (o.p_2) o_1;
+    public final Object invoke(Object o_1, Object o2) {
+        Composer composer = (Composer) o_1;
         ((Number) o2).intValue();
         // Bit 0 of flags is forced on before o.d_2.V.
-        int $changed = o.d_2.V(flags | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         ApiRequests.ProgressToggle(enabled, progress, composer, $changed);
-        return n8.v_2.a;
+        return Unit.INSTANCE;
     }
 }

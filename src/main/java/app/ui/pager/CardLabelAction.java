@@ -1,20 +1,27 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stores the arguments for one com.bumptech.glide.e.a call: the title, the modifier, the back and
  * divider switches, centering and onBack.
  */
-public final class CardLabelAction implements C8.e {
+public final class CardLabelAction implements Function2 {
     public final String title;
-    public final z3.w_2 modifier;
+    public final Modifier modifier;
     public final boolean showBack;
     public final boolean centered;
-    public final C8.a_2 onBack;
+    public final Function0 onBack;
     public final boolean showDivider;
     public final int changed;
     public final int defaults;
 
-    public CardLabelAction(String title, z3.w_2 modifier, boolean showBack, boolean centered, C8.a_2 onBack, boolean showDivider, int changed, int defaults) {
+    public CardLabelAction(String title, Modifier modifier, boolean showBack, boolean centered, Function0 onBack, boolean showDivider, int changed, int defaults) {
         this.title = title;
         this.modifier = modifier;
         this.showBack = showBack;
@@ -30,13 +37,13 @@ public final class CardLabelAction implements C8.e {
      * through unchanged.
      */
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        o.p_2 composer = (o.p_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int flags = o.d_2.V(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         boolean showDivider = this.showDivider;
         int defaults = this.defaults;
         com.bumptech.glide.e.a(this.title, this.modifier, this.showBack, this.centered, this.onBack, showDivider, composer, flags, defaults);
-        return n8.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,16 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.cardapply.ui.ApiRequests;
 
 /**
  * Calls ApiRequests.TimedProgress with the stored values and the given composer.
  */
-public final class SliderLambda implements C8.e {
+public final class SliderLambda implements Function2 {
     public final long timeoutMillis;
     public final boolean active;
     public final float progress;
@@ -19,13 +24,13 @@ public final class SliderLambda implements C8.e {
     }
 
     @Override
-    public final Object g(Object o_1, Object o2) {
-        o.p_2 composer = (o.p_2) o_1;
+    public final Object invoke(Object o_1, Object o2) {
+        Composer composer = (Composer) o_1;
         ((Number) o2).intValue();
         // flags | 1 sets bit 0. For example, 4 becomes 5.
-        int $changed = o.d_2.V(flags | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         ApiRequests.TimedProgress(timeoutMillis, active, progress, composer, $changed);
-        return n8.v_2.a;
+        return Unit.INSTANCE;
     }
 }

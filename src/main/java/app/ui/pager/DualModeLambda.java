@@ -1,16 +1,16 @@
 package app.ui.pager;
 
 import app.cardapply.ui.ApiRequests;
-import app.draw.EmptyModifier;
-import app.notification.LazyListState;
-import composable.ComposableLambda;
-import core.FunctionBase;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import runtime.ComposeHelper;
-import runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition entry with two modes fixed by the constructor: first 0 calls StatusCard and first
@@ -25,7 +25,7 @@ public final class DualModeLambda implements Function2 {
    public final Object fifth;
    public final Object sixth;
    public final boolean seventh;
-   public final FunctionBase eighth;
+   public final Function eighth;
    public final int ninth;
    public final int indexA;
 
@@ -33,7 +33,7 @@ public final class DualModeLambda implements Function2 {
     * Mode 1: callback holds the model, fourth holds onSelect and eighth holds content. The casts
     * in invoke depend on this layout.
     */
-   public DualModeLambda(ProfileTabModel model, boolean flag, Function0 onClick, Function1 onSelect, EmptyModifier modifier, LazyListState listState, boolean enabled, ComposableLambda content, int changed, int defaults) {
+   public DualModeLambda(ProfileTabModel model, boolean flag, Function0 onClick, Function1 onSelect, Modifier modifier, LazyListState listState, boolean enabled, ComposableLambda content, int changed, int defaults) {
       this.first = 1;
       this.callback = model;
       this.second = flag;
@@ -73,7 +73,7 @@ public final class DualModeLambda implements Function2 {
             Composer cardComposer = (Composer)p1;
             ((Integer)p2).intValue();
             // Forces bit 0 on in ninth. For example, 0 becomes 1. The same happens in both modes.
-            int changed = ComposeHelper.updateChangedFlags(this.ninth | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.ninth | 1);
             boolean i = this.second;
             String text1 = (String)this.callback;
             String text2 = (String)this.fourth;
@@ -87,15 +87,15 @@ public final class DualModeLambda implements Function2 {
          default:
             Composer rowsComposer = (Composer)p1;
             ((Integer)p2).intValue();
-            int rowsChanged = ComposeHelper.updateChangedFlags(this.ninth | 1);
+            int rowsChanged = RecomposeScopeImplKt.updateChangedFlags(this.ninth | 1);
             ProfileTabModel model = (ProfileTabModel)this.callback;
             boolean flag = this.second;
             Function0 onClick = this.third;
             Function1 onSelect = (Function1)this.fourth;
-            EmptyModifier modifier = (EmptyModifier)this.fifth;
+            Modifier modifier = (Modifier)this.fifth;
             LazyListState listState = (LazyListState)this.sixth;
             boolean rowsEnabled = this.seventh;
-            ComposableLambda content = (ComposableLambda)this.eighth;
+            Function2 content = (Function2)this.eighth;
             int rowsDefaults = this.indexA;
             TransactionListKt.TransactionRows(model, flag, onClick, onSelect, modifier, listState, rowsEnabled, content, rowsComposer, rowsChanged, rowsDefaults);
             return Unit.INSTANCE;

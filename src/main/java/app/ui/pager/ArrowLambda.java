@@ -1,5 +1,11 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.ui.text.TextStyle;
 import app.ui.text.AppColors;
 import app.ui4.AccountScreens;
 
@@ -7,7 +13,7 @@ import app.ui4.AccountScreens;
  * flags only picks a branch, and both branches call StyledLabel identically, with changed | 1 as
  * the flag word.
  */
-public final class ArrowLambda implements C8.e {
+public final class ArrowLambda implements Function2 {
     public final int flags;
     public final String title;
     public final TextStyle style;
@@ -23,24 +29,24 @@ public final class ArrowLambda implements C8.e {
     }
 
     @Override
-    public final Object g(Object o_1, Object o2) {
+    public final Object invoke(Object o_1, Object o2) {
         int distribute = flags;
-        o.p_2 composer = (o.p_2) o_1;
+        Composer composer = (Composer) o_1;
         ((Number) o2).intValue();
 
         switch (distribute) {
             case 0: {
-                int $changed = o.d_2.V(changed | 1);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
                 AccountScreens.StyledLabel(title, style, shape, composer, $changed);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
-                int $changed2 = o.d_2.V(changed | 1);
+                int $changed2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
                 AccountScreens.StyledLabel(title, style, shape, composer, $changed2);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,12 +1,18 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.cardapply.ui.ApiRequests;
 
 /**
  * Restart lambda for inputField. It carries every argument plus the changed and default flag
  * words.
  */
-public final class InputLambda implements functions.Function2 {
+public final class InputLambda implements Function2 {
     public final String $placeholder;
     public final PagerStyle $style;
     public final String $supportingText;
@@ -16,11 +22,11 @@ public final class InputLambda implements functions.Function2 {
     public final int $$changed;
     public final int $$default;
     public final String $value;
-    public final functions.Function0 $onPress;
-    public final functions.Function0 $onDismiss;
-    public final functions.Function0 $onDragEnd;
+    public final Function0 $onPress;
+    public final Function0 $onDismiss;
+    public final Function0 $onDragEnd;
 
-    public InputLambda(String value, String label, String placeholder, String supportingText, PagerStyle pagerStyle, boolean required, float minHeight, functions.Function0 onPress, functions.Function0 onDismiss, functions.Function0 onDragEnd, int changed, int defaults) {
+    public InputLambda(String value, String label, String placeholder, String supportingText, PagerStyle pagerStyle, boolean required, float minHeight, Function0 onPress, Function0 onDismiss, Function0 onDragEnd, int changed, int defaults) {
         this.$value = value;
         this.$label = label;
         this.$placeholder = placeholder;
@@ -37,14 +43,14 @@ public final class InputLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        runtime.Composer composer = (runtime.Composer) obj;
+        Composer composer = (Composer) obj;
         // Only changed gets its low bit forced on. defaults goes through the update as captured.
-        int flags = runtime.ComposeHelper.updateChangedFlags(this.$$changed | 1);
-        int defaultFlags = runtime.ComposeHelper.updateChangedFlags(this.$$default);
-        functions.Function0 onDragEnd = this.$onDragEnd;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
+        Function0 onDragEnd = this.$onDragEnd;
         // Four String arguments come before style. Swapping two of them still compiles but shows
         // the wrong text in the field.
-        ApiRequests.inputField(this.$value, this.$label, this.$placeholder, this.$supportingText, this.$style, this.$required, this.$minHeight, this.$onPress, this.$onDismiss, onDragEnd, composer, flags, defaultFlags);
-        return units.Unit.INSTANCE;
+        ApiRequests.inputField(this.$value, this.$label, this.$placeholder, this.$supportingText, this.$style, this.$required, this.$minHeight, this.$onPress, this.$onDismiss, onDragEnd, composer, flags, 0, defaultFlags);
+        return Unit.INSTANCE;
     }
 }

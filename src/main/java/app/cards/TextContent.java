@@ -1,5 +1,8 @@
 package app.cards;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.cardapply.ui.AddressFormHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,15 +26,15 @@ public final class TextContent implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                o.p_2 composer2 = (o.p_2) composer;
+                Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                int iUpdateChangedFlags = o.d_2.V(this.flags | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AddressFormHelper.CaptionText(this.text, composer2, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                o.p_2 composer3 = (o.p_2) composer;
+                Composer composer3 = (Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags2 = o.d_2.V(this.flags | 1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 com.bumptech.glide.c_2.m(this.text, composer3, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
