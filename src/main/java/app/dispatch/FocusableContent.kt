@@ -10,4 +10,9 @@ class FocusableContent(val view: View) : SelectionController() {
     }
 
     override fun onPreDraw(): Boolean = true
+
+    override fun getFocusView(): View = view
+
+    /** A laid-over view has no handles. */
+    override fun updateHandles(startX: Float, startY: Float, endX: Float, endY: Float) {}
 }

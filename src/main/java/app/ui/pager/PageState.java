@@ -19,4 +19,20 @@ public final class PageState {
 
     public PageState() {
     }
+
+    public Object getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Object page) {
+        currentPage = page;
+    }
+
+    public MutableState getSelectedPage() {
+        return selectedPage;
+    }
+
+    public MutableState getPageIndex() {
+        return pageIndex;
+    }
 }

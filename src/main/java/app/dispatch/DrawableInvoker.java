@@ -1,12 +1,11 @@
 package app.dispatch;
 
-import C8.c_2;
-
 import android.graphics.drawable.Drawable;
 
-import n8.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class DrawableInvoker implements c_2 {
+public final class DrawableInvoker implements Function1<Object, Object> {
     public final String key;
     public final DrawableHost owner;
     public final int kind;
@@ -30,10 +29,10 @@ public final class DrawableInvoker implements c_2 {
         switch (kind) {
             case 0:
                 host.execute(new DrawableTask(host, key, drawable, 0));
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 host.execute(new DrawableTask(host, key, drawable, 1));
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.dispatch;
 
-import C8.a_2;
-
 import android.graphics.drawable.Drawable;
 
-import n8.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Delivers a loaded drawable to its host under key.
  */
-public final class DrawableTask implements a_2 {
+public final class DrawableTask implements Function0<Object> {
     public final Drawable drawable;
     public final String key;
     public final DrawableHost owner;
@@ -23,7 +22,7 @@ public final class DrawableTask implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         Drawable drawable = this.drawable;
         String key = this.key;
@@ -32,10 +31,10 @@ public final class DrawableTask implements a_2 {
         switch (kind) {
             case 0:
                 host.setDrawable(key, drawable);
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 DrawableHost.onDrawableLoaded(host, key, drawable);
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

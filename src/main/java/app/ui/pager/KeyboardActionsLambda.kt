@@ -1,6 +1,7 @@
 package app.ui.pager
 
 import app.textfield.KeyboardActionsHolder
+import androidx.compose.ui.geometry.Offset
 import app.ui.callbacks.FocusCallback
 
 /**
@@ -18,7 +19,7 @@ class KeyboardActionsLambda(
                 callback.onFocusChanged(false)
             }
             else -> {
-                val event = it as ChangeEvent
+                val event = it as Offset
                 callback.onFocusChanged(false)
             }
         }

@@ -1,6 +1,8 @@
 package app.ui.pager
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Mode 0 stores a measured offset and mirrors it to the selected page when this token is current.
@@ -18,11 +20,11 @@ class StateUpdateLambda(
         val pageState = state
         when (mode) {
             0 -> {
-                val source = arg as MeasureSource
-                val left = ChangeEvent.toFloat(source.measureSize(ChangeEvent.origin))
-                val packed = source.getMaxSize()
+                val source = arg as LayoutCoordinates
+                val left = source.localToRoot(Offset.Zero).y
+                val packed = source.size
                 // Keeps the low 32 bits of the packed size, e.g. 0x0000000500000014 gives 20.
-                val right = (packed and 0xFFFFFFFFL).toInt()
+                val right = packed.height
                 offsetState.value = (left + right)
                 val total = ((offsetState.value) as Number).toFloat()
                 // Mode 0 requires a non-null state; a null one throws here.

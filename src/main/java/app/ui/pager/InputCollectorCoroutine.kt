@@ -2,7 +2,7 @@ package app.ui.pager
 
 import app.flow.FlowSteps
 import app.ui.callbacks.FocusCallback
-import input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Mode 1 is used, so every collected item must be a ChangeEvent.

@@ -74,7 +74,7 @@ class SnapshotObserverRegistry {
             return
         }
         if (value != null) {
-            PagerRegistry.findPager(value)
+            PagerRegistry.getPager(value)
         }
         // Iterates a copy. The membership check skips observers removed from the set during this
         // pass.

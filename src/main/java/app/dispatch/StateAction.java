@@ -1,11 +1,10 @@
 package app.dispatch;
 
-import C8.a_2;
-import C8.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import n8.v_2;
-
-public final class StateAction implements a_2 {
+public final class StateAction implements Function0<Object> {
     public final DeferredStateHolder owner;
     public final int kind;
 
@@ -15,7 +14,7 @@ public final class StateAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 only sets active. Any other kind clears it and then calls stateCallback with
         // null.
         switch (this.kind) {
@@ -23,14 +22,14 @@ public final class StateAction implements a_2 {
                 if (!this.owner.active) {
                     this.owner.active = true;
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 this.owner.active = false;
-                c_2 callback = this.owner.stateCallback;
+                Function1<Object, Object> callback = this.owner.stateCallback;
                 if (callback != null) {
                     callback.invoke(null);
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.flow;
 
-public final class ControlAction implements C8.a_2 {
+public final class ControlAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final FlowOwner owner;
 
@@ -10,12 +10,12 @@ public final class ControlAction implements C8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Q8.t_2 channel = this.owner.channel;
-                if (channel != null) channel.j(ReleaseEvent.INSTANCE);
-                return n8.v_2.a;
+                kotlinx.coroutines.channels.Channel<DragEvent> channel = this.owner.channel;
+                if (channel != null) channel.offer(ReleaseEvent.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             default:
                 this.owner.getClass();
                 return true;

@@ -22,7 +22,7 @@ public final class DeferredRunnable implements Runnable {
                     StateAction action = new StateAction(this.owner, 1);
                     DeferredStateHolder holder = this.owner;
                     if (holder.ready) {
-                        action.a();
+                        action.invoke();
                         return;
                     } else {
                         holder.pendingActions.add(action);

@@ -1,0 +1,36 @@
+package app.flow;
+
+/**
+ * Block of arity 2 that makes one flow.sync() call per run and finishes without suspending.
+ */
+public final class ResumeFlowCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final FlowController flow;
+
+    public ResumeFlowCoroutine(FlowController flow, kotlin.coroutines.Continuation complete) {
+        super(2, complete);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each call gets a fresh instance from o and runs it at once with Unit.
+        ResumeFlowCoroutine coroutine = (ResumeFlowCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        Object n = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(n);
+        return n;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(Object p1, kotlin.coroutines.Continuation complete) {
+        return new ResumeFlowCoroutine(flow, complete);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.d_2.N(o);
+        // Returns Unit straight after, so the caller never suspends here.
+        flow.sync();
+        return kotlin.Unit.INSTANCE;
+    }
+}
