@@ -1,5 +1,6 @@
 package app.cardapply.ui
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -71,6 +72,9 @@ import kotlin.math.abs
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.Stroke
+import app.ui.pager.StatusIcon2
+import app.ui.pager.displayText
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -1215,4 +1219,45 @@ object AddressFormHelper {
     fun isFiniteSize(size: Size): Boolean =
         abs(size.width) <= Float.MAX_VALUE &&
             abs(size.height) <= Float.MAX_VALUE
+
+    // ── Apply status ──────────────────────────────────────────────────────────────
+
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun showApplyStatus(
+        status: StatusIcon2,
+        color: Long,
+    ) {
+        Box(
+            modifier =
+                Modifier
+                    .size(56.dp)
+                    .border(2.dp, Color(color), CircleShape),
+            contentAlignment = Alignment.Center,
+        ) {
+            // ONGOING draws a quarter arc instead of text. It starts at -90°, which is 12 o'clock, and
+            // sweeps 90° clockwise to 3 o'clock. Every other status shows its displayText in the ring
+            // colour.
+            if (status == StatusIcon2.ONGOING) {
+                // The canvas matches the 56dp box and uses the same 2dp stroke as the border, so the
+                // arc sits exactly on the border circle.
+                Canvas(modifier = Modifier.size(56.dp)) {
+                    drawArc(
+                        color = Color(color),
+                        startAngle = -90f,
+                        sweepAngle = 90f,
+                        useCenter = false,
+                        style = Stroke(width = 2.dp.toPx()),
+                    )
+                }
+            } else {
+                Text(
+                    text = status.displayText(),
+                    color = Color(color),
+                    fontSize = 28.sp,
+                    fontWeight = FontWeight.Bold,
+                )
+            }
+        }
+    }
 }

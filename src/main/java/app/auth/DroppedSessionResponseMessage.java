@@ -2,14 +2,14 @@ package app.auth;
 
 import app.network.ApiException;
 
-public final class DroppedSessionResponseMessage implements C8.a_2 {
+public final class DroppedSessionResponseMessage implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ApiException response;
 
     public DroppedSessionResponseMessage(ApiException response, int kind) { this.kind = kind; this.response = response; }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // The generations are read from the exception when a() runs, giving for example

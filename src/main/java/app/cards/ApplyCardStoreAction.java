@@ -1,11 +1,10 @@
 package app.cards;
 
-import app.card2.DismissApplyAction;
-import app.card2.LoadAgreementAction;
-import app.card2.LoadApplyAction;
-import app.card2.ResetApplyAction;
-import app.card2.RetryApplyAction;
-import app.card2.SubmitApplyAction;
+import applycard.AgreementClosed;
+import applycard.EditApplication;
+import applycard.Init;
+import applycard.OpenAgreement;
+import applycard.Submit;
 import com.bribenex.presentation.card.ApplyCardStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,27 +27,27 @@ public final class ApplyCardStoreAction implements Function0 {
         // Any kind outside 0 to 4 sends DismissApplyAction rather than throwing.
         switch (this.kind) {
             case 0:
-                LoadApplyAction action = LoadApplyAction.INSTANCE;
+                Init action = Init.INSTANCE;
                 store.sendAction(action);
                 return Unit.INSTANCE;
             case 1:
-                LoadAgreementAction agreementAction = LoadAgreementAction.INSTANCE;
+                OpenAgreement agreementAction = OpenAgreement.INSTANCE;
                 store.sendAction(agreementAction);
                 return Unit.INSTANCE;
             case 2:
-                SubmitApplyAction action3 = SubmitApplyAction.INSTANCE;
+                Submit action3 = Submit.INSTANCE;
                 store.sendAction(action3);
                 return Unit.INSTANCE;
             case 3:
-                RetryApplyAction action4 = RetryApplyAction.INSTANCE;
+                Init action4 = Init.INSTANCE;
                 store.sendAction(action4);
                 return Unit.INSTANCE;
             case 4:
-                ResetApplyAction action5 = ResetApplyAction.INSTANCE;
+                EditApplication action5 = EditApplication.INSTANCE;
                 store.sendAction(action5);
                 return Unit.INSTANCE;
             default:
-                DismissApplyAction action6 = DismissApplyAction.INSTANCE;
+                AgreementClosed action6 = AgreementClosed.INSTANCE;
                 store.sendAction(action6);
                 return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package app.ui.pager;
 /**
  * classId 0 invokes the holder's dismiss; any other value invokes its confirm. Both return Unit.
  */
-public final class DismissAction implements functions.Function0 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
     // Selects which action of the holder this instance runs.
     public final int classId;
     public final PagerActions $action;
@@ -18,10 +18,10 @@ public final class DismissAction implements functions.Function0 {
         switch (this.classId) {
             case 0:
                 this.$action.dismiss.invoke();
-                return units.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$action.confirm.invoke();
-                return units.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
