@@ -1,0 +1,16 @@
+package app.ui.reflect
+
+import java.lang.reflect.Field
+
+/** Reflection handles for reading a window from its root view; each is null where its lookup fails. */
+object WindowReflection {
+    /** The class of a phone window's root (decor) view. */
+    @JvmField
+    val PHONE_WINDOW_CLASS: Class<*>? =
+        runCatching { Class.forName("com.android.internal.policy.DecorView") }.getOrNull()
+
+    /** That root view's field holding its window. */
+    @JvmField
+    val FIELD_AEI: Field? =
+        PHONE_WINDOW_CLASS?.let { cls -> runCatching { cls.getDeclaredField("mWindow").apply { isAccessible = true } }.getOrNull() }
+}
