@@ -15,7 +15,7 @@ class DeviceInfoReporter(
         val config = locator.get<AppConfig>()
 
         val deviceIdProvider = locator.get<DeviceIdProvider>()
-        val deviceId = deviceIdProvider.getDeviceId()
+        val deviceId = deviceIdProvider.deviceId()
         val deviceSettings = locator.get<DeviceSettings>()
         // A blank or whitespace-only model is reported as "unknown".
         val deviceModel = Build.MODEL.trim().ifEmpty { "unknown" }
@@ -26,12 +26,12 @@ class DeviceInfoReporter(
         // Each value is written both to the log and as an analytics user property under the same
         // key.
         DelegatingLog.logTagged("bribenex.device_id", deviceId)
-        Analytics.setUserProperty("bribenex.device_id", deviceId)
+        Analytics.DEFAULT.setUserProperty("bribenex.device_id", deviceId)
         DelegatingLog.logTagged("bribenex.device_model", deviceModel)
-        Analytics.setUserProperty("bribenex.device_model", deviceModel)
+        Analytics.DEFAULT.setUserProperty("bribenex.device_model", deviceModel)
         DelegatingLog.logTagged("bribenex.app_version", appVersion)
-        Analytics.setUserProperty("bribenex.app_version", appVersion)
+        Analytics.DEFAULT.setUserProperty("bribenex.app_version", appVersion)
         DelegatingLog.logTagged("bribenex.env", env)
-        Analytics.setUserProperty("bribenex.env", env)
+        Analytics.DEFAULT.setUserProperty("bribenex.env", env)
     }
 }
