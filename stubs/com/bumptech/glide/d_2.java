@@ -50,4 +50,11 @@ public final class d_2 {
     public static Charset r(ContentType contentType) {
         return ContentTypesKt.charset(contentType);
     }
+
+    /** The weight's part of a MiSans font name: "Semibold" from SemiBold up, "Medium" from Medium up, else "Regular". */
+    public static String I(androidx.compose.ui.text.font.FontWeight weight) {
+        if (weight.compareTo(androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold()) >= 0) return "Semibold";
+        if (weight.compareTo(androidx.compose.ui.text.font.FontWeight.Companion.getMedium()) >= 0) return "Medium";
+        return "Regular";
+    }
 }

@@ -80,6 +80,7 @@ fun drawGlowCircles(
 }
 
 @Composable
+@JvmName("drawCaption")
 fun drawCaption(
     text: String,
     positionMs: Color,

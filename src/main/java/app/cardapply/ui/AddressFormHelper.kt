@@ -117,6 +117,7 @@ import app.ui.pager.ButtonSize
 import app.ui.pager.Link
 import app.ui.pager.PlainText
 import app.ui.pager.ProtocolItem
+import app.ui.pager.ProgressBar
 import app.ui.text.AppTheme
 import app.ui.text.AppTheme.colorsLocal as LocalAppColors
 import app.ui.widget.AssetIcon
@@ -767,6 +768,7 @@ object AddressFormHelper {
     // ── Form steps and status screens ─────────────────────────────────────────────────────
 
     /** A labelled one-line text field; [error] shows below it. */
+    @JvmStatic
     @Composable
     fun inputField(onValueChange: (String) -> Unit, label: String, value: String, hint: String, error: String? = null) {
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -1215,4 +1217,22 @@ object AddressFormHelper {
     fun isFiniteSize(size: Size): Boolean =
         abs(size.width) <= Float.MAX_VALUE &&
             abs(size.height) <= Float.MAX_VALUE
+
+    // ── Pieces the first commit's lambdas call (CardStatusContent, ThemedBlockComposable) ──
+
+    /** The apply-card hint: the rejection note while re-applying, else the compliance note. */
+    @JvmStatic
+    @Composable
+    fun showCardApplyHint(state: ApplyCardState) {
+        if (state.reapply) CaptionText(Strings.get("card.apply.rejectedDesc")) else ComplianceText()
+    }
+
+    /** Skeleton bars in place of the form while it loads. */
+    @JvmStatic
+    @Composable
+    fun showSkeletonLoader() {
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            repeat(3) { ProgressBar(Modifier.fillMaxWidth().height(48.dp)) }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.ui.pager
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -133,6 +134,7 @@ fun LoadedState(state: NotifUiState, store: NotifListStore) {
 }
 
 @Composable
+@JvmName("showNotifItem")
 fun NotifItemCard(item: NotifItem, now: Long) {
     val theme = LocalAppColors.current
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
@@ -255,6 +257,22 @@ fun NotifListScreen(store: NotifListStore, navigator: AccountStore) {
         ) {
             // Dismissing the toast clears the message so it is not shown again.
             MessageToast(message.value, { message.value = null })
+        }
+    }
+}
+
+/** A column of selectable rows: a tap on a row hands its item to [onSelect] while [enabled]. */
+@Composable
+fun showNotifColumn(items: List<String>, onSelect: (String) -> Unit, modifier: Modifier, enabled: Boolean) {
+    val theme = LocalAppColors.current
+    Column(modifier = modifier.fillMaxWidth()) {
+        items.forEach { item ->
+            Text(
+                item,
+                Modifier.fillMaxWidth().clickable(enabled = enabled) { onSelect(item) }.padding(horizontal = 16.dp, vertical = 12.dp),
+                color = Color(if (enabled) theme.textPrimary else theme.textSecondary),
+                fontSize = 15.sp,
+            )
         }
     }
 }

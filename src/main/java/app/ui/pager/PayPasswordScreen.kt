@@ -57,6 +57,7 @@ import app.security.PayPasswordAction
 import app.security.PayPasswordActions
 import app.ui.common.TitleBar
 import app.ui.common.ToastMessage
+import app.ui.pager.ProgressBar as SkeletonBox
 import app.ui.text.AppTheme
 import app.ui.text.AppTheme.colorsLocal as LocalAppColors
 import com.bribenex.presentation.security.PayPasswordStore
@@ -451,3 +452,21 @@ private fun NetworkLogsBody(store: NetworkLogsStore, navigator: AccountStore) {
         }
     }
 }
+
+@Composable
+fun PayPasswordSkeleton() {
+    Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
+        Spacer(modifier = Modifier.height(32.dp))
+        SkeletonBox(Modifier.fillMaxWidth(0.5f).height(24.dp))
+        Spacer(modifier = Modifier.height(24.dp))
+        repeat(3) {
+            SkeletonBox(skeletonFieldModifier(1f))
+            Spacer(modifier = Modifier.height(12.dp))
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        SkeletonBox(Modifier.fillMaxWidth().height(48.dp))
+    }
+}
+
+/** The skeleton of one form field, [widthFraction] of the row wide. */
+fun skeletonFieldModifier(widthFraction: Float): Modifier = Modifier.fillMaxWidth(widthFraction).height(48.dp)

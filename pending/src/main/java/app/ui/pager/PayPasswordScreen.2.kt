@@ -62,21 +62,6 @@ import okio.ByteString.Companion.toByteString
 import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 
-@Composable
-fun PayPasswordSkeleton() {
-    Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
-        Spacer(modifier = Modifier.height(32.dp))
-        SkeletonBox(Modifier.fillMaxWidth(0.5f).height(24.dp))
-        Spacer(modifier = Modifier.height(24.dp))
-        repeat(3) {
-            SkeletonBox(skeletonFieldModifier(1f))
-            Spacer(modifier = Modifier.height(12.dp))
-        }
-        Spacer(modifier = Modifier.height(16.dp))
-        SkeletonBox(Modifier.fillMaxWidth().height(48.dp))
-    }
-}
-
 fun logTask(task: Task, queue: TaskQueue, message: String) {
     // "%-22s" left-aligns the message and pads it to 22 characters so task names line up. Longer
     // messages are not cut.

@@ -1,23 +1,30 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.auth8.ComposeUtils;
 
 /**
  * Holds every argument for one LabeledButton call, so that call can be made again later through g
  * with a new composer.
  */
-public final class CardSheetAction implements C8.e {
+public final class CardSheetAction implements Function2 {
     public final int kind;
     public final String label;
     public final String detail;
-    public final C8.a_2 onClick;
-    public final z3.w_2 modifier;
+    public final Function0 onClick;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean emphasized;
     public final int changed;
     public final int defaults;
 
-    public CardSheetAction(String label, String detail, C8.a_2 onClick, z3.w_2 modifier, boolean enabled, boolean emphasized, int changed, int defaults, int kind) {
+    public CardSheetAction(String label, String detail, Function0 onClick, Modifier modifier, boolean enabled, boolean emphasized, int changed, int defaults, int kind) {
         this.kind = kind;
         this.label = label;
         this.detail = detail;
@@ -34,29 +41,29 @@ public final class CardSheetAction implements C8.e {
      * from the stored changed value with bit 0 set.
      */
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Any kind other than 0 takes the default branch, which makes the same LabeledButton call
         // with the same fields.
         switch (this.kind) {
             case 0:
-                o.p_2 composer = (o.p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int flags = o.d_2.V(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String label = this.label;
-                z3.w_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 boolean emphasized = this.emphasized;
                 int defaults = this.defaults;
                 ComposeUtils.LabeledButton(label, this.detail, this.onClick, modifier, this.enabled, emphasized, composer, flags, defaults);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
             default:
-                o.p_2 composer2 = (o.p_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                int flags2 = o.d_2.V(this.changed | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String label2 = this.label;
                 boolean emphasized2 = this.emphasized;
                 int defaults2 = this.defaults;
                 ComposeUtils.LabeledButton(label2, this.detail, this.onClick, this.modifier, this.enabled, emphasized2, composer2, flags2, defaults2);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,14 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls DialogSupport.loadingIndicator with the stored values. changed | 1 forces bit 0.
  */
-public final class IconLambda implements C8.e {
+public final class IconLambda implements Function2 {
     public final long duration;
     public final float alpha;
     public final int changed;
@@ -15,12 +20,12 @@ public final class IconLambda implements C8.e {
     }
 
     @Override
-    public final Object g(Object o_1, Object o2) {
-        o.p_2 composer = (o.p_2) o_1;
+    public final Object invoke(Object o_1, Object o2) {
+        Composer composer = (Composer) o_1;
         ((Number) o2).intValue();
-        int $changed = o.d_2.V(changed | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
         DialogSupport.loadingIndicator(duration, alpha, composer, $changed);
-        return n8.v_2.a;
+        return Unit.INSTANCE;
     }
 }

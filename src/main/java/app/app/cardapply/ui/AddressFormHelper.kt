@@ -30,7 +30,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cardform.PickerRequest
 import com.bribenex.presentation.card.ApplyCardStore
 import common.MessageToast
 import common.controlClickable
@@ -38,15 +37,9 @@ import common.screenPadding
 import components.CircleCheckbox
 import components.ControlShape
 import components.ControlSize
-import components.LoadingPlaceholder
 import components.SquareCheckbox
 import components.StatusType
-import designsystem.TopBar
-import i18n.Strings
-import navigation.AppNavigator
-import navigation.TabNavigator
 import network.HttpStatus
-import screen.ScreenState
 import app.ui.text.AppTheme
 import kotlin.math.abs
 
@@ -89,7 +82,7 @@ fun SelectionControl(
                     enabled = enabled,
                     size = size.controlSize,
                     thickness = size.strokeWidth,
-                    borderColor = colors.background,
+                    borderColor = colors.border,
                 )
 
             ControlShape.CIRCLE ->
@@ -98,7 +91,7 @@ fun SelectionControl(
                     enabled = enabled,
                     size = size.controlSize,
                     thickness = size.strokeWidth,
-                    borderColor = colors.background,
+                    borderColor = colors.border,
                 )
         }
 
@@ -126,8 +119,8 @@ fun showStatusMessage(
     val container =
         when (status) {
             StatusType.SUCCESS -> colors.success
-            StatusType.FAILED -> colors.error
-            StatusType.ONGOING -> colors.pending
+            StatusType.FAILED -> colors.danger
+            StatusType.ONGOING -> colors.textBrand
             // This is the only status colour taken from a fixed ARGB literal rather than the theme
             // palette.
             StatusType.WARNING -> 0xFFFF8800

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalTextApi::class)
+
 package app.ui.pager
 
 import androidx.compose.animation.AnimatedVisibility
@@ -9,6 +11,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
@@ -37,12 +40,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.platform.SystemFont
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.ui.pager.ProgressBar as LoadingSpacer
 import java.io.Closeable
 import java.net.ProtocolException
 import kotlin.math.roundToInt
@@ -104,9 +115,9 @@ fun appDialog(
     if (visible || transitionState.currentState) {
         // The lambda passed here only sets the target to hidden. onDismissRequest then fires from
         // the effect above once the exit settles.
-        X3.h.a(
+        Dialog(
             { transitionState.targetState = false },
-            X3.j_2(true, true, false, false, animatedScrim)
+            DialogProperties(true, true, false, false, scrimColor = animatedScrim)
         ) {
             AnimatedVisibility(
                 visibleState = transitionState,
@@ -190,13 +201,13 @@ fun richText(
                         end++
                     }
                     val part = text.substring(index, end)
-                    val weight = S3.e.r
+                    val weight = FontWeight.Normal
                     Text(
                         text = part,
                         color = color,
                         fontSize = (14 * spinnerSize).sp,
                         fontWeight = weight,
-                        fontFamily = FontFamily(S3.g_2("MiSansNum-" + com.bumptech.glide.d_2.I(weight), weight)),
+                        fontFamily = FontFamily(SystemFont("MiSansNum-" + com.bumptech.glide.d_2.I(weight), weight)),
                         maxLines = 1
                     )
                     // end is always greater than index, so the loop keeps advancing.
@@ -249,7 +260,7 @@ fun visaCard(
         AssetUri(path.resolve(""))
     }.value
     if (onClick != null) {
-        cardModifier = cardModifier.tappable { onClick() }
+        cardModifier = cardModifier.clickable { onClick() }
     }
     // Sizes are designed for a card 320 wide. For example, width 160 gives an inset of 8 and a
     // label size of 6.
@@ -259,7 +270,7 @@ fun visaCard(
             painter = rememberResource(backgroundPath),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            contentScale = L3.h.g
+            contentScale = ContentScale.Crop
         )
         if (cardNumber != null) {
             val inset = 16 * scale
@@ -277,7 +288,7 @@ fun visaCard(
                 modifier = Modifier.align(Alignment.TopEnd).padding(top = edge.dp, end = edge.dp),
                 color = Color(if (skin == CardTheme.GOLD) 0xFFB47607 else 0xFF7A7A7A),
                 fontSize = edge.sp,
-                fontWeight = S3.e.r,
+                fontWeight = FontWeight.Normal,
                 maxLines = 1
             )
         }

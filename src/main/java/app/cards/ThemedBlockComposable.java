@@ -1,5 +1,7 @@
 package app.cards;
 
+import androidx.compose.runtime.Composer;
+
 import app.cardapply.ui.AddressFormHelper;
 import app.ui.ComposeUtils;
 import kotlin.Unit;
@@ -29,23 +31,23 @@ public final class ThemedBlockComposable implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                o.p_2 composer2 = (o.p_2) composer;
+                Composer composer2 = (Composer) composer;
                 int intValue = 2;
                 // Values whose low two bits are 2, such as 2 or 6, can take the else branch. 0, 1
                 // and 3 always render.
-                if ((((Number) changed).intValue() & 3) != intValue || !composer2.B()) {
+                if ((((Number) changed).intValue() & 3) != intValue || !composer2.getSkipping()) {
                     AddressFormHelper.showSkeletonLoader(composer2, 0);
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                o.p_2 composer3 = (o.p_2) composer;
+                Composer composer3 = (Composer) composer;
                 int intValue2 = 2;
-                if ((((Number) changed).intValue() & 3) != intValue2 || !composer3.B()) {
+                if ((((Number) changed).intValue() & 3) != intValue2 || !composer3.getSkipping()) {
                     ComposeUtils.renderLoadingPlaceholder(composer3, 0);
                 } else {
-                    composer3.Q();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

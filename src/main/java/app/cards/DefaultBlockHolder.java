@@ -1,11 +1,13 @@
 package app.cards;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 public abstract class DefaultBlockHolder {
-    public static final w.d_2 block;
+    public static final ComposableLambdaImpl block;
     static {
         ThemedBlockComposable skeleton = ThemedBlockComposable.SKELETON;
         // Wraps the shared SKELETON instance once at class initialization, so every use reads the
         // same block.
-        block = new w.d_2(skeleton, false, 192738254);
+        block = new ComposableLambdaImpl(192738254, false, skeleton);
     }
 }

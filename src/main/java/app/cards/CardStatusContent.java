@@ -1,5 +1,8 @@
 package app.cards;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.card2.ApplyCardState;
 import app.cardapply.ui.AddressFormHelper;
 import kotlin.Unit;
@@ -20,18 +23,18 @@ public final class CardStatusContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        o.p_2 composer2;
+        Composer composer2;
         switch (this.kind) {
             case 0:
-                o.p_2 composer3 = (o.p_2) composer;
+                Composer composer3 = (Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags = o.d_2.V(1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.showCardApplyHint(this.viewModel, composer3, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                composer2 = (o.p_2) composer;
+                composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                int iUpdateChangedFlags2 = o.d_2.V(1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressFormHelper.showCardApplyHint(this.viewModel, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }

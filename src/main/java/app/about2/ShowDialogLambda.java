@@ -1,5 +1,7 @@
 package app.about2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
 import app.ui.pager.NotifComposablesKt;
 import kotlin.Unit;
@@ -28,15 +30,15 @@ public final class ShowDialogLambda implements Function2 {
         switch (kind) {
             case 0:
                 // Both branches pass a fixed 1 through o.d_2.V; the incoming Integer is only cast.
-                int changed = o.d_2.V(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 String title = this.title;
                 boolean cancelable = this.cancelable;
-                PreferenceUi.optionRow(changed, onConfirm, title, composer, cancelable);
+                PreferenceUiKt.OptionRow(title, cancelable, onConfirm, composer, changed);
                 return Unit.INSTANCE;
             default:
-                int changed2 = o.d_2.V(1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 String title2 = this.title;
-                NotifComposablesKt.ActionButton(changed2, onConfirm, title2, composer, this.cancelable);
+                NotifComposablesKt.ActionButton(title2, onConfirm, this.cancelable, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

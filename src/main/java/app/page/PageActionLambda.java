@@ -1,7 +1,10 @@
 package app.page;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import androidx.compose.runtime.Composer;
-import app.draw.EmptyModifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
 import app.ui.pager.DialogSupport;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +20,7 @@ public final class PageActionLambda implements Function2 {
 
     public final Function0 onAction;
 
-    public final EmptyModifier config;
+    public final Modifier config;
 
     public final long delayMillis;
 
@@ -31,7 +34,7 @@ public final class PageActionLambda implements Function2 {
 
     public final int count;
 
-    public final w.d_2 style;
+    public final ComposableLambdaImpl style;
 
     public final int flags;
 
@@ -41,16 +44,17 @@ public final class PageActionLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // The incoming Integer is only cast, so null or a non-Integer throws; its value is
         // ignored, and the captured flags with bit 0 set go through o.d_2.V instead.
-        int changed = o.d_2.V(flags | 1);
-        w.d_2 style = this.style;
-        DialogSupport.appDialog(enabled, onAction, config, delayMillis, durationMillis, alpha, offsetMillis, scale, count, style, composer, changed);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        ComposableLambdaImpl style = this.style;
+        // The holder's member takes a second changed word (its receiver's); 0 leaves it unknown.
+        DialogSupport.appDialog(enabled, onAction, config, delayMillis, durationMillis, alpha, offsetMillis, scale, count, (Function2) style, composer, changed, 0);
         return Unit.INSTANCE;
     }
 
     /**
      * Every argument is stored as given, with no range or null checks.
      */
-    public PageActionLambda(boolean enabled, Function0 onAction, EmptyModifier config, long delayMillis, long durationMillis, float alpha, long offsetMillis, float scale, int count, w.d_2 style, int flags) {
+    public PageActionLambda(boolean enabled, Function0 onAction, Modifier config, long delayMillis, long durationMillis, float alpha, long offsetMillis, float scale, int count, ComposableLambdaImpl style, int flags) {
         this.enabled = enabled;
         this.onAction = onAction;
         this.config = config;

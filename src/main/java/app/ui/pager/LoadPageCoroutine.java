@@ -1,26 +1,26 @@
 package app.ui.pager;
 
 import com.bumptech.glide.d_2;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.MutableStateHolder;
-import suspending.SuspendLambda;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One-shot suspend block. When enabled, it parses pageKey, clamps the result with pageNumber and
  * pageSize, and writes it into pageState.
  */
-public final class LoadPageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean enabled;
    public final String pageKey;
    public final int pageNumber;
    public final int pageSize;
-   public final MutableStateHolder pageState;
+   public final MutableState pageState;
 
-   public LoadPageCoroutine(boolean enabled, String pageKey, int pageNumber, int pageSize, MutableStateHolder pageState, Continuation continuation) {
+   public LoadPageCoroutine(boolean enabled, String pageKey, int pageNumber, int pageSize, MutableState pageState, Continuation continuation) {
       super(2, continuation);
       this.enabled = enabled;
       this.pageKey = pageKey;

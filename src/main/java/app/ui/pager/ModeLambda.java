@@ -1,10 +1,17 @@
 package app.ui.pager;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Both switch branches make the same DialogSupport.visaCard call, so mode only picks a branch and
  * any value gives the same result. The constructor takes mode last but stores it first.
  */
-public final class ModeLambda implements C8.e {
+public final class ModeLambda implements Function2 {
     public final int mode;
 
     public final CardTheme source;
@@ -13,9 +20,9 @@ public final class ModeLambda implements C8.e {
 
     public final int index;
 
-    public final z3.w_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
-    public final C8.a_2 onClick;
+    public final Function0 onClick;
     public final String text;
     public final int flags;
     public final int changed;
@@ -24,9 +31,9 @@ public final class ModeLambda implements C8.e {
             CardTheme source,
             String label,
             int index,
-            z3.w_2 modifier,
+            Modifier modifier,
             boolean enabled,
-            C8.a_2 onClick,
+            Function0 onClick,
             String text,
             int flags,
             int changed,
@@ -45,30 +52,30 @@ public final class ModeLambda implements C8.e {
     }
 
     @Override
-    public final Object g(Object o_1, Object o2) {
+    public final Object invoke(Object o_1, Object o2) {
         switch (this.mode) {
             case 0: {
-                o.p_2 composer = (o.p_2) o_1;
+                Composer composer = (Composer) o_1;
                 ((Number) o2).intValue();
                 // flags gets bit 0 forced through o.d_2.V, while changed is passed as is as the
                 // last argument.
-                int $changed = o.d_2.V(this.flags | 1);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
-                z3.w_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 String text = this.text;
                 int changed = this.changed;
                 DialogSupport.visaCard(this.source, label, index, modifier, enabled, onClick, text, composer, $changed, changed);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                o.p_2 composer = (o.p_2) o_1;
+                Composer composer = (Composer) o_1;
                 ((Number) o2).intValue();
-                int $changed = o.d_2.V(this.flags | 1);
+                int $changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 String text = this.text;
                 int changed = this.changed;
                 DialogSupport.visaCard(this.source, label, index, this.modifier, enabled, onClick, text, composer, $changed, changed);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
             }
         }
 

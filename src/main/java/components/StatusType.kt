@@ -1,0 +1,4 @@
+package components
+
+/** The outcome a status message shows. */
+enum class StatusType { SUCCESS, FAILED, ONGOING, WARNING }

@@ -1,0 +1,4 @@
+package network
+
+/** An HTTP response's status [code]. */
+class HttpStatus(val code: Int)
