@@ -43,12 +43,12 @@ object DialogSupport {
     @JvmStatic
     @Composable
     fun visaCard(
-        skin: CardTheme,
-        cardNumber: String?,
+        theme: CardTheme,
+        title: String?,
         width: Int,
         modifier: Modifier = Modifier,
         compact: Boolean = false,
         onClick: (() -> Unit)? = null,
-        label: String? = null,
-    ) = app.ui.pager.visaCard(skin, cardNumber, width, modifier, compact, onClick, label)
+        subtitle: String? = null,
+    ) = app.ui.pager.visaCard(theme, title, width, modifier, compact, onClick, subtitle)
 }

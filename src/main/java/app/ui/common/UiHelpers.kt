@@ -35,4 +35,8 @@ object UiHelpers {
             fontSize = 14.sp,
         )
     }
+
+    /** [number] as a card face shows it: "**** **** **** " and its last four digits, or four stars where there is none. */
+    fun maskCardNumber(number: String?): String =
+        "**** **** **** " + (number?.takeLast(4) ?: "****")
 }

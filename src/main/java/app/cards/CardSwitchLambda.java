@@ -1,12 +1,17 @@
 package app.cards;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.ui.pager.CardProductPreviewModel;
 
 /**
  * Renders one card preview part from the same store. Kind 0 renders CardPreviewSection, kind 1
  * renders BasicSection, and any other kind renders CardTypeLabel.
  */
-public final class CardSwitchLambda implements C8.e {
+public final class CardSwitchLambda implements Function2 {
     public final int kind;
     public final CardProductPreviewModel store;
 
@@ -16,23 +21,23 @@ public final class CardSwitchLambda implements C8.e {
     }
 
     @Override
-    public final Object g(Object composer, Object changedFlags) {
-        o.p_2 composer2 = (o.p_2) composer;
+    public final Object invoke(Object composer, Object changedFlags) {
+        Composer composer2 = (Composer) composer;
         switch (this.kind) {
             case 0: {
-                int changed = o.d_2.V(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 CardPreviewComposablesKt.CardPreviewSection(this.store, composer2, changed);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                int changed = o.d_2.V(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 CardPreviewComposablesKt.BasicSection(this.store, composer2, changed);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                int changed = o.d_2.V(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 CardPreviewComposablesKt.CardTypeLabel(this.store, composer2, changed);
-                return n8.v_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

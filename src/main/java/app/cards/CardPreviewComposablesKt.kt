@@ -1,3 +1,5 @@
+@file:JvmName("CardPreviewComposablesKt")
+
 package app.cards
 
 import androidx.compose.foundation.background
@@ -19,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -31,23 +34,23 @@ import app.ui.pager.ButtonSize
 import app.ui.pager.CardTheme
 import app.ui.pager.CardProductPreviewModel
 import app.ui.pager.DialogSupport
-import app.ui.pager.DisplayValue
-import app.ui.pager.LocalBottomInset
+import app.ui.pager.FeeValueDisplay
+import locals.LocalSafeAreaInsets
 import app.ui.pager.SectionTitle
 import app.locale.LocalizedStrings
-import app.ui.button.PrimaryButton
-import app.ui.icon.AppIcon
+import app.ui.buttons.PrimaryButton
+import common.AssetImage as AppIcon
 
 /**
  * Height in dp units for BottomSpacer: an XL button plus 32, e.g. a 48 button height gives 80.
  */
-val sectionPadding: Int = ButtonSize.XL.height() + 32
+val sectionPadding: Int = ButtonSize.XL.height + 32
 
 @Composable
 fun CardTypeLabel(model: CardProductPreviewModel?) {
     // Converted to Int so the width arithmetic below stays integral; e.g. 360 gives a card of 282,
     // 500 is capped at 400.
-    val screenWidth = O3.b_2.g.current.a().toInt()
+    val screenWidth = LocalWindowInfo.current.containerDpSize.width.value.toInt()
     // Card width follows the screen but never exceeds 400
     val cardWidth = remember(screenWidth) { minOf(screenWidth - 78, 400) }
     Box(
@@ -134,7 +137,7 @@ fun ScenariosSection() {
 @Composable
 fun CardItem(
     title: String,
-    value: DisplayValue
+    value: FeeValueDisplay
 ) {
     val colors = AppTheme.colorsLocal.current
     Row(
@@ -155,7 +158,7 @@ fun CardItem(
         ) {
             // The struck-through note is drawn before the main value, and only when it is
             // non-null.
-            value.note?.let {
+            value.struckOriginalText?.let {
                 Text(
                     text = it,
                     color = Color(colors.textTertiary),
@@ -164,7 +167,7 @@ fun CardItem(
                 )
             }
             Text(
-                text = value.text,
+                text = value.primaryText,
                 color = Color(colors.textPrimary),
                 fontSize = 14.sp
             )
@@ -201,7 +204,7 @@ fun SectionHeader(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Color(colors.surfaceSecondary), RoundedCornerShape(12.dp))
+                .background(Color(colors.bgSecondary), RoundedCornerShape(12.dp))
                 .padding(horizontal = 16.dp, vertical = 8.dp)
         ) {
             content()
@@ -229,11 +232,11 @@ fun ApplyButton(
     onApply: () -> Unit,
     modifier: Modifier
 ) {
-    val bottomInset = LocalBottomInset.current
+    val bottomInset = LocalSafeAreaInsets.current.bottom
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(start = 16.dp, end = 16.dp, bottom = (bottomInset + 16).dp),
+            .padding(start = 16.dp, end = 16.dp, bottom = bottomInset + 16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -251,7 +254,7 @@ fun TitleBadge(
     Column(
         modifier = modifier
             .heightIn(min = 90.dp)
-            .background(Color(colors.surfaceSecondary), RoundedCornerShape(8.dp))
+            .background(Color(colors.bgSecondary), RoundedCornerShape(8.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
