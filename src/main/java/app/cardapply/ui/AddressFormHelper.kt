@@ -453,6 +453,7 @@ object AddressFormHelper {
 
     // ── Title and labelled text ───────────────────────────────────────────────────
 
+    @JvmStatic
     @androidx.compose.runtime.Composable
     fun showTitleText(text: String) {
         Text(

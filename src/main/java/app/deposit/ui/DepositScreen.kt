@@ -1,5 +1,6 @@
 package app.deposit.ui
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -22,8 +24,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -37,6 +42,8 @@ import app.locale.LocalizedStrings
 import app.ui.common.TitleBar
 import app.ui.common.ToastMessage
 import app.ui.text.AppTheme
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.bribenex.presentation.recharge.DepositStore
 import kotlinx.coroutines.CoroutineScope
 import ui.state.AddressFieldsData
@@ -63,12 +70,7 @@ fun DepositContent(store: DepositStore, holder: DepositHolderFactory) {
                 Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
                     // USDT is the only coin, so picking it changes nothing.
                     coinSection("USDT") {}
-                    Text(
-                        LocalizedStrings.get("recharge.deposit.notice"),
-                        Modifier.padding(vertical = 12.dp),
-                        color = Color(colors.textSecondary),
-                        fontSize = 12.sp,
-                    )
+                    warningNote(LocalizedStrings.get("recharge.deposit.notice"))
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         state.networks.forEach { network ->
                             FilterChip(
@@ -82,6 +84,7 @@ fun DepositContent(store: DepositStore, holder: DepositHolderFactory) {
                     when (val content = state.content) {
                         is AddressFieldsData -> {
                             val address = content.data
+                            qrCode(address.qrCode)
                             addressSection(address.address, ThemeSelectLambda(7, store::sendAction) as () -> Unit)
                             address.memo?.let { Text(it, Modifier.padding(top = 4.dp), color = Color(colors.textSecondary), fontSize = 13.sp) }
                             Label(LocalizedStrings.get("recharge.deposit.confirmations"))
@@ -120,6 +123,24 @@ fun coinSection(coin: String, onClick: () -> Unit) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
         Label(LocalizedStrings.get("recharge.deposit.coin"))
         Text(coin, color = Color(AppTheme.colors.textPrimary), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/** A note on what may be sent, in the page's secondary colour. */
+@Composable
+fun warningNote(text: String) {
+    Text(text, Modifier.padding(vertical = 12.dp), color = Color(AppTheme.colors.textSecondary), fontSize = 12.sp)
+}
+
+/** The address's QR code ([content] is what it carries), dark modules on white. */
+@Composable
+fun qrCode(content: String) {
+    val matrix = remember(content) { QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0) }
+    Canvas(Modifier.padding(top = 16.dp).size(176.dp).background(Color.White)) {
+        val cell = size.width / matrix.width
+        for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
+            if (matrix[x, y]) drawRect(Color.Black, Offset(x * cell, y * cell), Size(cell, cell))
+        }
     }
 }
 
