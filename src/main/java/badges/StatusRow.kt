@@ -21,15 +21,7 @@ import app.ui.text.AppTheme
 /** A tag: [text] after a dot, both in the colours of [tone]. */
 @Composable
 fun StatusRow(text: String, tone: StatusTone) {
-    val colors = AppTheme.colors
-    val (ink, fill) = when (tone) {
-        StatusTone.SUCCESS -> colors.success to colors.bgGreen
-        StatusTone.WARNING -> colors.textBrandStrong to colors.bgOrange
-        StatusTone.ERROR -> colors.danger to colors.bgRed
-        StatusTone.BRAND -> colors.textBrand to colors.bgBrand
-        StatusTone.NEUTRAL -> colors.textSecondary to colors.bgGray
-        StatusTone.DISABLED -> colors.textDisabled to colors.bgGray
-    }
+    val (ink, fill) = toneColors(tone)
     Row(
         Modifier.background(Color(fill), RoundedCornerShape(4.dp)).padding(horizontal = 8.dp, vertical = 2.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -37,5 +29,19 @@ fun StatusRow(text: String, tone: StatusTone) {
     ) {
         Box(Modifier.size(6.dp).background(Color(ink), CircleShape))
         Text(text, color = Color(ink), fontSize = 12.sp)
+    }
+}
+
+/** The ink and fill colours of [tone]. */
+@Composable
+fun toneColors(tone: StatusTone): Pair<Long, Long> {
+    val colors = AppTheme.colors
+    return when (tone) {
+        StatusTone.SUCCESS -> colors.success to colors.bgGreen
+        StatusTone.WARNING -> colors.textBrandStrong to colors.bgOrange
+        StatusTone.ERROR -> colors.danger to colors.bgRed
+        StatusTone.BRAND -> colors.textBrand to colors.bgBrand
+        StatusTone.NEUTRAL -> colors.textSecondary to colors.bgGray
+        StatusTone.DISABLED -> colors.textDisabled to colors.bgGray
     }
 }

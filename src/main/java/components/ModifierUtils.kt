@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.pager.ButtonSize2
 import app.ui.pager.StatusTone
-import app.ui.text.AppTheme
+import badges.toneColors
 
 /** Status tags (TextLambda's kind 0). */
 object ModifierUtils {
@@ -22,15 +22,7 @@ object ModifierUtils {
     @JvmStatic
     @Composable
     fun statusTag(text: String, modifier: Modifier = Modifier, tone: StatusTone = StatusTone.NEUTRAL, size: ButtonSize2 = ButtonSize2.MD) {
-        val colors = AppTheme.colors
-        val (ink, fill) = when (tone) {
-            StatusTone.SUCCESS -> colors.success to colors.bgGreen
-            StatusTone.WARNING -> colors.textBrandStrong to colors.bgOrange
-            StatusTone.ERROR -> colors.danger to colors.bgRed
-            StatusTone.BRAND -> colors.textBrand to colors.bgBrand
-            StatusTone.NEUTRAL -> colors.textSecondary to colors.bgGray
-            StatusTone.DISABLED -> colors.textDisabled to colors.bgGray
-        }
+        val (ink, fill) = toneColors(tone)
         Box(
             modifier.height(size.height.dp).background(Color(fill), RoundedCornerShape(size.radius.dp)).padding(horizontal = 6.dp),
             contentAlignment = Alignment.Center,
