@@ -27,8 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -42,7 +41,9 @@ import app.locale.LocalizedStrings
 import app.ui.common.TitleBar
 import app.ui.common.ToastMessage
 import app.ui.text.AppTheme
+import app.presentation.sideeffects.ListRenderer
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.bribenex.presentation.recharge.DepositStore
 import kotlinx.coroutines.CoroutineScope
@@ -132,16 +133,14 @@ fun warningNote(text: String) {
     Text(text, Modifier.padding(vertical = 12.dp), color = Color(AppTheme.colors.textSecondary), fontSize = 12.sp)
 }
 
-/** The address's QR code ([content] is what it carries), dark modules on white. */
+/** The address's QR code ([content] is what it carries): its grid of modules, drawn by ListRenderer. */
 @Composable
 fun qrCode(content: String) {
-    val matrix = remember(content) { QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0) }
-    Canvas(Modifier.padding(top = 16.dp).size(176.dp).background(Color.White)) {
-        val cell = size.width / matrix.width
-        for (y in 0 until matrix.height) for (x in 0 until matrix.width) {
-            if (matrix[x, y]) drawRect(Color.Black, Offset(x * cell, y * cell), Size(cell, cell))
-        }
+    val grid = remember(content) {
+        val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
+        List(matrix.height) { y -> List(matrix.width) { x -> matrix[x, y] } }
     }
+    Canvas(Modifier.padding(top = 16.dp).size(176.dp).background(Color.White), onDraw = ListRenderer(2, grid) as DrawScope.() -> Unit)
 }
 
 /** The deposit address under its label, with the button that copies it ([onCopy]). */

@@ -2,10 +2,10 @@ package app.presentation.sideeffects
 
 import app.model.TxnRecord
 import app.ui.components.MessageItem
-import com.tencent.kuikly.compose.ui.geometry.Offset
-import com.tencent.kuikly.compose.ui.geometry.Size
-import com.tencent.kuikly.compose.ui.graphics.Color
-import draw.DrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class ListRenderer(
     val kind: Int,

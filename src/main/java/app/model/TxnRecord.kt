@@ -1,0 +1,4 @@
+package app.model
+
+/** A transaction entry as ListRenderer keys it: its kind and its value. */
+class TxnRecord(val kind: Enum<*>, val value: Any?)
