@@ -58,8 +58,10 @@ private const val CAPTION_HOLD_MS = 2_500
 
 /** The picture at [path] ("assets://dir/name.png") from the app's bundled assets, or nothing. */
 @Composable
-fun rememberAssetPainter(path: String): Painter = remember(path) {
-    val name = path.removePrefix("assets://")
-    val bytes = Thread.currentThread().contextClassLoader?.getResourceAsStream("assets/$name")?.use { it.readBytes() }
-    if (bytes == null) ColorPainter(Color.Transparent) else BitmapPainter(SkiaImage.makeFromEncoded(bytes).toComposeImageBitmap())
+fun rememberAssetPainter(path: String): Painter = remember(path) { loadAssetPainter(Thread.currentThread().contextClassLoader, path) }
+
+/** The picture at [path] ("assets://dir/name.png") read through [loader], or nothing. */
+fun loadAssetPainter(loader: ClassLoader?, path: String): Painter {
+    val bytes = loader?.getResourceAsStream("assets/" + path.removePrefix("assets://"))?.use { it.readBytes() }
+    return if (bytes == null) ColorPainter(Color.Transparent) else BitmapPainter(SkiaImage.makeFromEncoded(bytes).toComposeImageBitmap())
 }

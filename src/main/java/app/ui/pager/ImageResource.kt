@@ -2,23 +2,16 @@ package app.ui.pager
 
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.graphics.painter.BitmapPainter
-import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.graphics.toComposeImageBitmap
-import org.jetbrains.skia.Image as SkiaImage
+import components.loadAssetPainter
 
 /** The class loader the pages read their bundled images through (rememberResource). */
 val LocalLoader = staticCompositionLocalOf<ClassLoader> { ImageResource::class.java.classLoader }
 
 /** The picture at [resource] ("assets://dir/name.png") read through [assets]; nothing where there is none. */
 class ImageResource(assets: ClassLoader, resource: String) : Painter() {
-    private val painter: Painter =
-        assets.getResourceAsStream("assets/" + resource.removePrefix("assets://"))?.use { it.readBytes() }
-            ?.let { BitmapPainter(SkiaImage.makeFromEncoded(it).toComposeImageBitmap()) }
-            ?: ColorPainter(Color.Transparent)
+    private val painter: Painter = loadAssetPainter(assets, resource)
 
     override val intrinsicSize: Size
         get() = painter.intrinsicSize
