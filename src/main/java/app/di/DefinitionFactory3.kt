@@ -2,6 +2,7 @@ package app.di
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.emptyParametersHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import app.client.ClientFactoryProvider
@@ -137,12 +138,13 @@ class DefinitionFactory3(
                 )
             // The cache is registered with ObserverRegistry before it is returned, so it receives
             // notifications from first use. Each invocation adds another CardCache to the
-            // registry.
+            // registry. Its scope is asked for with parameters of its own, so the root one comes
+            // and not the scope a page gave the store that first asked for the cache (index 13).
             12 -> {
                 val cache =
                     CardCache(
                         scope.get(TransferBundle::class, null, null),
-                        scope.get(CoroutineScope::class, null, null),
+                        scope.get(CoroutineScope::class, null, ::emptyParametersHolder),
                         scope.get(AppDispatchers::class, null, null),
                     )
                 scope.get<ObserverRegistry>(ObserverRegistry::class, null, null)

@@ -48,6 +48,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import app.network.result.Success
+import keystore.AndroidKeyStoreStandIn
+import legal.StoreEnvOverride
+import server.TOKEN_NAME
 import org.robolectric.RobolectricTestRunner
 import standin.StandIn
 import standin.client
@@ -145,5 +151,25 @@ class CardsStoreTest {
         cards.await { it.kycGateVisible }
         cards.sendAction(CloseKycGate)
         assertEquals(DismissKycGate, runBlocking { withTimeout(5_000) { cards.effectFlow.first() } })
+    }
+
+    @Test
+    fun theCardCacheOutlivesThePageWhoseScopeItsStoreWasGiven() = runBlocking {
+        val user = StandIn.user("cards.again@mail.example")
+        synchronized(server.Store) {
+            user.holderId = server.Store.id("H")
+            server.Store.cards += server.Card(server.Store.id("C"), user, server.Store.products[0], "Lee", "Ann")
+        }
+        AndroidKeyStoreStandIn.install()
+        val koin = GlobalContext.get()
+        StoreEnvOverride(koin.get(), StandIn.baseUrl)()
+        koin.get<ApiService>().save(StandIn.token(user), TOKEN_NAME, SessionSnapshot(user.uid, user.email, false, "", "", null, null, null))
+        // Home asks for the cards store first with a scope of its own, which ends with the page (at logout).
+        val home = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        koin.get<CardsStore> { parametersOf(home) }
+        home.cancel()
+
+        val loaded = koin.get<CardCache>().loadCard(true)
+        assertEquals(loaded.toString(), listOf(AccountStatus.ACTIVE), (loaded as? Success)?.value?.cards?.map { it.status })
     }
 }
