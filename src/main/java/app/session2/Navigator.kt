@@ -124,13 +124,14 @@ class Navigator(
     }
 
     private suspend fun navigateTo(route: Route) {
-        // A route that isn't accepted is kept so flushTerminalRoot can retry it.
+        // The route is kept while it is tried, so a page that comes up meanwhile has
+        // flushTerminalRoot retry it once these tries give up; an accepted route is dropped.
         rootMutex.withLock {
+            pendingRoot = route
             val accepted = (navigator as NavigationRouter).replaceRoot(route)
             if (accepted) pendingRoot = null
             else {
                 Logger3.log(null, RouteLogMessage(route, 2))
-                pendingRoot = route
             }
         }
     }

@@ -12,6 +12,8 @@ import app.di.StandIn
 import app.locale.LocalizedStrings
 import app.session.ApiService
 import app.memorycache.FrameClock
+import app.auth5.TokenListener
+import app.auth5.TokenStatus
 import app.theme.ThemeMode
 import app.theme.ThemeStore
 import jalderel.pager.PagerRegistry
@@ -122,6 +124,25 @@ class ColdStartTest {
         controller.pause().resume()
         val texts = waitForTexts(controller.get()) { shown -> shown.any { it.startsWith("+30") } }
         assertTrue(texts.toString(), texts.any { it.startsWith("+30") })
+    }
+
+    @Test
+    fun aSessionEndedBeforeThePageIsUpEndsOnLoginWithItsReasonOnceThePageResumes() {
+        // A page shown and closed before: the one that comes up next does so at once.
+        Robolectric.buildActivity(JalderelRenderActivity::class.java, Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "About")).setup().pause().stop().destroy()
+        // A reply says the session was replaced while no page can take the root yet: the main
+        // thread, busy bringing the next page up, runs none of the tries in time.
+        GlobalContext.get().get<TokenListener>().onTokenEvent(TokenStatus.BeReplaced, null)
+        Thread.sleep(1_150)
+        val intent = Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "Welcome")
+        val render = Robolectric.buildActivity(JalderelRenderActivity::class.java, intent).create().start().resume().get()
+        // The page resumed while the last try was still out; the tries give up after it.
+        Thread.sleep(1_000)
+
+        val reason = LocalizedStrings.get("login.reason.beReplaced")
+        val texts = waitForTexts(render) { pageName(render) == "Login" && reason in it }
+        assertEquals("Login", pageName(render))
+        assertTrue(texts.toString(), reason in texts)
     }
 
     private fun pageName(render: JalderelRenderActivity) = render.bridge?.renderView?.pagerId?.let { PagerRegistry.getPager(it) }?.pageName
