@@ -87,12 +87,14 @@ class ServiceFactory(val kind: Int) : (Scope2, ParametersHolder) -> Any {
                 scope.get<PendingRouteReplayer>(),
                 scope.get<LandingCoordinator>()
             )
-            // Of the start's tasks, the warm-up of the public key, the reset of the crash count after
-            // a healthy start and the update gate's check have their bodies in the build; the
-            // others' (aliveCheck, monitoringContext, analyticsConsent, pushRegister) report to
-            // analytics and monitoring services that are not.
+            // Of the start's tasks, the warm-up of the public key, the account check (ServiceStarter:
+            // the signed-in user's /me, kept in the session), the reset of the crash count after a
+            // healthy start and the update gate's check have their bodies in the build; the
+            // others' (monitoringContext, analyticsConsent, pushRegister) report to analytics and
+            // monitoring services that are not.
             4 -> TaskGraph(scope.get<CoroutineScope>()).also { graph ->
                 graph.register(ConfigHolder(3, suspend { sessionStartCoroutine(scope) } as (Any?) -> Any?, "publicKeyWarmUp", null))
+                graph.register(ConfigHolder(3, suspend { ServiceStarter(scope).start() } as (Any?) -> Any?, "aliveCheck", null))
                 graph.register(ConfigHolder(3, suspend { LaunchCrashReset(scope).reset() } as (Any?) -> Any?, "crashHealthy", null))
                 graph.register(ConfigHolder(3, suspend { AppUpdateGateStartup(scope, null).invokeSuspend(Unit) } as (Any?) -> Any?, "versionGate", null))
             }

@@ -4,7 +4,13 @@ import app.auth.SecureStorage
 import app.auth.SessionStore
 import app.auth4.SessionSnapshot
 import app.config3.BuildType
+import app.di.StandIn
 import app.prefs.PrefsStore
+import app.session.ApiService
+import legal.StoreEnvOverride
+import navigation.Allow
+import server.Store
+import server.TOKEN_NAME
 import app.prefs.SyncKeyValueStore
 import com.bribenex.core.navigation.Route
 import com.bribenex.hk.KRApplication
@@ -60,5 +66,24 @@ class StartupGuardTest {
 
         assertEquals(Route.Welcome, koin.get<StartupGuard>().checkStartup())
         assertEquals(2, prefs.getInt("crash_count", -1))
+    }
+
+    @Test
+    fun theStartsAccountCheckLetsAnIdentityApprovedMeanwhileOpenDeposit() = StandIn().use { standIn ->
+        AndroidKeyStoreStandIn.install()
+        val user = synchronized(Store) { Store.createUser("approved@example.com", "Passw0rd1") }
+        runBlocking {
+            StoreEnvOverride(koin.get(), standIn.baseUrl)()
+            // The last run kept the session while the review was still open.
+            koin.get<ApiService>().save(synchronized(Store) { Store.login(user).token }, TOKEN_NAME, SessionSnapshot(user.uid, user.email, false, "en-US", "HK", "SUBMITTED", null, null))
+            koin.get<PrefsStore>().putBoolean("install.marked", true)
+        }
+        synchronized(Store) { user.kyc.status = "APPROVED" }
+
+        assertEquals(Route.Main, runBlocking { koin.get<StartupGuard>().checkStartup() })
+        val guard = koin.get<GuardedNavigator>()
+        val end = System.currentTimeMillis() + 10_000
+        while (guard.resolve(Route.Deposit) !is Allow && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue(guard.resolve(Route.Deposit).toString(), guard.resolve(Route.Deposit) is Allow)
     }
 }

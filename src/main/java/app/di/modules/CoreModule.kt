@@ -12,6 +12,7 @@ import app.prefs.SyncKeyValueStore
 import app.session2.InstallMarkCoordinator
 import app.session2.Navigator
 import app.session2.PendingRouteReplayer
+import app.session2.RegistrationFlow
 import app.session2.SessionResetter
 import app.session2.UserStatePresenter
 import com.bribenex.hk.KRApplication
@@ -35,6 +36,8 @@ object CoreModule {
         // The tree declares it in app/dispatch/ActionDispatcher (its else kind), a merged lambda
         // that does not compile.
         single { AuthRepository2(get(named("rawClient")), get(named("appClient")), get(), get()) }
+        // The start's account check (ServiceStarter) over it.
+        factory { RegistrationFlow(get(), get(), get()) }
         // A reset session leaves a guest account, unfrozen.
         single<Clearable> {
             Clearable {
