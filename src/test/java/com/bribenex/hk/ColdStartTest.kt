@@ -12,6 +12,7 @@ import app.di.StandIn
 import app.locale.LocalizedStrings
 import app.session.ApiService
 import app.memorycache.FrameClock
+import app.pager.scheduler.PagerTaskRegistry
 import app.auth5.TokenListener
 import app.auth5.TokenStatus
 import app.theme.ThemeMode
@@ -129,11 +130,15 @@ class ColdStartTest {
     @Test
     fun aSessionEndedBeforeThePageIsUpEndsOnLoginWithItsReasonOnceThePageResumes() {
         // A page shown and closed before: the one that comes up next does so at once.
-        Robolectric.buildActivity(JalderelRenderActivity::class.java, Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "About")).setup().pause().stop().destroy()
+        val about = Robolectric.buildActivity(JalderelRenderActivity::class.java, Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "About")).setup()
+        val gone = about.get().bridge?.renderView?.pagerId
+        about.pause().stop().destroy()
         // A reply says the session was replaced while no page can take the root yet: the main
-        // thread, busy bringing the next page up, runs none of the tries in time.
+        // thread, busy bringing the next page up, runs none of the tries in time. The next page
+        // comes up once the last try is out, queued for the page that is gone.
         GlobalContext.get().get<TokenListener>().onTokenEvent(TokenStatus.BeReplaced, null)
-        Thread.sleep(1_150)
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && (synchronized(PagerTaskRegistry) { PagerTaskRegistry.tasksByPager[gone]?.size } ?: 0) < 3) Thread.sleep(10)
         val intent = Intent(RuntimeEnvironment.getApplication(), JalderelRenderActivity::class.java).putExtra("pageName", "Welcome")
         val render = Robolectric.buildActivity(JalderelRenderActivity::class.java, intent).create().start().resume().get()
         // The page resumed while the last try was still out; the tries give up after it.
