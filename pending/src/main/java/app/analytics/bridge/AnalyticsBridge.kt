@@ -74,7 +74,7 @@ class AnalyticsBridge(val mode: Int) : Analytics, ErrorReporter {
     }
 
     override fun logEventWithParams(eventName: String, properties: Map<String, Any?>?) {
-        val screen = properties!!["screen"] as String?
+        val screen = properties?.get("screen") as String?
         if (eventName != "screen_viewed" || screen == null) {
             // The companion forwards to the shared tracker; 122 marks the defaulted arguments
             val tracker = Tracker
