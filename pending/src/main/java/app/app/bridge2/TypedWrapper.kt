@@ -310,6 +310,10 @@ class TypedWrapper(
             return this
         }
         val lead = coefficients[0]
+        // A zero lead means the dividend is all zeros, so the remainder is zero.
+        if (lead == 0) {
+            return this
+        }
         val logTable = GaloisField.logTable
         // Scales the divisor so its leading term matches this one. In log form the scale factor is
         // the difference of the two logs.
