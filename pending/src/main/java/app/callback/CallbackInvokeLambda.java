@@ -21,12 +21,12 @@ public final class CallbackInvokeLambda implements Function1 {
                 String name = this.name;
                 // The callback is not fired here but deferred through RenderContext.schedule; the
                 // received value travels as the payload.
-                RenderContext.schedule(owner, 0.0f, false, new FireCallbackLambda(owner, name, value, 0), 3);
+                owner.schedule(0.0f, false, new FireCallbackLambda(owner, name, value, 0));
                 return Unit.INSTANCE;
             default:
                 RenderContext owner2 = this.owner;
                 String name2 = this.name;
-                RenderContext.schedule(owner2, 0.0f, false, new FireCallbackLambda(owner2, name2, value, 1), 3);
+                owner2.schedule(0.0f, false, new FireCallbackLambda(owner2, name2, value, 1));
                 return Unit.INSTANCE;
         }
     }
