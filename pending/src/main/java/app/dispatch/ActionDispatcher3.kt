@@ -181,6 +181,7 @@ class ActionDispatcher3(
             var input: InputStream? = null
             var output: FileOutputStream? = null
             var error: InputStream? = null
+            var notified = false
             val downloadUrl = primary as String
             val path = secondary as String
             val callback = tertiary as DispatchFunction
@@ -209,19 +210,22 @@ class ActionDispatcher3(
                     }
                     fileOutput.flush()
                     // The callback runs before the streams are closed in finally.
+                    notified = true
                     callback.invoke(path)
                 } else {
                     // The callback gets null before the error stream is read, so a failure while
                     // reading it cannot stop the caller from being told.
+                    notified = true
                     callback.invoke(null)
                     error = url.getErrorStream()
                     val message = "download file error: " + TaskManager.readStream(error)
                     AdapterRegistry.logAdapter?.error("KRNetworkModule", message)
                 }
             } catch (e: Exception) {
-                // When an exception is thrown, the callback is not invoked at all; the failure is
-                // only logged.
+                // When an exception is thrown before the callback has run, it gets null; the
+                // failure is also logged.
                 AdapterRegistry.logAdapter?.error("KRNetworkModule", "Network module error: $e")
+                if (!notified) callback.invoke(null)
             } finally {
                 try {
                     input?.close()
