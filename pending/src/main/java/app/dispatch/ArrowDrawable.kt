@@ -109,6 +109,7 @@ class ArrowDrawable(context: RenderContext) : ColorDrawable() {
      * The clip is set before super.draw, so the color fills only the arrow.
      */
     override fun draw(canvas: Canvas) {
+        val saveCount = canvas.save()
         when (variant) {
             else -> {
                 val clip = arrowPath
@@ -116,6 +117,7 @@ class ArrowDrawable(context: RenderContext) : ColorDrawable() {
             }
         }
         super.draw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 
     override fun getIntrinsicHeight(): Int {
