@@ -411,7 +411,7 @@ class DispatchFunction : (Any?) -> Any? {
 						if (section == null) {
 							section = IniSection(sectionName)
 						}
-						section.values.put(parts.get(0), parts.get(1))
+						section.values.put(parts.get(0).trim(), parts.get(1).trim())
 						sections.put(section.name, section)
 					}
 				}
