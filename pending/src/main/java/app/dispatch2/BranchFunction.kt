@@ -118,16 +118,15 @@ class BranchFunction(
                 val observers = observable.observers
                 val scale = callback as Ref.FloatRef
                 val scope = extra as TaskScope
-                // Restarts the clock on the first frame or when the previous scale was not 1
+                // Restarts the clock on the first frame or when the scale has changed
                 var restart = true
                 // Long.MIN_VALUE in lastTime means no frame has been seen yet, so the first frame
                 // always restarts.
                 if (observable.lastTime != Long.MIN_VALUE) {
                     val timeScale = scale.element
-                    AnimationUtils.syncTime(scope.taskContext())
-                    // The clock is kept only when the previous scale is exactly 1. Any other scale
-                    // falls through to a restart.
-                    if (timeScale == 1.0f) restart = false
+                    // The clock is kept only when the current scale equals the previous scale. Any
+                    // change falls through to a restart.
+                    if (timeScale == AnimationUtils.syncTime(scope.taskContext())) restart = false
                 }
                 if (restart) {
                     // A restart sets lastTime to the input frame time and flags every observer, so
@@ -140,10 +139,9 @@ class BranchFunction(
                             (observers.items[itr1++] as AnimatedValue).needsUpdate = true
                         } while (itr1 < itr0)
                     }
-                    AnimationUtils.syncTime(scope.taskContext())
-                    // After a restart the scale is 1, so the play time below is the plain elapsed
-                    // time.
-                    scale.element = 1.0f
+                    // After a restart the stored scale is the current one, which the play time
+                    // below divides by.
+                    scale.element = AnimationUtils.syncTime(scope.taskContext())
                 }
                 // A zero scale would divide by zero below. Instead, every observer snaps back to
                 // its spec's initial value and is flagged to take a fresh start time.
