@@ -53,7 +53,7 @@ class PathBuilder {
         val bottomRight = pathMath.toPixels(rect.bottomRightRadius)
         val bottomLeft = pathMath.toPixels(rect.bottomLeftRadius)
 
-        if (pathMath.isEmpty(bounds)) {
+        if (!pathMath.isEmpty(bounds)) {
             bounds.left = minOf(bounds.left, rect.left)
             bounds.top = minOf(bounds.top, rect.top)
             bounds.right = maxOf(bounds.right, rect.right)
