@@ -44,10 +44,10 @@ class EmojiLengthFilter(
             listener()  //描述最大个数表情了 不可以添加
             return ""
         }
-        val sourceText: CharSequence = source ?: ""
+        val sourceText: CharSequence = source?.subSequence(0, end) ?: ""
         (limitProvider() as Number).toFloat()
         // Source that fits is accepted unchanged without calling listener.
-        if (insertLength >= ComposeUtils.measureTextSegments(sourceText, strategy).calculateCount(strategy)) {
+        if (insertLength >= ComposeUtils.measureTextSegments(sourceText.subSequence(start, sourceText.length), strategy).calculateCount(strategy)) {
             return null
         }
 
