@@ -195,7 +195,7 @@ class MultiModeLengthFilter(
                         for (span in dest.getSpans(newStart, end, ReplacementSpan::class.java)) {
                             val spanStart = dest.getSpanStart(span)
                             val spanEnd = dest.getSpanEnd(span)
-                            if (start < spanEnd && spanStart < end) {
+                            if (newStart < spanEnd && spanStart < end) {
                                 spanList.add(spanStart until spanEnd)
                             }
                         }
@@ -284,7 +284,7 @@ class MultiModeLengthFilter(
                         for (span in dest.getSpans(newStart, end, ReplacementSpan::class.java)) {
                             val spanStart = dest.getSpanStart(span)
                             val spanEnd = dest.getSpanEnd(span)
-                            if (start < spanEnd && spanStart < end) {
+                            if (newStart < spanEnd && spanStart < end) {
                                 spanList.add(spanStart until spanEnd)
                             }
                         }
