@@ -9,10 +9,9 @@ public final class ExecuteContinuation extends t8.c_2 {
     public final Object r(Object value) {
         this.result = value;
         this.label |= Integer.MIN_VALUE;
-        // Re-enters executeStep with this continuation, but returns unit whatever executeStep
+        // Re-enters executeStep with this continuation and returns whatever executeStep
         // yields.
-        PipelinePhases.executeStep(null, null, null, this);
-        return n8.v_2.a;
+        return PipelinePhases.executeStep(null, null, null, this);
     }
 
     public ExecuteContinuation(r8.c_2 continuation) {
