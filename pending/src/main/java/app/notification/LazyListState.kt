@@ -131,7 +131,11 @@ class LazyListState(
         block: Function2<Any?, Any?, Any?>
     ) {
         mutatorMutex.lock()
-        scrollableState.scroll(mutatePriority, block)
+        try {
+            scrollableState.scroll(mutatePriority, block)
+        } finally {
+            mutatorMutex.unlock()
+        }
     }
 
     /**
