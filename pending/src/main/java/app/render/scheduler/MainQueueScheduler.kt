@@ -63,11 +63,9 @@ class MainQueueScheduler(val renderContext: RenderTask) : RenderScheduler {
                 null
             }
 
-        // The block runs at most once, and it is cleared only after it returns.
-        syncBlock?.let { block ->
-            block.invoke()
-            syncBlock = null
-        }
+        // The block runs at most once, and it is cleared before it runs.
+        val block = synchronized(this) { syncBlock.also { syncBlock = null } }
+        block?.invoke()
 
         trace?.endTrace()
     }
@@ -88,7 +86,7 @@ class MainQueueScheduler(val renderContext: RenderTask) : RenderScheduler {
             if (LayoutUtils.isMainThread()) {
                 task()
             } else {
-                syncBlock = task
+                synchronized(this) { syncBlock = task }
             }
         } else {
             mainHandler.value.post(TaskRunnable(3, task))
