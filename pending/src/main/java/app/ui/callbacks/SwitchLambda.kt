@@ -163,7 +163,7 @@ class SwitchLambda(
                     scope.setAlpha((first as AnimatedValue?)?.let { state -> (state.value as Number).toFloat() } ?: 1f)
                     scope.setScaleX((second as AnimatedValue?)?.let { state -> (state.value as Number).toFloat() } ?: 1f)
                     scope.setScaleY((second as AnimatedValue?)?.let { state -> (state.value as Number).toFloat() } ?: 1f)
-                    scope.setTransformOrigin((third as AnimatedValue?)?.let { state -> state.value; 0L } ?: LayerOrigin.DEFAULT)
+                    scope.setTransformOrigin((third as AnimatedValue?)?.let { state -> state.value as Long } ?: LayerOrigin.DEFAULT)
                 }
             }
             5 -> {
