@@ -30,8 +30,8 @@ class AppPopupContent(
             // The text field appears only when a label is given.
             if (item != null) {
                 val text = fontFamily.value
-                // Unkeyed remember: the setter keeps writing to the first fontFamily state it saw.
-                val onValueChange = remember { StateSetter(fontFamily, 0) }
+                // Keyed remember: the setter follows the current fontFamily state.
+                val onValueChange = remember(fontFamily) { StateSetter(fontFamily, 0) }
                 LabeledTextField(text, onValueChange, item)
                 Spacer(Modifier.height(12.dp))
             }
