@@ -19,7 +19,7 @@ fun TransactionRowItem(
 
     TypeBadge(
         label = id,
-        hasDivider = isLast,
+        hasDivider = !isLast,
         listState = listState,
         onClick = onItemClicked,
     )
