@@ -37,7 +37,7 @@ public abstract class WindowSizeProvider {
     public static final LastSentUpdated postureLocal = new LastSentUpdated(new SwitchedValueProvider(11));
 
     public static final void provideWindowSize(final ComposableLambda content, Composer composer, final int changed) {
-        composer.startGroup(-1213658762);
+        composer.startRestartGroup(-1213658762);
         // Skips only when bit 0x2 is set, bit 0x1 is clear, and the composer allows skipping.
         if ((changed & 0x3) == 0x2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
