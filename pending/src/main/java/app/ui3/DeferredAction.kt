@@ -63,8 +63,9 @@ class DeferredAction(
 
 else -> {
     val state = this.target as o.a0_2
-    if ((state.getValue() as f3.i_2?) != null) {
-        val exit = f3.h()
+    val enter = state.getValue() as f3.i_2?
+    if (enter != null) {
+        val exit = f3.h(enter)
         val interactionSource = this.value as f3.g_2?
         if (interactionSource != null) {
             interactionSource.a.p(exit)
