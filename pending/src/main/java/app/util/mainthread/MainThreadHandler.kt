@@ -8,6 +8,9 @@ import com.bumptech.glide.d_2
 
 abstract class MainThreadHandler {
     companion object {
+        @JvmField
+        val main: MainExecutor?
+
         init {
             // A Throwable from building the executor is handed to d_2.u instead of failing class
             // initialization directly.
@@ -16,7 +19,7 @@ abstract class MainThreadHandler {
             } catch (throwable: Throwable) {
                 d_2.u(throwable)
             }
-            (if (mainExecutor is ExifError) null else mainExecutor) as MainExecutor?
+            main = (if (mainExecutor is ExifError) null else mainExecutor) as MainExecutor?
         }
 
         @Volatile
