@@ -107,18 +107,20 @@ class CanvasDrawScope : DrawScope {
                     endAngle = normalizedEnd - sweepAngle
                     normalizedEnd
                 } else {
-                    if (startAngle >= 0) (startAngle % 360) else (360 + startAngle % 360)
+                    val normalizedStart = if (startAngle >= 0) (startAngle % 360) else (360 + startAngle % 360)
+                    endAngle = normalizedStart + sweepAngle
+                    normalizedStart
                 }
                 // 90 maps to the bottom middle, 180 to the left middle, 270 to the top middle and
-                // 360 to the right middle. Each point is added only when angleOffset is below it
-                // and endAngle above it.
-                if (angleOffset < 90 && endAngle > 90) {
+                // 360 to the right middle. Each point is added when the arc from angleOffset to
+                // endAngle passes it, either directly or after wrapping past 360.
+                if ((angleOffset < 90 && endAngle > 90) || endAngle > 450) {
                     PathUtils.includePoint(bounds, ComposeUtils.packFloats(left + (right - left) * 0.5f, bottom))
                 }
-                if (angleOffset < 180 && endAngle > 180) {
+                if ((angleOffset < 180 && endAngle > 180) || endAngle > 540) {
                     PathUtils.includePoint(bounds, ComposeUtils.packFloats(left, top + (bottom - top) * 0.5f))
                 }
-                if (angleOffset < 270 && endAngle > 270) {
+                if ((angleOffset < 270 && endAngle > 270) || endAngle > 630) {
                     PathUtils.includePoint(bounds, ComposeUtils.packFloats(left + (right - left) * 0.5f, top))
                 }
                 if (angleOffset < 360 && endAngle > 360) {
