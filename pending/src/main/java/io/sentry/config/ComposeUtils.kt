@@ -540,9 +540,11 @@ abstract class a_2 : Callback {
         @JvmStatic
         fun S(service: ExecutorService, runnable: Runnable) {
             try {
-                // Blocks until the task finishes. Any failure, including interruption, is dropped
-                // silently.
+                // Blocks until the task finishes. A task failure is dropped, and an interruption
+                // keeps the thread's interrupt status set.
                 service.submit(runnable).get()
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
             } catch (e: Throwable) {
             }
         }
