@@ -38,7 +38,7 @@ abstract class FlexContainer : LayoutNode() {
     final override fun attach() {
         super.attach()
 
-        renderChildren.forEach {
+        flexChildren().forEach {
             it.attach()
         }
     }
