@@ -29,7 +29,7 @@ abstract class KrView(val viewType: Int) : FlexContainer() {
                 val page = this as JalderelPager
                 page.observe(page.state, StateCallback(25))
                 val listener = page.stateListener
-                // SharedState.listeners is only changed here under SharedState.lock, so every
+                // SharedState.listeners is only changed under SharedState.lock, so every
                 // reader and writer must hold the same lock.
                 synchronized(SharedState.lock) {
                     SharedState.listeners.add(listener)
@@ -40,6 +40,16 @@ abstract class KrView(val viewType: Int) : FlexContainer() {
 
             else -> super.onAttach()
         }
+    }
+
+    override fun onDetach() {
+        if (viewType == 1) {
+            val listener = (this as JalderelPager).stateListener
+            synchronized(SharedState.lock) {
+                SharedState.listeners.remove(listener)
+            }
+        }
+        super.onDetach()
     }
 
     abstract fun onInit()
