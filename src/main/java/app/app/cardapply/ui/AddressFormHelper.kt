@@ -57,7 +57,7 @@ fun SelectionControl(
     // The click target wraps the whole row, so tapping the label toggles the control as well as
     // tapping the box.
     val clickableModifier =
-        Modifier.controlClickable(
+        modifier.controlClickable(
             enabled = enabled,
             role = Role.Checkbox,
             onClick = { onCheckedChange(!checked) },
@@ -127,7 +127,7 @@ fun showStatusMessage(
         }
 
     Column(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
+        modifier = modifier.fillMaxWidth().padding(horizontal = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Dismissible messages use tighter vertical spacing: 24dp above and 16dp below, instead of
