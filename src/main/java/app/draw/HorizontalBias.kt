@@ -8,8 +8,8 @@ class HorizontalBias(
 ) {
     fun alignX(space: Int, size: Int, layoutDirection: LayoutDirection): Int {
         val sign = if (layoutDirection == LayoutDirection.Ltr) 1 else -1
-        val centerX = (size - space) / 2f
-        // With space 100, size 20 and bias 1 in Ltr, centerX is -40 and the result is -80; bias -1
+        val centerX = (space - size) / 2f
+        // With space 100, size 20 and bias 1 in Ltr, centerX is 40 and the result is 80; bias -1
         // gives 0.
         return (centerX * (1 + sign * bias)).roundToInt()
     }
