@@ -252,7 +252,7 @@ public abstract class TransactionStrings {
         "Merchant"),
       new MessageEntry(
         "txn.detail.card",
-        "Cards"),
+        "Card"),
       new MessageEntry(
         "txn.detail.network",
         "Network"),
