@@ -3,6 +3,7 @@ package app.network
 import app.time.SystemClock2
 
 import io.ktor.client.call.HttpClientCall
+import io.ktor.client.call.save
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.Headers
@@ -122,7 +123,7 @@ class NetworkLogRecorder(
         }
         val id = recordEntry(request.method.value, request.url.buildString(), pairs(request.headers.build()), body)
         val call = try {
-            send()
+            send().save()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -130,7 +131,14 @@ class NetworkLogRecorder(
             throw e
         }
         val response = call.response
-        completeEntry(id, response.status.value, pairs(response.headers), runCatching { response.bodyAsText() }.getOrNull(), null)
+        val text = try {
+            response.bodyAsText()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            null
+        }
+        completeEntry(id, response.status.value, pairs(response.headers), text, null)
         return call
     }
 
