@@ -236,6 +236,9 @@ class AccountRepository(val client: HttpClient) {
             }
         } catch (e: CancellationException) {
             throw e
+        } catch (e: ApiException) {
+            Logger.error(null) { "API error: ${e.message}" }
+            app.network.result.Failure(app.network.result.SessionExpired)
         } catch (e: ContentConvertException) {
             Logger.error(e) { "Request cancelled" }
             app.network.result.Failure(app.network.result.ExceptionError(e))
