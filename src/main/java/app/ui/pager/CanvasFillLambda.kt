@@ -14,9 +14,6 @@ class CanvasFillLambda(
     override fun invoke(scope: Any?) {
         val ds = scope as DrawScope
         val p = ColorUtils.toColorLong(color)
-        if (useTint) {
-            throw NullPointerException()
-        }
         ds.drawRect(p, Offset.Zero, ds.size)
     }
 }
