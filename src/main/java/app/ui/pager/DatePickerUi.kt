@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -193,7 +194,7 @@ public fun WheelColumn(
             scrolled = scrolling
         }
     }
-    LazyColumn(modifier = modifier, state = state) {
+    LazyColumn(modifier = modifier, state = state, contentPadding = PaddingValues(vertical = 88.dp)) {
         items(count = count) { index ->
             Text(
                 text = label(index),
