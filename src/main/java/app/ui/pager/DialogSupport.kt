@@ -87,6 +87,7 @@ fun appDialog(
     val dragOffset = remember { mutableFloatStateOf(0f) }
     val sheetHeight = remember { mutableFloatStateOf(0f) }
     val settleJob = remember { mutableStateOf<Job?>(null) }
+    val wasShown = remember { mutableStateOf(false) }
     // Progress runs from 0 to 1 over the same duration as the slide.
     val progress by animateFloatAsState(
         if (transitionState.targetState) 1f else 0f,
@@ -101,12 +102,14 @@ fun appDialog(
         if (visible) {
             // This resets any leftover drag so a reopened sheet starts at rest.
             dragOffset.floatValue = 0f
+            wasShown.value = true
         }
         transitionState.targetState = visible
     }
     // Reports the dismissal once the hide animation has settled.
     LaunchedEffect(transitionState.isIdle, transitionState.currentState, transitionState.targetState) {
-        if (transitionState.isIdle && !transitionState.currentState) {
+        if (wasShown.value && transitionState.isIdle && !transitionState.currentState) {
+            wasShown.value = false
             onDismissRequest()
         }
     }
