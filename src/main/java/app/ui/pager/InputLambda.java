@@ -44,9 +44,9 @@ public final class InputLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Only changed gets its low bit forced on. defaults goes through the update as captured.
+        // Only changed gets its low bit forced on. defaults is passed on as captured.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
+        int defaultFlags = this.$$default;
         Function0 onDragEnd = this.$onDragEnd;
         // Four String arguments come before style. Swapping two of them still compiles but shows
         // the wrong text in the field.
