@@ -182,15 +182,17 @@ fun CheckmarkBadge(
     fontSize: Int = 12,
     color: Long? = null,
 ) {
-    LabelText(
-        checked = checked,
-        label = "✓",
-        shape = CircleShape,
-        enabled = enabled,
-        size = size,
-        fontSize = fontSize,
-        color = color,
-    )
+    Box(modifier = modifier) {
+        LabelText(
+            checked = checked,
+            label = "✓",
+            shape = CircleShape,
+            enabled = enabled,
+            size = size,
+            fontSize = fontSize,
+            color = color,
+        )
+    }
 }
 
 /** 通用 Badge：选中时填充背景并显示文字，未选中时只显示边框 */
@@ -249,15 +251,17 @@ fun CheckmarkSmall(
     fontSize: Int,
     color: Long?,
 ) {
-    LabelText(
-        checked = checked,
-        label = "✓",
-        shape = RoundedCornerShape(2.dp),
-        enabled = enabled,
-        size = size,
-        fontSize = fontSize,
-        color = color,
-    )
+    Box(modifier = modifier) {
+        LabelText(
+            checked = checked,
+            label = "✓",
+            shape = RoundedCornerShape(2.dp),
+            enabled = enabled,
+            size = size,
+            fontSize = fontSize,
+            color = color,
+        )
+    }
 }
 
 // ========== 数组辅助函数 ==========
