@@ -34,6 +34,8 @@ class MediaCaptureActivity : Activity() {
         // No enter/exit animation.
         @Suppress("DEPRECATION")
         overridePendingTransition(0, 0)
+        // A recreated instance waits for the pending result instead of launching again.
+        if (savedInstanceState != null) return
         // A missing or unknown source finishes at once with Cancelled.
         when (intent.getStringExtra(EXTRA_SOURCE)) {
             SOURCE_CAMERA -> {
@@ -129,10 +131,12 @@ class MediaCaptureActivity : Activity() {
 
     /**
      * Reports Abandoned when the activity goes away without having delivered a
-     * result, and deletes the camera capture file on every exit path.
+     * result, and deletes the camera capture file on every exit path. A configuration
+     * change does neither, since the recreated instance receives the pending result.
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (isChangingConfigurations) return
         if (!resultDelivered) {
             e.a_3?.complete(CaptureResult.Abandoned)
             e.a_3 = null
