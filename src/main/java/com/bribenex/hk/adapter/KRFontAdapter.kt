@@ -23,7 +23,7 @@ object KRFontAdapter: FontBridge {
 
     override fun getDisplayMetrics(emitEvent: Boolean?): DisplayMetrics? = null
 
-    override fun scaleFontSize(fontSize: Float): Float = 1.0f
+    override fun scaleFontSize(fontSize: Float): Float = fontSize
 
     override fun getTypeface(fontFamily: String, params: JalderelContextParams?, result: (Typeface?) -> Unit) {
         getTypeface(fontFamily, result)
