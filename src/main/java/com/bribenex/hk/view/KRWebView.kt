@@ -38,6 +38,7 @@ class KRWebView(context: Context) : WebView(context), IKuiklyRenderViewExport {
     /** Lock-down flag for inner-scroll disabling — once true, lock-down sticks. */
     private var innerScrollLocked = false
     private var secureDataPrepared = false
+    private var pendingSecureLoad: (() -> Unit)? = null
     private var renderProcessDead = false
     private var destroyed = false
     private var securityProfile = SecurityProfile.SECURE
@@ -335,8 +336,12 @@ class KRWebView(context: Context) : WebView(context), IKuiklyRenderViewExport {
                 notifyLoadError()
             }
         }
-        // Under SECURE the first load waits for stored data to be cleared; later loads start at
-        // once.
+        // Under SECURE the first load waits for stored data to be cleared; a load requested
+        // meanwhile replaces the waiting one, and later loads start at once.
+        if (pendingSecureLoad != null) {
+            pendingSecureLoad = load
+            return
+        }
         if (securityProfile != SecurityProfile.SECURE || secureDataPrepared) {
             load()
             return
@@ -344,7 +349,12 @@ class KRWebView(context: Context) : WebView(context), IKuiklyRenderViewExport {
         // Set before the asynchronous wipe starts, so only one wipe runs per SECURE period;
         // switching to NORMAL clears it so a later return to SECURE wipes again.
         secureDataPrepared = true
-        clearSecureBrowsingData(load)
+        pendingSecureLoad = load
+        clearSecureBrowsingData {
+            val next = pendingSecureLoad
+            pendingSecureLoad = null
+            next?.invoke()
+        }
     }
 
     private fun applySecurityProfile() {
