@@ -20,7 +20,7 @@ class WebPermissionActivity : Activity() {
         overridePendingTransition(0, 0)
         if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             finishWith(true)
-        } else {
+        } else if (savedInstanceState == null) {
             requestPermissions(arrayOf(Manifest.permission.CAMERA), RC_PERMISSION)
         }
     }
@@ -28,7 +28,7 @@ class WebPermissionActivity : Activity() {
     override fun onDestroy() {
         super.onDestroy()
         // 未出结果即被销毁时也回传拒绝，保证回调不悬空，下一轮请求才能再登记
-        if (!completed) WebPermissionBridge.complete(false)
+        if (!completed && !isChangingConfigurations) WebPermissionBridge.complete(false)
     }
 
     override fun onRequestPermissionsResult(
