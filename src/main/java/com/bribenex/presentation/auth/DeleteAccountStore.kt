@@ -220,7 +220,8 @@ class DeleteAccountStore(
 
             // ── 兜底：解锁全部进行中标记并停止倒计时 ──
             DismissError -> state.copy(
-                sendingCode = false, verifyingCode = false, submitting = false, resendRemainingSec = 0
+                sendingCode = false, verifyingCode = false, submitting = false, resendRemainingSec = 0,
+                resendDeadlineMs = 0L
             )
 
             else -> state
