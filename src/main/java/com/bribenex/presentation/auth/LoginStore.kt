@@ -74,7 +74,7 @@ class LoginStore(
                         if (!state.password.isValidPassword()) put("password", "auth.form.pwd.rule")
                     }
                     // The new error map replaces the old one, so earlier field errors are dropped.
-                    if (errMap.isEmpty()) state.copy(loading = true, fieldErrors = emptyMap()) else state.copy(fieldErrors = errMap)
+                    if (errMap.isEmpty()) state.copy(loading = true, errorCode = null, errorMsg = null, fieldErrors = emptyMap()) else state.copy(fieldErrors = errMap)
                 }
 
             is LoginResult ->
