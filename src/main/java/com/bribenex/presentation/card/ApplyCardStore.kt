@@ -553,6 +553,14 @@ class ApplyCardStore(
             sendAction(AgreementClosed)
             return
         }
+        if (value.sendingCode) {
+            sendAction(CodeSent(value.areaCode, value.phone, Failure(ExceptionError(throwable)), clock.currentEpochMillis()))
+            return
+        }
+        if (value.verifying) {
+            sendAction(CodeVerified(value.areaCode, value.phone, Failure(ExceptionError(throwable))))
+            return
+        }
         sendAction(DataLoaded(Failure(ExceptionError(throwable))))
     }
 
