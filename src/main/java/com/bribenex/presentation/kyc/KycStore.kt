@@ -395,8 +395,8 @@ public class KycStore(
                 // Poll then raises it to 300, so exactly one status check runs and no further poll
                 // is scheduled.
                 Refresh ->
-                    if (newState.status == KycStatus.SUBMITTED && newState.awaitingLiveness &&
-                        !newState.isLoading && !newState.polling
+                    if (newState.status == KycStatus.SUBMITTED && !oldState.awaitingLiveness &&
+                        newState.awaitingLiveness && !newState.isLoading && !newState.polling
                     ) {
                         sendAction(Poll)
                     }
