@@ -71,8 +71,8 @@ class AppUpdateGateStore(
                 state
             }
         }
-        // Taps while opening are ignored. A new attempt clears the previous failure.
-        ReloadIntent -> if (state.opening) state else state.copy(opening = true, openFailed = false)
+        // Taps while opening or without an update URL are ignored. A new attempt clears the previous failure.
+        ReloadIntent -> if (state.opening || state.updateUrl == null) state else state.copy(opening = true, openFailed = false)
         DismissIntent -> state.copy(softPrompt = false)
         is ForceToggleIntent -> if (state.opening) {
             // enabled true means the open succeeded, and false marks it failed.
