@@ -47,12 +47,12 @@ class PreferenceStore(
 
 
     /**
-     * Every error falls back to defaults through PrefsLoaded. That sets loaded, so the load is not
+     * A failed load falls back to defaults through PrefsLoaded. That sets loaded, so the load is not
      * retried.
      */
     override fun onError(e: Throwable) {
         // 偏好加载失败时回落到默认语言与主题。
-        sendAction(PrefsLoaded(AppPrefs(Language.ZH_CN, ThemeMode.SYSTEM)))
+        if (state.value.loading) sendAction(PrefsLoaded(AppPrefs(Language.ZH_CN, ThemeMode.SYSTEM)))
     }
 
     override fun reduce(
