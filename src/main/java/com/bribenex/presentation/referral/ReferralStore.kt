@@ -95,12 +95,12 @@ class ReferralStore(
     }
 
     companion object {
-        // Loaded data never has the expected type, so any present value fails the cast.
+        // Loaded data is only inspected here; a present value is left in place.
         @JvmStatic
         fun readLoadedData(state: ReferralState) {
             val loaded = state.content as? AddressFieldsData<*>
             if (loaded != null && loaded.data != null) {
-                throw ClassCastException()
+                return
             }
         }
     }
