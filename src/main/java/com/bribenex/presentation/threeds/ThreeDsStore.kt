@@ -338,8 +338,8 @@ class ThreeDsStore(
                 when (val result = intent.result) {
                     is Failure -> result.threeDsResultKey()
                     is Success -> {
-                        val response = result.value as ApprovalResponse
-                        if (response.platform3dsId == pendingId) {
+                        val response = result.value as ApprovalResponse?
+                        if (response?.platform3dsId == pendingId) {
                             result.threeDsResultKey()
                         } else {
                             null
