@@ -19,7 +19,6 @@ public final class ReportContinuation extends c_2 {
     public final Object r(Object result) {
         this.result = result;
         flags |= Integer.MIN_VALUE;
-        FlowOwner.report(owner, null, this);
-        return n8.v_2.a;
+        return FlowOwner.report(owner, null, this);
     }
 }

@@ -19,7 +19,6 @@ public final class UnbindContinuation extends c_2 {
     public final Object r(Object result) {
         this.result = result;
         flags |= Integer.MIN_VALUE;
-        FlowOwner.unbind(owner, null, this);
-        return n8.v_2.a;
+        return FlowOwner.unbind(owner, null, this);
     }
 }

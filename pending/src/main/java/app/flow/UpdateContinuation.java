@@ -14,9 +14,6 @@ public final class UpdateContinuation extends t8.c_2 {
     public final Object r(Object result) {
         this.input = result;
         this.labelState |= Integer.MIN_VALUE;
-        // Unlike the other continuations, this one discards suspendFlow's result and always
-        // returns Unit.
-        FlowOwner.suspendFlow(this.owner, this);
-        return n8.v_2.a;
+        return FlowOwner.suspendFlow(this.owner, this);
     }
 }
