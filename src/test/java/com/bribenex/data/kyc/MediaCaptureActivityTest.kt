@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,16 +32,18 @@ class MediaCaptureActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val fetcher = ImageFetcher(EnvelopeContext(app, AppDispatchers(Dispatchers.IO, Dispatchers.Default, Dispatchers.Main)))
 
-    /** Plays the system: starts the capture activity the app asked for and returns it. */
-    private fun startRequested(): Activity {
+    /** Plays the system: starts the capture activity the app asked for and returns its controller. */
+    private fun startRequestedController(): ActivityController<MediaCaptureActivity> {
         var intent: Intent? = null
         while (intent == null) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
             intent = shadowOf(app).nextStartedActivity
         }
-        return Robolectric.buildActivity(MediaCaptureActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MediaCaptureActivity::class.java, intent).setup()
     }
+
+    private fun startRequested(): Activity = startRequestedController().get()
 
     @Test
     fun anImagePickedFromTheAlbumComesBackAsAScaledJpeg() = runBlocking {
@@ -59,6 +62,22 @@ class MediaCaptureActivityTest {
         val image = ImageIO.read(bytes.inputStream())
         assertEquals(1600 to 500, image.width to image.height)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anImagePickedWhileThePhoneTurnedStillComesBack() = runBlocking {
+        val picked = File(app.cacheDir, "turned.png")
+        ImageIO.write(BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", picked)
+        val capture = async(Dispatchers.Default) { fetcher.fetch(CaptureSource.ALBUM) }
+
+        val controller = startRequestedController()
+        val picker = shadowOf(controller.get()).nextStartedActivityForResult
+        // The page made anew waits for the picker it already opened and takes its answer.
+        controller.recreate()
+        shadowOf(controller.get()).callOnActivityResult(picker.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(capture.await() is CaptureResult.ImageResult)
     }
 
     @Test
