@@ -9,8 +9,8 @@ sealed interface NetworkLogEvent {
     data class Tap(val id: Long) : NetworkLogEvent
 
     /** The URL filter text changed. */
-    data class PreviewState(val filter: String) : NetworkLogEvent
+    data class FilterChanged(val filter: String) : NetworkLogEvent
 
     /** Clears the recorder's entries. */
-    data object RefreshRequest : NetworkLogEvent
+    data object ClearRequest : NetworkLogEvent
 }

@@ -2,8 +2,7 @@ package app.devtools
 
 import com.bribenex.presentation.shell.NetworkLogsStore
 
-// Collects the repository state for as long as the store is alive; never returns.
-suspend fun NetworkLogsStore.networkLogsClearTask(): Nothing {
-    // Each registry emission is forwarded to this store.
-    this.logRepository.entries.collect { sendAction(EntriesChanged(it)) }
+suspend fun NetworkLogsStore.networkLogsClearTask() {
+    // Clears all entries in the repository; returns once clearEntries completes.
+    this.logRepository.clearEntries()
 }

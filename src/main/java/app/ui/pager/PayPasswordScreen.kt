@@ -433,10 +433,10 @@ private fun NetworkLogsBody(store: NetworkLogsStore, navigator: AccountStore) {
     val shown = state.entries.filter { it.url.contains(state.urlFilter, ignoreCase = true) }
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         val filter = LocalizedStrings.text("networkLogs.filter")
-        AppTextField(state.urlFilter, { store.sendAction(NetworkLogEvent.PreviewState(it)) }, filter, filter, null, KeyboardType.Uri, ImeAction.Done)
+        AppTextField(state.urlFilter, { store.sendAction(NetworkLogEvent.FilterChanged(it)) }, filter, filter, null, KeyboardType.Uri, ImeAction.Done)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(LocalizedStrings.text("networkLogs.summary", shown.size, state.entries.size), Modifier.weight(1f), color = Color(colors.textSecondary), fontSize = 12.sp)
-            TextButton(onClick = { store.sendAction(NetworkLogEvent.RefreshRequest) }) { Text(LocalizedStrings.text("networkLogs.clear")) }
+            TextButton(onClick = { store.sendAction(NetworkLogEvent.ClearRequest) }) { Text(LocalizedStrings.text("networkLogs.clear")) }
         }
         if (shown.isEmpty()) {
             Text(LocalizedStrings.text(if (state.entries.isEmpty()) "networkLogs.empty" else "networkLogs.noMatch"), color = Color(colors.textSecondary), fontSize = 14.sp)

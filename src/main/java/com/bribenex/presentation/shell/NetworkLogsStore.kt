@@ -6,7 +6,7 @@ import app.devtools.EntriesChanged
 import app.devtools.NavigateAction
 import app.devtools.NetworkLogEvent
 import app.devtools.networkLogsClearTask
-import app.devtools.networkLogsRefreshTask
+import app.devtools.networkLogsCollectTask
 import app.devtools.NetworkLogsState
 import app.model.AppDispatchers
 import app.network.NetworkLogRecorder
@@ -27,23 +27,23 @@ class NetworkLogsStore(
         is NetworkLogEvent.Start -> if (state.started) state else state.copy(started = true)
         is EntriesChanged -> state.copy(entries = intent.entries)
         is NetworkLogEvent.Tap -> state
-        is NetworkLogEvent.PreviewState -> state.copy(urlFilter = intent.filter)
-        is NetworkLogEvent.RefreshRequest -> state
+        is NetworkLogEvent.FilterChanged -> state.copy(urlFilter = intent.filter)
+        is NetworkLogEvent.ClearRequest -> state
     }
 
     override fun applyEffect(intent: NetworkLogEvent, old: NetworkLogsState, new: NetworkLogsState) {
         when {
             // Launched once, on the first Start.
             intent is NetworkLogEvent.Start && !old.started && new.started ->
-                consume { networkLogsClearTask() }
+                consume { networkLogsCollectTask() }
 
             // Opens the detail screen when a matching entry exists.
             intent is NetworkLogEvent.Tap ->
                 new.entries.firstOrNull { it.id == intent.id }?.let { sendEffect(NavigateAction(Route.NetworkLogDetail(it.id))) }
 
-            // RefreshRequest leaves state unchanged and has no guard, so each request launches a
+            // ClearRequest leaves state unchanged and has no guard, so each request launches a
             // new task, even while one is still running.
-            intent is NetworkLogEvent.RefreshRequest -> consume { networkLogsRefreshTask() }
+            intent is NetworkLogEvent.ClearRequest -> consume { networkLogsClearTask() }
         }
     }
 }

@@ -59,7 +59,7 @@ class NetworkLogStoresTest {
             assertEquals(entry, withTimeout(5_000) { detail.state.first { it.entry != null } }.entry)
 
             // Clearing the log empties the list, and the open detail finds its entry gone.
-            list.sendAction(NetworkLogEvent.RefreshRequest)
+            list.sendAction(NetworkLogEvent.ClearRequest)
             withTimeout(5_000) { list.state.first { it.entries.isEmpty() } }
             assertNull(withTimeout(5_000) { detail.state.first { it.entry == null } }.entry)
         }

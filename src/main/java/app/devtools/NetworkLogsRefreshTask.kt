@@ -1,8 +1,0 @@
-package app.devtools
-
-import com.bribenex.presentation.shell.NetworkLogsStore
-
-suspend fun NetworkLogsStore.networkLogsRefreshTask() {
-    // Clears all entries in the repository; returns once clearEntries completes.
-    this.logRepository.clearEntries()
-}
