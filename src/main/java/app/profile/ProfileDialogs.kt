@@ -69,11 +69,11 @@ private fun ContactSupportSheet(opening: Boolean, send: (ContactSupportIntent) -
             Text(LocalizedStrings.get("support.contact.emailLabel") + ": " + AddressValidator.SUPPORT_EMAIL, color = Color(colors.textPrimary), fontSize = 14.sp)
             Text(
                 LocalizedStrings.get("support.contact.copy"),
-                Modifier.clickableWithRole(true, LocalizedStrings.get("support.contact.copy"), Role.Button) { send(ContactSupportIntent.OpenContactSupport) },
+                Modifier.clickableWithRole(true, LocalizedStrings.get("support.contact.copy"), Role.Button) { send(ContactSupportIntent.CopyContact) },
                 color = Color(colors.textBrand),
                 fontSize = 15.sp,
             )
-            AccountScreensButton(LocalizedStrings.get("support.contact.action"), { send(ContactSupportIntent.ErrorWrapper) }, !opening)
+            AccountScreensButton(LocalizedStrings.get("support.contact.action"), { send(ContactSupportIntent.OpenMail) }, !opening)
             Text(
                 LocalizedStrings.get("support.contact.cancel"),
                 Modifier.clickableWithRole(true, LocalizedStrings.get("support.contact.cancel"), Role.Button) { send(ContactSupportIntent.Dismiss) },

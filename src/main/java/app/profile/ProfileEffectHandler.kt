@@ -23,7 +23,7 @@ internal class ProfileEffectHandler(private val kind: Int, private val onResult:
         }
         else if (kind == 1) { val r = value as ContactSupportEffect
             // OpenFailed also passes the support address into its string.
-            onResult(when (r) { ContactSupportEffect.CopySucceeded -> LocalizedStrings.get("support.contact.copied"); ContactSupportEffect.CopyFailed -> LocalizedStrings.get("support.contact.copyFailed"); ContactSupportEffect.CloseSheet -> LocalizedStrings.get("support.contact.openFailed", "ops@mail.example") }) 
+            onResult(when (r) { ContactSupportEffect.CopySucceeded -> LocalizedStrings.get("support.contact.copied"); ContactSupportEffect.CopyFailed -> LocalizedStrings.get("support.contact.copyFailed"); ContactSupportEffect.OpenFailed -> LocalizedStrings.get("support.contact.openFailed", "ops@mail.example") }) 
         }
         else { val t = value as Tab
             onResult(t.ordinal) 

@@ -6,5 +6,5 @@ sealed interface ContactSupportEffect {
 
     data object CopyFailed : ContactSupportEffect
 
-    data object CloseSheet : ContactSupportEffect
+    data object OpenFailed : ContactSupportEffect
 }

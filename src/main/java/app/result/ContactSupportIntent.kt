@@ -6,10 +6,10 @@ sealed interface ContactSupportIntent {
     data object SupportRequested : ContactSupportIntent
 
     /** Copy the support address (while the sheet is open). */
-    data object OpenContactSupport : ContactSupportIntent
+    data object CopyContact : ContactSupportIntent
 
     /** Open the mail app addressed to support. */
-    data object ErrorWrapper : ContactSupportIntent
+    data object OpenMail : ContactSupportIntent
 
     data object Dismiss : ContactSupportIntent
 

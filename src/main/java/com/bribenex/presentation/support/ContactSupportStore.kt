@@ -28,7 +28,7 @@ class ContactSupportStore(
         ContactSupportIntent.Dismiss -> ContactSupportState(false, state.opening)
         ContactSupportIntent.Reset -> ContactSupportState(false, false)
         is ContactSupportIntent.Copied -> state
-        ContactSupportIntent.OpenContactSupport -> state
+        ContactSupportIntent.CopyContact -> state
         is ContactSupportIntent.Opened -> {
             // A successful open returns to the initial state, closing the sheet; a failed one only
             // clears the in-flight flag.
@@ -38,7 +38,7 @@ class ContactSupportStore(
                 ContactSupportState(state.visible, false)
             }
         }
-        is ContactSupportIntent.ErrorWrapper -> if (!state.visible || state.opening) state else ContactSupportState(state.visible, true)
+        is ContactSupportIntent.OpenMail -> if (!state.visible || state.opening) state else ContactSupportState(state.visible, true)
     }
 
     override fun applyEffect(
@@ -49,20 +49,20 @@ class ContactSupportStore(
         when (intent) {
             // The contact is copied only while the sheet is visible; the result comes back as
             // Copied.
-            ContactSupportIntent.OpenContactSupport ->
+            ContactSupportIntent.CopyContact ->
                 if (new.visible) consume {
                     sendAction(ContactSupportIntent.Copied(ok = supportRepository.copySupportContact()))
                 }
             is ContactSupportIntent.Copied ->
                 sendEffect(if (intent.ok) ContactSupportEffect.CopySucceeded else ContactSupportEffect.CopyFailed)
             // Only the change from not opening to opening starts an open, so a repeated
-            // ErrorWrapper during one does nothing.
-            ContactSupportIntent.ErrorWrapper ->
+            // OpenMail during one does nothing.
+            ContactSupportIntent.OpenMail ->
                 if (!old.opening && new.opening) consume {
                     sendAction(ContactSupportIntent.Opened(ok = contactLogger.openSupportContact()))
                 }
             is ContactSupportIntent.Opened ->
-                if (!intent.ok) sendEffect(ContactSupportEffect.CloseSheet)
+                if (!intent.ok) sendEffect(ContactSupportEffect.OpenFailed)
             ContactSupportIntent.SupportRequested,
             ContactSupportIntent.Dismiss,
             ContactSupportIntent.Reset,
@@ -72,7 +72,7 @@ class ContactSupportStore(
 
     override fun onError(error: Throwable) {
         // Only an open in flight is failed here, which clears the opening flag and sends
-        // CloseSheet.
+        // OpenFailed.
         if (state.value.opening) {
             sendAction(ContactSupportIntent.Opened(ok = false))
         }

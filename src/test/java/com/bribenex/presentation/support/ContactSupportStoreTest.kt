@@ -33,12 +33,12 @@ class ContactSupportStoreTest {
 
     @Test
     fun theAddressIsCopiedOnlyFromTheOpenSheet() {
-        store.sendAction(ContactSupportIntent.OpenContactSupport)
+        store.sendAction(ContactSupportIntent.CopyContact)
         store.sendAction(ContactSupportIntent.SupportRequested)
         runBlocking { withTimeout(5_000) { store.state.first { it.visible } } }
         assertNull(clipboard.primaryClip)
 
-        store.sendAction(ContactSupportIntent.OpenContactSupport)
+        store.sendAction(ContactSupportIntent.CopyContact)
 
         assertEquals(ContactSupportEffect.CopySucceeded, runBlocking { withTimeout(5_000) { store.effectFlow.first() } })
         assertEquals("support@mail.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
