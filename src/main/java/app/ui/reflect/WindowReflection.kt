@@ -6,11 +6,11 @@ import java.lang.reflect.Field
 object WindowReflection {
     /** The class of a phone window's root (decor) view. */
     @JvmField
-    val PHONE_WINDOW_CLASS: Class<*>? =
+    val DECOR_VIEW_CLASS: Class<*>? =
         runCatching { Class.forName("com.android.internal.policy.DecorView") }.getOrNull()
 
     /** That root view's field holding its window. */
     @JvmField
-    val FIELD_AEI: Field? =
-        PHONE_WINDOW_CLASS?.let { cls -> runCatching { cls.getDeclaredField("mWindow").apply { isAccessible = true } }.getOrNull() }
+    val WINDOW_FIELD: Field? =
+        DECOR_VIEW_CLASS?.let { cls -> runCatching { cls.getDeclaredField("mWindow").apply { isAccessible = true } }.getOrNull() }
 }

@@ -18,12 +18,12 @@ private val decorViewClass by lazy(NONE) {
 val View.phoneWindow: Window?
   get() {
     val rootView = this.rootView
-    val phoneWindowClass = WindowReflection.PHONE_WINDOW_CLASS
+    val decorClass = WindowReflection.DECOR_VIEW_CLASS
 
     // Either reflection handle is null when its lookup failed; then, or for any other root class,
     // the getter returns null.
-    if (phoneWindowClass != null && phoneWindowClass.isInstance(rootView)) {
-      val fieldInstance = WindowReflection.FIELD_AEI
+    if (decorClass != null && decorClass.isInstance(rootView)) {
+      val fieldInstance = WindowReflection.WINDOW_FIELD
       if (fieldInstance != null) {
         return fieldInstance.get(rootView) as Window
       }
