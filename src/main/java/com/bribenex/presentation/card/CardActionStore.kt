@@ -95,7 +95,8 @@ class CardActionStore(
                 }
             }
 
-            // Unlike Cancel, this resets even during submission, and applyEffect then sends Close.
+            // Unlike Cancel, this resets even during submission, and applyEffect then sends
+            // PayPasswordEvent.
             Clear -> CardActionState()
 
             is PayPwdChanged -> state.copy(
