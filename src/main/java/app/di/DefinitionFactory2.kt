@@ -303,16 +303,16 @@ internal class DefinitionFactory2(private val id: Int) : Function2<Scope, Parame
     val appConfigQualifier = null
     val appConfig = p1.get<AppConfig>(appConfigClass, appConfigQualifier, null)
     val featureFlags = appConfig.featureFlags
-    val dispatcher = emptyList<Nothing>()
+    val providers = emptyList<Nothing>()
     val coroutineScopeClass = CoroutineScope::class
     val coroutineScopeQualifier = null
     val coroutineScope = p1.get<CoroutineScope>(coroutineScopeClass, coroutineScopeQualifier, null)
     val dispatchersClass = AppDispatchers::class
     val dispatchersQualifier = null
     val dispatchers = p1.get<AppDispatchers>(dispatchersClass, dispatchersQualifier, null)
-    // LoginStore receives the t_2.h value in the second position and a separate AppDispatchers in
-    // the last position.
-    LoginStore(cardResult, dispatcher, coroutineScope, dispatchers)
+    // LoginStore receives an empty list of third-party providers in the second position and a
+    // separate AppDispatchers in the last position.
+    LoginStore(cardResult, providers, coroutineScope, dispatchers)
   }
     19 -> {
     val job = SupervisorJob()
