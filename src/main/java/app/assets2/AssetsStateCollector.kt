@@ -14,7 +14,7 @@ import app.card2.Toast as ToastEvent
 import app.kyc.KycEffect as ErrorPresentation
 import app.errors.ErrorResolver
 import app.ui.ComposeUtils.buildErrorMessage
-import app.ui.ComposeUtils.errorMessageOrNull
+import app.ui.ComposeUtils.inlineErrorMessageOrNull
 import app.locale.LocalizedStrings
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.AccountStore
@@ -55,7 +55,7 @@ class AssetsStateCollector(
                     is ShowErrorCodeEvent -> {
                         val code = effect.code
                         var message: String? = null
-                        if (errorMessageOrNull(code, null) == null) {
+                        if (inlineErrorMessageOrNull(code, null) == null) {
                             message = buildErrorMessage(code, effect.msg)
                         }
                         if (message != null) {

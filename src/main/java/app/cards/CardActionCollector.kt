@@ -27,7 +27,7 @@ internal class CardActionCollector(
             onDone()
         } else if (value is ShowErrorMessageEvent) {
             // A message is only built when the first lookup yields nothing
-            val msg = if (ComposeUtils.errorMessageOrNull(value.code, null) == null) {
+            val msg = if (ComposeUtils.inlineErrorMessageOrNull(value.code, null) == null) {
                 ComposeUtils.buildErrorMessage(value.code, value.msg)
             } else {
                 null

@@ -53,7 +53,7 @@ fun PayPasswordSheet(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
             modifier = Modifier.fillMaxWidth(),
         )
-        val inline = errorCode?.let { ComposeUtils.errorMessageOrNull(it, errorMessage) }
+        val inline = errorCode?.let { ComposeUtils.inlineErrorMessageOrNull(it, errorMessage) }
         if (inline != null) Text(inline, color = MaterialTheme.colorScheme.error)
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
             TextButton(onClick = onDismiss, enabled = !submitting) { Text(LocalizedStrings.format("card.action.cancel")) }

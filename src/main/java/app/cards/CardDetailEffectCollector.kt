@@ -34,7 +34,7 @@ internal class CardDetailEffectCollector(
         }
         if (value is ShowErrorMessageEvent) {
             // A message is only built when the first lookup yields nothing
-            val msg = if (ComposeUtils.errorMessageOrNull(value.code, null) == null) {
+            val msg = if (ComposeUtils.inlineErrorMessageOrNull(value.code, null) == null) {
                 ComposeUtils.buildErrorMessage(value.code, value.msg)
             } else {
                 null

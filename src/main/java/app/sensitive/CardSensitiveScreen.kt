@@ -66,7 +66,7 @@ fun CardSensitiveScreen(store: CardSensitiveStore, navigator: AccountStore) {
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
             modifier = Modifier.fillMaxWidth(),
         )
-        val inline = state.errorCode?.let { ComposeUtils.errorMessageOrNull(it, state.errorMsg) }
+        val inline = state.errorCode?.let { ComposeUtils.inlineErrorMessageOrNull(it, state.errorMsg) }
         if (inline != null) Text(inline, color = MaterialTheme.colorScheme.error)
         Button(
             onClick = { store.sendAction(SubmitPayPwd(payPwd.value)) },

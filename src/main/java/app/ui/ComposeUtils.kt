@@ -18,7 +18,7 @@ import app.ui.text.AppTheme
 /** Error texts for an error code and the server's message. */
 object ComposeUtils {
     /** The text of an error shown next to its field, or null when it is shown otherwise. */
-    fun errorMessageOrNull(code: String?, message: String?): String? =
+    fun inlineErrorMessageOrNull(code: String?, message: String?): String? =
         if (ErrorResolver.presentationFor(code).display == DisplayType.INLINE) buildErrorMessage(code, message) else null
 
     /** The server's message, or the text the code maps to. */

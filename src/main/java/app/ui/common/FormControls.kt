@@ -40,7 +40,7 @@ fun Modifier.labelledClickable(onClickLabel: String, onClick: () -> Unit): Modif
 
 /** The text an error shows beside its field, or null when it shows otherwise. */
 fun errorMessageOf(code: String?, message: String?): String? =
-    if (code == null && message == null) null else ComposeUtils.errorMessageOrNull(code, message)
+    if (code == null && message == null) null else ComposeUtils.inlineErrorMessageOrNull(code, message)
 
 /** The app's button: filled in [color], [size] high; a loading button shows "…" and takes no clicks. */
 @Composable
