@@ -63,6 +63,19 @@ class ComponentGalleryTest {
     }
 
     @Test
+    fun theLastMonthTurnsIntoTheDatePickersBand() {
+        tap("Time Picker")
+        // The wheels are the 220 dp lists: year, month, day.
+        val month = nodes().filter { SemanticsActions.ScrollToIndex in it.config && it.boundsInRoot.height == 220f }.sortedBy { it.boundsInRoot.left }[1]
+        month.config[SemanticsActions.ScrollToIndex].action!!.invoke(11)
+        repeat(5) { nodes() }
+        val column = nodes().first { it.id == month.id }.boundsInRoot
+        val december = texts().first { it.config[SemanticsProperties.Text].joinToString() == "12" && it.boundsInRoot.left >= column.left && it.boundsInRoot.right <= column.right }
+        // The band is the middle of the five 44 dp rows.
+        assertEquals(column.top + 110f, december.boundsInRoot.center.y, 1f)
+    }
+
+    @Test
     fun theDatePickerKeepsTheDayInsideTheMonthPicked() {
         assertEquals(CalendarDate(2023, 2, 28), CalendarDate(2023, 1, 31).plusDatePart(DatePart.MONTH, 2))
         assertEquals(CalendarDate(2025, 2, 28), CalendarDate(2024, 2, 29).plusDatePart(DatePart.YEAR, 2025))
