@@ -84,7 +84,9 @@ class AboutRepository(
             // This must come before the Throwable catch, or a cancelled call would be turned into
             // NetworkError.
             throw e
-
+        } catch (e: ApiException) {
+            Logger3.error(null) { "About request rejected: ${e.message}" }
+            Result.Failure(Unauthorized)
         } catch (e: ContentConvertException) {
             Logger3.error(e) { "Failed to convert about response" }
             Result.Failure(ExceptionError(e))
