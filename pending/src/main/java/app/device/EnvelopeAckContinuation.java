@@ -18,8 +18,8 @@ public final class EnvelopeAckContinuation extends ContinuationImpl {
     public final NotificationRepository owner;
 
     public EnvelopeAckContinuation(NotificationRepository notificationRepository, ContinuationImpl completion) {
-        this.owner = notificationRepository;
         super(completion);
+        this.owner = notificationRepository;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class EnvelopeParseContinuation extends ContinuationImpl {
     public final NotificationRepository owner;
 
     public EnvelopeParseContinuation(NotificationRepository notificationRepository, ContinuationImpl completion) {
-        this.owner = notificationRepository;
         super(completion);
+        this.owner = notificationRepository;
     }
 
     @Override

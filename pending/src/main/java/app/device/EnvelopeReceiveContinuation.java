@@ -18,8 +18,8 @@ public final class EnvelopeReceiveContinuation extends ContinuationImpl {
     public final NotificationRepository owner;
 
     public EnvelopeReceiveContinuation(NotificationRepository notificationRepository, ContinuationImpl completion) {
-        this.owner = notificationRepository;
         super(completion);
+        this.owner = notificationRepository;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class EnvelopeSendContinuation extends ContinuationImpl {
     public final NotificationRepository owner;
 
     public EnvelopeSendContinuation(NotificationRepository notificationRepository, ContinuationImpl completion) {
-        this.owner = notificationRepository;
         super(completion);
+        this.owner = notificationRepository;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class PushRetryContinuation extends ContinuationImpl {
     public final DeviceRepository owner;
 
     public PushRetryContinuation(DeviceRepository deviceRepository, ContinuationImpl completion) {
-        this.owner = deviceRepository;
         super(completion);
+        this.owner = deviceRepository;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class PushStepContinuation extends ContinuationImpl {
     public final DeviceRepository owner;
 
     public PushStepContinuation(DeviceRepository deviceRepository, ContinuationImpl completion) {
-        this.owner = deviceRepository;
         super(completion);
+        this.owner = deviceRepository;
     }
 
     @Override

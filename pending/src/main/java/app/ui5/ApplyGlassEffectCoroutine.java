@@ -14,8 +14,8 @@ public final class ApplyGlassEffectCoroutine extends SuspendLambda implements Fu
     public final InteractionNode target;
 
     public ApplyGlassEffectCoroutine(InteractionNode node, Continuation continuation) {
-        this.target = node;
         super(2, continuation);
+        this.target = node;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class RemoveGlassEffectCoroutine extends SuspendLambda implements F
     public final InteractionNode target;
 
     public RemoveGlassEffectCoroutine(InteractionNode node, Continuation continuation) {
-        this.target = node;
         super(2, continuation);
+        this.target = node;
     }
 
     @Override

@@ -47,12 +47,12 @@ public final class ScrollEventBinder extends SuspendLambda implements Function2 
     public final boolean $reverse;
 
     public ScrollEventBinder(ScrollableBehavior scrollableBehavior, ScrollStateHolder scrollStateHolder, MutableStateHolder mutableState, MutableStateHolder mutableState2, boolean reverse, ScopeContext scopeContext, Continuation continuation) {
+        super(2, continuation);
         this.$behavior = scrollableBehavior;
         this.$stateHolder = scrollStateHolder;
         this.$dragState = mutableState;
         this.$reverse = reverse;
         this.$scope = scopeContext;
-        super(2, continuation);
         this.stateMemory = mutableState2;
     }
 
