@@ -3,7 +3,7 @@ package app.di;
 import suspending.ContinuationFrame;
 
 /**
- * Frame for ReviewStatusRepository.fetchStatus. L$0 and J$0 keep values across resumptions.
+ * Frame for ReviewStatusRepository.submitDocuments. L$0 and J$0 keep values across resumptions.
  */
 public final class FetchStatusContinuation extends ContinuationFrame {
     public Object L$0;
@@ -22,6 +22,6 @@ public final class FetchStatusContinuation extends ContinuationFrame {
         this.result = obj;
         // The top bit of label marks the frame as resumed.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchStatus(null, this);
+        return this.this$0.submitDocuments(null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import suspending.ContinuationFrame;
 
 /**
- * Frame for ReviewStatusRepository.refreshStatus. L$0 and J$0 keep values across resumptions.
+ * Frame for ReviewStatusRepository.fetchOverview. L$0 and J$0 keep values across resumptions.
  */
 public final class RefreshStatusContinuation extends ContinuationFrame {
     public Object L$0;
@@ -22,6 +22,6 @@ public final class RefreshStatusContinuation extends ContinuationFrame {
         this.result = obj;
         // The top bit of label marks the frame as resumed.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.refreshStatus(this);
+        return this.this$0.fetchOverview(this);
     }
 }

@@ -36,7 +36,7 @@ class ReviewStatusRepository(
         return result
     }
 
-    private suspend fun updateReviewStatus(status: KycStatus, generation: Long) {
+    suspend fun updateReviewStatus(status: KycStatus, generation: Long) {
         // Results from a session that has since been replaced are ignored
         if (!localSource.isGenerationCurrent(generation)) return
         stateStore.isApproved = status == KycStatus.APPROVED
