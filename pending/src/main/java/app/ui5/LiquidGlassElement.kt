@@ -2,7 +2,7 @@ package app.ui5
 
 import app.draw.ModifierNode
 import app.jalderel.bridge.EmptyValueHolder
-import glass.GlassStyle
+import app.layers.GlassStyle
 import util.HashUtils
 
 class LiquidGlassElement(
