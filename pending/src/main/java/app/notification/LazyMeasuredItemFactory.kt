@@ -69,7 +69,7 @@ class LazyMeasuredItemFactory(
 
             // An item grew past its recorded size while no scroll is running
             if (cachedSize < newItem.size) {
-                if (!state.scrollableState.canScroll()) {
+                if (!state.scrollableState.isScrollInProgress) {
                     ViewUtils.getJalderelInfo(state).lastResult = null
                     DeliveryMetrics.scheduleScrollUpdate(state, updateImmediately = false)
                 }
