@@ -252,8 +252,8 @@ class ActionDispatcher(
                 VelocityTracking.addChange(tracker, change)
                 val configLocal = PlatformLocals.viewConfiguration
                 val node = second as ScrollDragNode
-                NodeLocals.currentValue(node, configLocal) as ViewConfig
-                val maxVelocity = VelocityPacking.pack(Float.MAX_VALUE, Float.MAX_VALUE)
+                val maxFling = (NodeLocals.currentValue(node, configLocal) as ViewConfig).maximumFlingVelocity
+                val maxVelocity = VelocityPacking.pack(maxFling, maxFling)
                 if (!(io.sentry.config.a_2.A(maxVelocity) > 0.0f) || !(io.sentry.config.a_2.B(maxVelocity) > 0.0f)) {
                     val message = "maximumVelocity should be a positive value. You specified=" +
                         "(" + io.sentry.config.a_2.A(maxVelocity) + ", " +
