@@ -3,6 +3,7 @@ package app.presentation.sideeffects
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.data.ItemKeySelector
+import app.holder.ValidationStore
 import navigation.AccountStore
 import app.notification.IntervalListScope
 import app.notification.ListScrollState
@@ -66,7 +67,7 @@ class LazyListBuilder(
             val listStore = store as TxnListStore
             val refreshAction = StoreAction(listStore, 1)
             LazyListHeaders.refreshHeader(listScope, target as PageState, refreshAction, source as ListScrollState, ComposeUtils.headerContent)
-            val entries = items as List<Any?>
+            val entries = items as List<ValidationStore>
             val size = entries.size
             val keyOf = ListRenderer(0, entries)
             val accountStore = state as AccountStore
