@@ -2,6 +2,7 @@ package com.bribenex.hk
 
 import android.app.Application
 import app.config3.BuildType
+import app.config3.DebugToggle
 import app.di.ActivityTracker
 import app.di.AppModules2
 import app.di.modules.CoreModule
@@ -30,10 +31,10 @@ class KRApplication : Application() {
         registerActivityLifecycleCallbacks(ActivityTracker())
         val koin = startKoin {
             printLogger(Level.INFO)
-            // The app's modules, the core module and the running environment's config, as the
-            // start lambda (ActionDispatcher kind 2) loads them.
+            // The app's modules, the core module and the running environment's config (DEBUG in a
+            // build with the developer tools), as the start lambda (ActionDispatcher kind 2) loads them.
             @Suppress("UNCHECKED_CAST")
-            modules(AppModules2.modules as List<Module> + CoreModule.module + CoreModule.config(BuildType.DEBUG, null))
+            modules(AppModules2.modules as List<Module> + CoreModule.module + CoreModule.config(if (DebugToggle.ENABLED) BuildType.DEBUG else BuildType.RELEASE, null))
         }.koin
         // Where the render crash handler stamps a crash's time, for the start's crash-loop count.
         d_2.b = koin.get<SyncKeyValueStore>()
